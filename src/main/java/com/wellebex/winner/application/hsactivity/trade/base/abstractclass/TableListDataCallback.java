@@ -1,0 +1,35 @@
+package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.winner.application.hsactivity.trade.base.paging.TradeDataCallback;
+import com.wellebex.winner.net.RequestSender;
+
+/**
+ * Paging callback for WinnerTradeTableListPage. It writes paging parameters onto the page's stored
+ * packet and sends it.
+ */
+class TableListDataCallback extends TradeDataCallback {
+    final WinnerTradeTableListPage page;
+    
+    TableListDataCallback(final WinnerTradeTableListPage page){
+        this.page = page;
+    }
+
+    @Override
+    protected void onRequestPage(int page, String pageNum, String recordNum) {
+        // Binding null only clears the page's column index list before the new page arrives.
+        this.page.bindQuery((TradeQuery)null);
+        // packet is set by sendRequest, so a page can only be requested after sendRequest has
+        // stored one.
+        this.page.packet.setInfoByParam("position_str", pageNum);
+        this.page.packet.setInfoByParam("request_num", recordNum);
+        RequestSender.send(this.page.packet, this.page.mHandler, true);
+        this.page.listView.setPageState(page, true, true);
+    }
+
+    @Override
+    protected void onRefreshFinished() {
+        this.page.listView.finishRefresh();
+    }
+    
+}

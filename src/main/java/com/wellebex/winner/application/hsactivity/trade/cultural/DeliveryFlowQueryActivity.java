@@ -1,0 +1,62 @@
+package com.wellebex.winner.application.hsactivity.trade.cultural;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.account.ExchangeManager;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+import com.wellebex.winner.network.RequestSender;
+
+/**
+ * 提货流水查询
+ */
+public class DeliveryFlowQueryActivity extends TradeAbstractListActivity {
+	@Override
+	protected boolean queryDeliveryFlow() {
+		showProgressDialog();
+		// 103 is the default. Market select 3 gives 112, 2 gives 111, and any other value gives
+		// 103.
+		int queryFlag = 103;
+		int exchangeType;
+		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
+			exchangeType = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+					.getAccountConfig().getMarketSelect();
+		} else {
+			// With no current session, the market is treated as 1, so the flag stays 103.
+			exchangeType = 1;
+		}
+		if (exchangeType == 3) {
+			queryFlag = 112;
+		} else if (exchangeType == 2) {
+			queryFlag = 111;
+		}
+		TradeQuery packet = new TradeQuery(queryFlag, 307);
+		packet.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeManager()
+				.getCurrentSession().getDefaultStockAccount()); // 股东
+		RequestSender.sendRequest(packet, listHandler, true);
+		return true;
+	}
+
+	@Override
+	public void onWellebexCreate(Bundle savedInstanceState) {
+		functionId = 307;
+		setContentView(R.layout.trade_stocklist_activity);
+		super.onWellebexCreate(savedInstanceState);
+		
+		// functionId is assigned before super.onWellebexCreate, but functionKey only after it.
+		functionKey="1-21-41";
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The query reruns on every resume while logged in, so the list refreshes and the progress
+		// dialog shows each time.
+		if (ExchangeManager.isLoggedIn()) {
+
+			queryDeliveryFlow();
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package com.wellebex.winner.application.hsactivity.trade.newstock;
+
+import android.view.View;
+
+import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.account.ExchangeManager;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+import com.wellebex.winner.application.launcher.ActivityLauncher;
+
+/**
+ * Same popup menu handling as EntrustPageClickListener, for the query page.
+ */
+class QueryPageClickListener implements View.OnClickListener {
+	
+	
+	QueryPageClickListener(final WinnerYuyueQueryPage d){
+		page = d;
+	}
+	final WinnerYuyueQueryPage page;
+
+	public void onClick(final View v) {
+
+		// click event
+		switch (v.getId()) {
+		case R.id.trade_stock_button:
+			// Only the first trade kind that matches launches. If none match, the popup stays
+			// open.
+			ExchangeManager em = WinnerApplication.getInstance().getTradeManager().getExchangeManager();
+			if (em.isGeneralTrade()) {
+				page.popupWindow.dismiss();// 取消popupWindow
+				ActivityLauncher.launch(page, "1-21-4");
+			} else if (em.isMarginTrade()) {
+				page.popupWindow.dismiss();// 取消popupWindow
+				ActivityLauncher.launch(page, "1-21-9");
+			} else if (em.isOptionTrade()) {
+				page.popupWindow.dismiss();// 取消popupWindow
+				ActivityLauncher.launch(page, "1-21-24");
+			}
+			break;
+
+		case R.id.trade_more_button:
+			page.popupWindow.dismiss();// 取消popupWindow
+			ActivityLauncher.launch(page, "1-21-32");
+			break;
+		case R.id.trade_pop_button:
+			// Shows the popup only when it exists and is hidden.
+			if (page.popupWindow != null
+					&& page.popupWindow.isShowing() == false) {
+				page.popupWindow
+						.showAsDropDown(AbstractActivity.titleWidget);
+			}
+			break;
+		}
+	}
+}

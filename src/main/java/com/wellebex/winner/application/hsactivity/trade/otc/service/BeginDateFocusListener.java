@@ -1,0 +1,27 @@
+package com.wellebex.winner.application.hsactivity.trade.otc.service;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustField;
+
+/**
+ * Opens the begin-date picker when the field gains focus. Losing focus does nothing.
+ */
+class BeginDateFocusListener implements View.OnFocusChangeListener
+{
+    final OTCServiceEntrustView entrustView;
+
+    BeginDateFocusListener(final OTCServiceEntrustView entrustView) {
+        this.entrustView = entrustView;
+    }
+
+    @Override
+    public void onFocusChange(final View view, final boolean hasFocus) {
+        if (hasFocus) {
+            // The keyboard is dismissed before the dialog opens, so the date comes from the picker
+            // and not from typing.
+            this.entrustView.entrustHost.getEntrustPage().disposeKeyBoard();
+            this.entrustView.entrustHost.getEntrustPage().showDateDialog(EntrustField.begindate);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.wellebex.winner.application.hsactivity.trade.refinance.convention;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceConventionHisContractQuery;
+import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.application.hsactivity.trade.stock.TradeWithDateActivity;
+import com.wellebex.winner.network.RequestSender;
+
+public class ConventionHisContractActivity extends TradeWithDateActivity
+{
+    @Override
+    protected boolean requestHistoryData() {
+        showProgressDialog();
+        // Both dates are taken from the views as text and passed on unchanged. Empty text is sent
+        // empty.
+        final String string = beginDateView.getText().toString();
+        final String string2 = endDateView.getText().toString();
+        final RefinanceConventionHisContractQuery refinanceConventionHisContractQuery = new RefinanceConventionHisContractQuery();
+        refinanceConventionHisContractQuery.setBeginDate(string);
+        refinanceConventionHisContractQuery.setEndDate(string2);
+        RequestSender.sendQuery(refinanceConventionHisContractQuery, queryHandler, true);
+        return false;
+    }
+
+    @Override
+    public void onWellebexCreate(final Bundle bundle) {
+        // functionId and the layout are set before super.onWellebexCreate, so the base setup sees
+        // them. menuId is assigned only after super returns.
+        this.functionId = 9091;
+        setContentView(R.layout.trade_stocklist_activity);
+        super.onWellebexCreate(bundle);
+        this.menuId = "1-21-22-2-10";
+    }
+}

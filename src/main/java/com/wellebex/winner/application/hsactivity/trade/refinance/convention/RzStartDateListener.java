@@ -1,0 +1,22 @@
+package com.wellebex.winner.application.hsactivity.trade.refinance.convention;
+
+import android.view.View;
+
+import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+
+/**
+ * Opens the date dialog for the start date field on the Rz page.
+ */
+class RzStartDateListener implements View.OnClickListener {
+	
+	final ConventionRzActivity activity;
+	
+	RzStartDateListener(ConventionRzActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showDateDialog(EntrustField.start_date);
+	}
+}

@@ -1,0 +1,113 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.margin.MarginEntrustConfirmPacket;
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustConfirmPacket;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
+import com.wellebex.winner.model.EntrustResult;
+import com.wellebex.winner.network.RequestSender;
+import com.wellebex.winner.util.AccountUtils;
+import com.wellebex.winner.util.CommonUtils;
+
+public class StockMarketBuyActivity extends BuyEntrustActivity {
+
+	/**
+	 * After each result, entrust props are reloaded for the current exchange type and the view is
+	 * refreshed with "1".
+	 */
+	@Override
+	protected void onTradeResult(EntrustResult result) {
+		super.onTradeResult(result);
+		CommonUtils.loadEntrustProps(entrustView.getExchangeType(), this, false);
+		refreshView("1");
+	}
+
+	@Override
+	protected String getEntrustNo(INetworkEvent event) {
+		String entrustNo = "";
+		if (AccountUtils.isMarginAccount()) {
+			MarginEntrustConfirmPacket mPacket = new MarginEntrustConfirmPacket(event.getMessageBody());
+	        entrustNo = mPacket.getEntrustNo();
+		} else {
+			EntrustConfirmPacket packet = new EntrustConfirmPacket(event.getMessageBody());
+			entrustNo = packet.getEntrustNo();
+		}
+		return entrustNo;
+	}
+
+	@Override
+	public CharSequence getCustomeTitle() {
+		return "市价买入"; 
+	}
+	
+	@Override
+	protected void sendEntrustRequest() {
+		RequestSender.sendEntrustQuery(dataHandler, null, AccountUtils.isMarginAccount());
+	}
+	
+	@Override
+	public void onWellebexCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.trade_stock_marketbuy_activity);
+		super.onWellebexCreate(savedInstanceState);
+		setEntrustTitle(0, "市价买入");
+		// The price field is disabled here; submitOrder always sends price "1".
+		priceEnabled = false;
+		if ( WinnerApplication.getInstance().getConfig().isCommodityTrade()|| WinnerApplication.getInstance().getConfig().isBulkCommodity()){
+			entrustView.setCodeLabel("商品代码");
+			entrustView.setNameLabel("商品名称");
+		}
+	}
+	
+	@Override
+	protected void submitOrder() {
+		// Nothing is sent when checkInput fails.
+		if ( !checkInput()) {
+			return;
+		}
+		TradePacket packet = null;
+		boolean isVfund = false;
+		// Confirm flag "1" is added only when function 1-27 is enabled and the market type is Z or
+		// S.
+		if(WinnerApplication.getInstance().getConfig().hasFunction("1-27") && ("Z".equals(marketType) || "S".equals(marketType))) {
+			isVfund = true;
+		}
+		if (AccountUtils.isMarginAccount()) {
+			MarginEntrustConfirmPacket mPacket = new MarginEntrustConfirmPacket();
+			mPacket.setExchangeType(entrustView.getExchangeType());
+			mPacket.setStockCode(entrustView.getStockCode());
+			mPacket.setEntrustAmount(entrustView.getAmount());
+			// A fixed price of "1" is sent instead of a user-entered price.
+			mPacket.setEntrustPrice("1");
+			mPacket.setEntrustBs("1");
+			// The layout's entrust view must be a TradeMarketEntrustView, or this cast throws
+			// ClassCastException. The prop comes from that view, not a fixed value.
+			mPacket.setEntrustProp(((TradeMarketEntrustView) entrustView).getEntrustProp());
+			mPacket.setStockAccount(entrustView.getStockAccount());
+			if (isVfund) {mPacket.setConfirmFlag("1");}
+            packet = mPacket;
+		} else {
+			EntrustConfirmPacket enPacket = new EntrustConfirmPacket();
+			enPacket.setExchangeType(entrustView.getExchangeType());
+			enPacket.setStockCode(entrustView.getStockCode());
+			enPacket.setEntrustAmount(entrustView.getAmount());
+			enPacket.setEntrustPrice("1");
+			enPacket.setEntrustBs("1");
+			enPacket.setEntrustProp(((TradeMarketEntrustView) entrustView).getEntrustProp());
+			enPacket.setStockAccount(entrustView.getStockAccount());
+			// The risk-match flag goes only in the non-margin packet, and only when 1-21-4-27 is
+			// enabled.
+			if (WinnerApplication.getInstance().getConfig().hasFunction("1-21-4-27")) {
+				enPacket.setEligRiskmatchFlag(riskmatchFlag);
+			}
+			if (isVfund) {enPacket.setConfirmFlag("1");}
+            packet = enPacket;
+		}
+		submitPacket(packet);
+	}
+}

@@ -1,0 +1,24 @@
+package com.wellebex.winner.application.hsactivity.trade.stockrepurchase;
+
+import android.content.Intent;
+import android.view.View;
+
+class NormalAddClickListener implements View.OnClickListener {
+	final RepurchaseNormalEntrustPage page;
+	NormalAddClickListener(RepurchaseNormalEntrustPage page){
+		this.page = page;
+	}
+	@Override
+	public void onClick(View v) {
+		// Needs a chosen product kind. Request code 300 matches the result check on return.
+		if(page.view!=null&&page.view.getProductKind()!=null){
+			Intent intent = new Intent();
+			intent.putExtra("srp_kind_days", page.view.getProductKind().getSrpKindDays());
+			intent.putExtra("srp_kind", page.srpKind);
+			intent.putExtra("srp_kind_code", page.view.getProductKind().getSrpKindCode());
+			intent.setClass(page, RepurchaseNormalAddActivity.class);
+			page.startActivityForResult(intent,
+					300);
+		}
+	}
+}

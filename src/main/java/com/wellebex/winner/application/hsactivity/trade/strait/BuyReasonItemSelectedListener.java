@@ -1,0 +1,43 @@
+package com.wellebex.winner.application.hsactivity.trade.strait;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+
+class BuyReasonItemSelectedListener implements AdapterView.OnItemSelectedListener
+{
+
+    private final StraitBuyActivity straitBuyActivity;
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
+    {
+		// The casts require the selected row to be a TextView whose text is a String.
+		String s = (String) ((TextView) view).getText();
+		if(s.equals("订立")){
+	        this.straitBuyActivity.setValue(EntrustField.maxcanlable, "最大可订");
+	    	this.straitBuyActivity.setValue(EntrustField.maxcanamount, "- -");
+	    	this.straitBuyActivity.queryMaxAmount();
+		}else{
+						this.straitBuyActivity.setValue(EntrustField.maxcanlable, "最大可转");
+			// Other reasons refresh the amount only once a list row is loaded into mTradeQuery.
+			// Without one, only the label changes.
+			if (this.straitBuyActivity.mTradeQuery != null) {
+				
+				this.straitBuyActivity.refreshMaxCanAmount();
+			}  
+					}
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> arg0)
+    {
+    }
+
+    BuyReasonItemSelectedListener(StraitBuyActivity straitBuyActivity)
+    {
+        this.straitBuyActivity = straitBuyActivity;
+    }
+}

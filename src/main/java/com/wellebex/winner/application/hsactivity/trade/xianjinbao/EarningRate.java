@@ -1,0 +1,43 @@
+package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewIncome;
+import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
+
+/**
+ * 
+ * <pre>
+ * 类说明：
+ * 收益率查询
+ * </pre>
+ * 
+ * 
+ */
+public class EarningRate extends TradeListActivity<SixInfoViewIncome> {
+
+    /**
+     * Function 7413 with fund type "m" and a request count of 10. The reply goes to the base
+     * handler.
+     */
+    private void queryEarningRate() {
+        showProgressDialog();
+        TradeQuery packet = new TradeQuery(
+                103, 7413);
+        packet.setInfoByParam("ofund_type", "m");
+        packet.setInfoByParam("request_num", "10");
+
+        com.wellebex.winner.net.RequestSender.sendTradeQueryWithCode(packet, handler, true, "01");
+    }
+
+    @Override
+    public void onWellebexCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.trade_list_six_info_activity);
+        super.onWellebexCreate(savedInstanceState);
+        // Set after super.onWellebexCreate, but before the query is sent.
+        functionId = 7413;
+        queryEarningRate();
+    }
+}
