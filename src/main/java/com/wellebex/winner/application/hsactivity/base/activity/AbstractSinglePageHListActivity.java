@@ -28,7 +28,7 @@ import com.wellebex.winner.application.hsactivity.quote.sort.AutoSortRequest;
 import com.wellebex.winner.application.widget.HListView;
 import com.wellebex.winner.application.widget.HListScrollListener;
 import com.wellebex.winner.model.EntrustResult;
-import com.wellebex.winner.model.StockInfo;
+import com.wellebex.armo.quote.StockInfo;
 import com.wellebex.winner.network.AutoRequestManager;
 import com.wellebex.winner.push.QuoteEventListener;
 import com.wellebex.winner.util.StockNavigator;
@@ -192,7 +192,7 @@ public abstract class AbstractSinglePageHListActivity extends
 		startIndex = 0;
 		pageSize = 20;
 		updateTotalCount();
-		String quote_sort_order = WinnerApplication.getInstance().getConfig().getValue(
+		String quote_sort_order = WinnerApplication.getInstance().getRuntimeConfig().getValue(
 				"quote_sort_order");
 		// When quote_sort_order is configured, sorting starts descending with sortDirection 1.
 		// buildTitle shows no arrow for that pair.
@@ -358,7 +358,7 @@ public abstract class AbstractSinglePageHListActivity extends
 		String value;
 		int flag;
 		fieldNames.clear();
-		value = WinnerApplication.getInstance().getConfig().getValue(
+		value = WinnerApplication.getInstance().getRuntimeConfig().getValue(
 				"quote_sort_order");
 		if (sortFieldIds != null) {
 			for (int index = 0; index < sortFieldIds.length; index++) {
@@ -389,8 +389,8 @@ public abstract class AbstractSinglePageHListActivity extends
 
 	protected void loadListSize() {
 		// The config value is cast to short, so values above 32767 wrap.
-		this.pageSize = (short) this.getWinnerApplication().getConfig()
-				.getIntValue("list_size");
+		this.pageSize = (short) this.getWinnerApplication().getRuntimeConfig()
+				.getInt("list_size");
 	}
 
 	/**
@@ -401,7 +401,7 @@ public abstract class AbstractSinglePageHListActivity extends
 		String sortOrderName;
 		fieldNames.clear();
 		sortLabel = "";
-		sortOrderName = WinnerApplication.getInstance().getConfig().getValue(
+		sortOrderName = WinnerApplication.getInstance().getRuntimeConfig().getValue(
 				"quote_sort_order");
 
 		if (sortFieldIds != null) {
@@ -488,7 +488,7 @@ public abstract class AbstractSinglePageHListActivity extends
 					+ (null != secuType3 ? secuType3.total : emptyCount);
 			secuType = QuoteSimpleInitPacket.getInstance().getSecuType(4613);
 			if (null != secuType) {
-				if (this.getWinnerApplication().getConfig()
+				if (this.getWinnerApplication().getRuntimeConfig()
 						.getValue("szmarket_contain_sanban").equals("true")) {
 					this.totalCount += secuType.total;
 				}
@@ -521,7 +521,7 @@ public abstract class AbstractSinglePageHListActivity extends
 						+ (null != secuType ? secuType.total : emptyCount);
 				secuType = QuoteSimpleInitPacket.getInstance().getSecuType(4613);
 				if (null != secuType) {
-					if (this.getWinnerApplication().getConfig()
+					if (this.getWinnerApplication().getRuntimeConfig()
 							.getValue("szmarket_contain_sanban").equals("true")) {
 						this.totalCount += secuType.total;
 					}
@@ -535,7 +535,7 @@ public abstract class AbstractSinglePageHListActivity extends
 	 * sortOrder 0; any other value shows ↓. An empty sortLabel leaves the header untouched.
 	 */
 	protected String buildTitle() {
-		String tradeMarket = WinnerApplication.getInstance().getConfig().getValue(
+		String tradeMarket = WinnerApplication.getInstance().getRuntimeConfig().getValue(
 				"quote_sort_order");
 
 		if (com.wellebex.winner.util.CommonUtils.isEmpty(tradeMarket)) {

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.base.activity;
 
 import android.view.View;
 
-import com.wellebex.winner.application.launch.ActivityLauncher;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.model.MenuItem;
 import com.wellebex.winner.util.DataSetHolder;
 

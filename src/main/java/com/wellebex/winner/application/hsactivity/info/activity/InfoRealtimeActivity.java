@@ -21,7 +21,7 @@ import com.wellebex.winner.application.hsactivity.base.items.ColligateInfoTitleV
 import com.wellebex.winner.application.hsactivity.info.adapter.ExpandInfoAdapter;
 import com.wellebex.winner.application.hsactivity.info.adapter.TitleInfoAdapter;
 import com.wellebex.winner.application.hsactivity.info.item.ExpandInfoTitleView;
-import com.wellebex.winner.application.launcher.ActivityLauncher;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.config.function.FunctionItem;
 import com.wellebex.winner.network.ComboPacketSender;
 import com.wellebex.winner.network.RequestSender;
@@ -110,7 +110,7 @@ public class InfoRealtimeActivity extends AbstractActivity {
 			Map itemMap = (Map) parent.getAdapter().getItem(position);
 			intent.putExtra("publish_index_key",
 					String.valueOf(itemMap.get("publishIndexKey")));
-			ActivityLauncher.start(InfoRealtimeActivity.this, "1-21-1", intent);
+			ActivityLauncher.start(InfoRealtimeActivity.this, "1-18-4", intent);
 		}
 	};
 
@@ -121,7 +121,7 @@ public class InfoRealtimeActivity extends AbstractActivity {
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			hideProgressDialog();
+			dismissProgressDialog();
 			INetworkEvent event = (INetworkEvent) msg.obj;
 			switch (event.getFunctionId()) {
 			case 20526:

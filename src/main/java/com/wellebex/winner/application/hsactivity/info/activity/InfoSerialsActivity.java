@@ -18,7 +18,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.base.items.ColligateInfoTitleView;
 import com.wellebex.winner.application.hsactivity.info.adapter.SerialInfoAdapter;
-import com.wellebex.winner.application.launcher.ActivityLauncher;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.application.widget.MovePageListView;
 import com.wellebex.winner.application.widget.PageNavigationListener;
 import com.wellebex.winner.network.ComboPacketSender;
@@ -97,12 +97,17 @@ public class InfoSerialsActivity extends AbstractActivity implements
 
 		pageController.setStart(0);
 		gestureDetector = new GestureDetector(this, gestureListener);
+		pageListView.setOnTouchListener(new View.OnTouchListener() {
+			public boolean onTouch(View v, MotionEvent event) {
+				return gestureDetector.onTouchEvent(event);
+			}
+		});
 
 		loadPage(0);
 	}
 
 	/**
-	 * Converts a row offset to a 1-based page number: offset 40 with pageSize 20 gives page 3.
+	 * Converts a row offset to the 1-based position of the page's first row: offset 40 gives 41.
 	 */
 	public void loadPage(int offset) {
 		showProgressDialog();
@@ -110,12 +115,12 @@ public class InfoSerialsActivity extends AbstractActivity implements
 		InfoIndexQuery packet = new InfoIndexQuery();
 		// The branch number is sent only when the extra is exactly "true" and a user is signed in.
 		if ("true".equals(branchNoSend)
-				&& WinnerApplication.getInstance().getUserSession().getCurrentUser() != null) {
-			packet.setInfoByParam("branch_no_send", WinnerApplication.getInstance().getUserSession().getCurrentUser().getBranchNo());
+				&& WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null) {
+			packet.setInfoByParam("branch_no_send", WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getBranchNo());
 		}
 		packet.setServiceNo(serviceNo);
 		packet.setStart(String
-				.valueOf(offset / pageSize + 1));
+				.valueOf(offset + 1));
 		// One extra row is requested (21 for 20). Its presence in the reply signals that a next
 		// page exists.
 		packet.setLimit(String.valueOf(pageSize + 1));
@@ -183,10 +188,10 @@ public class InfoSerialsActivity extends AbstractActivity implements
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			hideProgressDialog();
+			dismissProgressDialog();
 			INetworkEvent event = (INetworkEvent) msg.obj;
 			switch (event.getFunctionId()) {
-			case 20523:
+			case 20517:
 				InfoGetSerialNoPacket packet = new InfoGetSerialNoPacket(
 						event.getMessageBody());
 				int rowCount = packet.getRowCount();
@@ -215,6 +220,7 @@ public class InfoSerialsActivity extends AbstractActivity implements
 				// Drops the probe row from the count, so 21 rows become 20 shown entries.
 				if (rowCount == pageSize + 1) {
 					rowCount--;
+					packet.deleteRow(rowCount);
 				}
 
 				String serialNo[] = new String[rowCount];
@@ -248,8 +254,7 @@ public class InfoSerialsActivity extends AbstractActivity implements
 				final SerialInfoAdapter adapter;
 				adapter = new SerialInfoAdapter(getApplicationContext(),
 						ColligateInfoTitleView.class);
-				// The adapter gets the packet itself, whose probe row was not removed; only the
-				// arrays were cut to the page size.
+				// The adapter gets the packet itself, whose probe row was removed above.
 				adapter.setData(packet);
 				adapter.setItemBackgroundColor(getResources().getColor(
 						R.color.shallow_background_gray));
@@ -304,7 +309,7 @@ public class InfoSerialsActivity extends AbstractActivity implements
 			intent.putExtra("info_serial_no", pageSerialNos[position - 1]);
 
 			// 显示二级页面 资讯内容
-			ActivityLauncher.start(InfoSerialsActivity.this, "1-18-3", intent);
+			ActivityLauncher.start(InfoSerialsActivity.this, "1-18-4", intent);
 		}
 	};
 

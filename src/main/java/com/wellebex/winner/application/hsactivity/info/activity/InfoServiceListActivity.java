@@ -16,7 +16,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import com.wellebex.winner.application.hsactivity.info.adapter.InfoServiceItem;
 import com.wellebex.winner.application.hsactivity.info.adapter.SubServiceListAdapter;
 import com.wellebex.winner.application.hsactivity.info.item.InfoServiceItemView;
-import com.wellebex.winner.application.launcher.ActivityLauncher;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.application.widget.PageNavigationListener;
 import com.wellebex.winner.network.RequestSender;
 
@@ -185,7 +185,7 @@ public class InfoServiceListActivity extends AbstractActivity implements
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			hideProgressDialog();
+			dismissProgressDialog();
 
 			final INetworkEvent event = (INetworkEvent) msg.obj;
 			final InfoServiceNoQuery query;

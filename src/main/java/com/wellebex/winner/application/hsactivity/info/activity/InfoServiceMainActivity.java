@@ -21,10 +21,10 @@ import com.wellebex.winner.application.hsactivity.info.adapter.SubServiceListAda
 import com.wellebex.winner.application.hsactivity.info.item.InfoServiceHorizontalScrollView;
 import com.wellebex.winner.application.hsactivity.info.item.InfoServiceItemView;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
-import com.wellebex.winner.application.launcher.ActivityLauncher;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.application.widget.MovePageListView;
 import com.wellebex.winner.application.widget.PageNavigationListener;
-import com.wellebex.winner.data.EntrustResult;
+import com.wellebex.winner.model.EntrustResult;
 import com.wellebex.winner.network.RequestSender;
 
 import java.util.ArrayList;
@@ -393,7 +393,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	public Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			hideProgressDialog();
+			dismissProgressDialog();
 			INetworkEvent event = (INetworkEvent) msg.obj;
 			handleNetworkEvent(event);
 		}

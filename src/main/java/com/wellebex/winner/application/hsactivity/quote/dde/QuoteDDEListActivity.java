@@ -71,7 +71,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 		// The config is comma-separated "name-code" entries, e.g. "沪深A股-4097,上证A股-4353". Every
 		// entry, the watchlist one included, needs a "-" and a code that decodes, or the split or
 		// decode below throws.
-		String marketCodeString = getWinnerApplication().getParamConfig().getConfig("dde_market_type");
+		String marketCodeString = getWinnerApplication().getRuntimeConfig().getValue("dde_market_type");
 		String[] subStrs = marketCodeString.split(",");
 
 		//找出topMarketCount个，替换“更多”中的市场名称

@@ -376,7 +376,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 	 * @return
 	 */
 	private boolean isFzzqApp() {
-		String appType = WinnerApplication.getInstance().getParamConfig().getConfig("app_type");
+		String appType = WinnerApplication.getInstance().getRuntimeConfig().getValue("app_type");
 		return appType != null && appType.equals("fzzq");
 	}
 

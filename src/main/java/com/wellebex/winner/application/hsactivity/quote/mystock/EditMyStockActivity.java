@@ -94,9 +94,9 @@ public class EditMyStockActivity extends AbstractActivity {
 
 		}
 		if (nothingSelected) {
-			if (WinnerApplication.getInstance().getAppConfig().isProductVersion()) {
+			if (WinnerApplication.getInstance().getRuntimeConfig().isProductVersion()) {
 				Tools.showToast("请选中需删除的产品!");
-			} else if (WinnerApplication.getInstance().getAppConfig().isCommodityVersion()) {
+			} else if (WinnerApplication.getInstance().getRuntimeConfig().isCommodityVersion()) {
 				Tools.showToast("请选中需删除的商品!");
 			} else {
 				Tools.showToast("请选中需删除的股票!");
@@ -110,9 +110,9 @@ public class EditMyStockActivity extends AbstractActivity {
 
 	final void confirmDelete() {
 		String message = "是否删除选中的自选股？";
-		if (WinnerApplication.getInstance().getAppConfig().isProductMyStock()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isProductMyStock()) {
 			message = "是否删除选中的自选产品？";
-		} else if(WinnerApplication.getInstance().getAppConfig().isCommodityMyStock()){
+		} else if(WinnerApplication.getInstance().getRuntimeConfig().isCommodityMyStock()){
 			message = "是否删除选中的商品？";
 		}
 
@@ -152,8 +152,8 @@ public class EditMyStockActivity extends AbstractActivity {
 		// confirmed directly.
 		if("1".equals(ConfigHelper.getInstance(getApplicationContext()).getValue("mystockdefendtype"))){
 			String userinfo = null;
-			if(WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null){
-				userinfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo();
+			if(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null){
+				userinfo = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getFundAccount();
 			}
 			// Covers both no session and a session with empty user info.
 			if(TextUtils.isEmpty(userinfo)){
@@ -226,8 +226,8 @@ public class EditMyStockActivity extends AbstractActivity {
 		// Same rule as uploadToServer: this setting requires trade session user info.
 		if("1".equals(ConfigHelper.getInstance(getApplicationContext()).getValue("mystockdefendtype"))){
 			String userinfo = null;
-			if(WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null){
-				userinfo = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo();
+			if(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null){
+				userinfo = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getFundAccount();
 			}
         	if(TextUtils.isEmpty(userinfo)){
         		new AlertDialog.Builder(EditMyStockActivity.this)
@@ -275,7 +275,7 @@ public class EditMyStockActivity extends AbstractActivity {
 		deleteButton.setOnClickListener(clickListener);
 		selectAllCheckBox.setOnClickListener(clickListener);
 
-		if (getWinnerApplication().getAppConfig().isMyStockSyncHidden()) {
+		if (getWinnerApplication().getRuntimeConfig().isMyStockSyncHidden()) {
 
 			// INVISIBLE keeps the buttons' layout space.
 			findViewById(R.id.mystock_updown).findViewById(

@@ -13,8 +13,8 @@ import com.wellebex.winner.application.hsactivity.base.page.PageAdapter;
 import com.wellebex.winner.application.hsactivity.base.page.PageController;
 import com.wellebex.winner.model.EntrustResult;
 import com.wellebex.winner.model.MenuItem;
-import com.wellebex.winner.tools.CommonUtils;
-import com.wellebex.winner.tools.TradeRowFormatter;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.TradeRowFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class ArtsQuoteActicity extends AbstractSinglePageHListActivity
 	 */
 	@Override
 	public String[] getTabNames() {
-		final String[] markets = getWinnerApplication().getParamConfig().getConfig(
+		final String[] markets = getWinnerApplication().getRuntimeConfig().getValue(
 				"jys_market").split(",");
 		for (int index = 0; index < markets.length && index < maxTabCount; index++) {
 			final String[] submarkets = markets[index].split("-");
@@ -188,8 +188,8 @@ public class ArtsQuoteActicity extends AbstractSinglePageHListActivity
 		} else {
 			// Without the extra, the first configured market is used only while no title is set,
 			// so an earlier choice is kept.
-			final String[] markets = getWinnerApplication().getParamConfig()
-					.getConfig("jys_market").split(",");
+			final String[] markets = getWinnerApplication().getRuntimeConfig()
+					.getValue("jys_market").split(",");
 
 			if (title == null || title.equals("")) {
 				title = markets[0].split("-")[0];

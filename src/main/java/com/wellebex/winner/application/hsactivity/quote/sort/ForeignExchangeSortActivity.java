@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.base.page.PageAdapter;
 import com.wellebex.winner.application.hsactivity.base.page.PageController;
 import com.wellebex.winner.model.EntrustResult;
 import com.wellebex.winner.model.MenuItem;
-import com.wellebex.winner.tools.TradeRowFormatter;
+import com.wellebex.winner.util.TradeRowFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -59,7 +59,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity implements
 	 */
 	@Override
 	public String[] getTabNames() {
-		futuresMarkets = getWinnerApplication().getParamConfig().getConfig(
+		futuresMarkets = getWinnerApplication().getRuntimeConfig().getValue(
 				"futures_market").split("#");
 		final ArrayList<String> futuresNames = new ArrayList<String>();
 		for (int i = 0; i < futuresMarkets.length; i++) {

@@ -56,7 +56,7 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 	final void initSortColumns() {
 		this.titles = new String[] { "名称", "最新","涨跌", "涨幅", "昨收", "成交量", "成交额",
 			 "最高", "最低", "振幅","量比", "换手" };
-		String field_name_3 =    WinnerApplication.getInstance().getConfig().getValue("quote_sort_order");
+		String field_name_3 =    WinnerApplication.getInstance().getRuntimeConfig().getValue("quote_sort_order");
 		
 		// The 涨幅 column's sort id is 10058 only when "quote_sort_order" is exactly "1". An empty
 		// value or any other value gives 10057.
@@ -84,7 +84,7 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
           // With no "market_name" extra, a title set earlier is kept. The first configured market
           // is used only when the title is empty.
           if(marketName == null){
-        	  String[] markets2show =  getWinnerApplication().getConfig().getValue("sort_market").split(",");
+        	  String[] markets2show =  getWinnerApplication().getRuntimeConfig().getValue("sort_market").split(",");
         	  if (this.title == null || this.title.equals("")) {
 	              this.title = markets2show[0].split("-")[0];
 				  // Short.decode accepts decimal, 0x-hex or leading-0 octal. The code must fit in
@@ -119,7 +119,7 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 		// The first markets become tabs, the rest go into the "other" menu.
 		{
 
-			String[] markets =  getWinnerApplication().getConfig().getValue("sort_market").split(",");
+			String[] markets =  getWinnerApplication().getRuntimeConfig().getValue("sort_market").split(",");
 
 			for (int i = 0; i < markets.length && i < maxTabCount; i++) {
 				String market = markets[i];

@@ -65,7 +65,7 @@ public class QuotationActivity extends AbstractSinglePageHListActivity
 
 			// Tabs follow the same "name-code" rules as the other ranking lists. The first three
 			// entries become tabs, and any further entries go into the "其他" menu at tab index 3.
-			String[] markets = getWinnerApplication().getConfig().getValue("sort_market").split(",");
+			String[] markets = getWinnerApplication().getRuntimeConfig().getValue("sort_market").split(",");
 
 			for (int i = 0; i < markets.length && i < maxTabCount; i++) {
 				String market = markets[i];

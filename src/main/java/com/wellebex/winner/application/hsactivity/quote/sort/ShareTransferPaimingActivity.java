@@ -41,7 +41,7 @@ public class ShareTransferPaimingActivity extends AbstractSinglePageHListActivit
     private void ensureMoreMenu() {
   	  	// A title set earlier is kept, and the first configured market is used only when the title
   	  	// is empty. This method does not read the intent.
-  	  	String[] markets2show =  getWinnerApplication().getConfig().getValue("share_transfer_market").split(",");
+  	  	String[] markets2show =  getWinnerApplication().getRuntimeConfig().getValue("share_transfer_market").split(",");
   	  	if (this.title == null || this.title.equals("")) {
               this.title = markets2show[0].split("-")[0];
 		      this.functionId = Short.decode(markets2show[0].split("-")[1]).shortValue();
@@ -63,7 +63,7 @@ public class ShareTransferPaimingActivity extends AbstractSinglePageHListActivit
 		// With exactly one market more than the tab limit all markets become tabs; otherwise the rest go into the "other" menu.
 		{
 
-			String[] markets =  getWinnerApplication().getConfig().getValue("share_transfer_market").split(",");
+			String[] markets =  getWinnerApplication().getRuntimeConfig().getValue("share_transfer_market").split(",");
 			
 			// With exactly maxTabCount+1 entries (4), all of them become tabs and no "其他" tab is
 			// added. Otherwise the first three become tabs, so the config needs at least three

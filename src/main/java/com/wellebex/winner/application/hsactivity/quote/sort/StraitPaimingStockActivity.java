@@ -48,7 +48,7 @@ public class StraitPaimingStockActivity extends AbstractSinglePageHListActivity
   	  // maxTabCount when absent from tabNames.
   	  int index = 0;
         if(marketName == null){
-      	  String[] markets2show =  getWinnerApplication().getConfig().getValue("sort_market").split(",");
+      	  String[] markets2show =  getWinnerApplication().getRuntimeConfig().getValue("sort_market").split(",");
       	  if (this.title == null || this.title.equals("")) {
 	              this.title = markets2show[0].split("-")[0];
 				  this.functionId = Short.decode(markets2show[0].split("-")[1]).shortValue();
@@ -87,7 +87,7 @@ public class StraitPaimingStockActivity extends AbstractSinglePageHListActivity
 		// The first markets become tabs, the rest go into the "other" menu.
 		{
 
-			String[] markets =  getWinnerApplication().getConfig().getValue("sort_market").split(",");
+			String[] markets =  getWinnerApplication().getRuntimeConfig().getValue("sort_market").split(",");
 
 			for (int i = 0; i < markets.length && i < maxTabCount; i++) {
 				String market = markets[i];

@@ -89,7 +89,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 
 		// The OTC module takes precedence. If both modules are enabled, only the OTC holding query
 		// is sent. If neither is enabled, nothing is sent.
-		if (WinnerApplication.getInstance().getFunctionConfig().isOtcEnabled()) {// 有场外模块
+		if (WinnerApplication.getInstance().getRuntimeConfig().isOtcSupported()) {// 有场外模块
 
 			OTCCustomerHoldingQuery packet = new OTCCustomerHoldingQuery();
 			packet.setExchangeType("O1");
@@ -99,7 +99,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 			// Both holding queries reply to queryCallback, not queryHandler, so their results go
 			// to SellQueryCallback.
 			RequestSender.sendRequest(packet, queryCallback, false);
-		} else if (WinnerApplication.getInstance().getFunctionConfig().isWjsEnabled()) {
+		} else if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {
 			PositionQueryPacket positionQueryPacket = new PositionQueryPacket();
 			positionQueryPacket.setExchangeType("WJS");
 			if (riskmatchFlag == null || riskmatchFlag == "") {
@@ -155,7 +155,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 	protected void queryHolding() {
 		// Same precedence as submitEntrust(String): OTC first, then WJS, and no query if neither
 		// is enabled.
-		if (WinnerApplication.getInstance().getFunctionConfig().isOtcEnabled()) {// 有场外模块
+		if (WinnerApplication.getInstance().getRuntimeConfig().isOtcSupported()) {// 有场外模块
 
 			queryFunctionId = 13008;
 			OTCCustomerHoldingQuery packet = new OTCCustomerHoldingQuery();
@@ -163,7 +163,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 			packet.setStockAccount(entrustView.getStockAccount());
 
 			RequestSender.sendRequest(packet, queryHandler, true);
-		} else if (WinnerApplication.getInstance().getFunctionConfig().isWjsEnabled()) {
+		} else if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {
 
 			queryFunctionId = 403;
 
@@ -193,7 +193,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 		if (validateEntrust()) {
 			// WJS is checked first here, the reverse of the holding queries. With both modules on,
 			// the holding comes from OTC but the sell goes to the exchange.
-			if (WinnerApplication.getInstance().getFunctionConfig().isWjsEnabled()) {// 委托卖出
+			if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {// 委托卖出
 				boolean needConfirm = false;
 				entrustFunctionId = 302;
 				// The confirm flag "1" is set only when function "1-27" is enabled. Otherwise no

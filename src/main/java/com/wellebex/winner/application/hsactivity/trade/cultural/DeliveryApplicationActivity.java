@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery;
 import com.wellebex.armo.sdk.common.busi.trade.cultural.DeliveryApplicationPacket;
 import com.wellebex.armo.sdk.common.busi.trade.stock.StockPositionQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.account.ExchangeManager;
+import com.wellebex.winner.model.ExchangeManager;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
@@ -67,7 +67,7 @@ public class DeliveryApplicationActivity extends EntrustBusiness implements Entr
 				CommonUtils.showToast("输入的代码不存在！");
 			} else {
 
-				ExchangeManager exchange = WinnerApplication.getInstance().getTradeManager()
+				ExchangeManager exchange = WinnerApplication.getInstance().getTradeSessionManager()
 						.getCurrentSession();
 				String exchangeType = packet.getExchangeType();
 				// Takes the first stock account (index 0) for the item's exchange type. It is kept

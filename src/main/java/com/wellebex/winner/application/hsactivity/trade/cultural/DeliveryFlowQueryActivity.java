@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.account.ExchangeManager;
+import com.wellebex.winner.model.ExchangeManager;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.network.RequestSender;
@@ -20,8 +20,8 @@ public class DeliveryFlowQueryActivity extends TradeAbstractListActivity {
 		// 103.
 		int queryFlag = 103;
 		int exchangeType;
-		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-			exchangeType = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null) {
+			exchangeType = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 					.getAccountConfig().getMarketSelect();
 		} else {
 			// With no current session, the market is treated as 1, so the flag stays 103.
@@ -33,7 +33,7 @@ public class DeliveryFlowQueryActivity extends TradeAbstractListActivity {
 			queryFlag = 111;
 		}
 		TradeQuery packet = new TradeQuery(queryFlag, 307);
-		packet.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeManager()
+		packet.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeSessionManager()
 				.getCurrentSession().getDefaultStockAccount()); // 股东
 		RequestSender.sendRequest(packet, listHandler, true);
 		return true;

@@ -167,7 +167,7 @@ public class GoldIntoApplyActivity extends EntrustBusiness implements EntrustAct
     {
         CulturalGoldIntoView view = new CulturalGoldIntoView(getEntrustPage());
         
-        supportMoneyTypes = WinnerApplication.getInstance().getParamConfig().getConfig("cultural_support_moneytype");
+        supportMoneyTypes = WinnerApplication.getInstance().getRuntimeConfig().getValue("cultural_support_moneytype");
         moneyTypes = supportMoneyTypes.split(",");
         
         if (moneyTypes != null)
@@ -218,7 +218,7 @@ public class GoldIntoApplyActivity extends EntrustBusiness implements EntrustAct
             RequestSender.requestCulturalBankList(getHandler());
             
             // The config is read again on each init, so moneyTypes follows the current setting.
-            moneyTypes = WinnerApplication.getInstance().getParamConfig().getConfig("cultural_support_moneytype").split(",");
+            moneyTypes = WinnerApplication.getInstance().getRuntimeConfig().getValue("cultural_support_moneytype").split(",");
             
             // The rate is only requested when a currency choice is offered.
             if (moneyTypes != null && moneyTypes.length > 1)

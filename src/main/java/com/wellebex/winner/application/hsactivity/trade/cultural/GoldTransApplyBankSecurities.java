@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.CulturalGoldTransBankView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.session.ExchangeManager;
+import com.wellebex.winner.model.ExchangeManager;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
@@ -55,7 +55,7 @@ public class GoldTransApplyBankSecurities extends EntrustBusiness implements Ent
         String s = getEntrustPage().getValue(EntrustField.fundpassword);
         
         
-        ExchangeManager exchangemanager = WinnerApplication.getInstance().getTradeManager().getCurrentExchange();
+        ExchangeManager exchangemanager = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
         
         //请求可用资金 
         if (405 == data.getFunctionId())
@@ -129,8 +129,8 @@ public class GoldTransApplyBankSecurities extends EntrustBusiness implements Ent
         transferpacket.setPassword(s);
         transferpacket.setMoneyType("2");
         // The fund account is taken from the current exchange session at submit time.
-        transferpacket.setFundAccount(WinnerApplication.getInstance().getTradeManager()
-                .getCurrentExchange().getFundAccount());
+        transferpacket.setFundAccount(WinnerApplication.getInstance().getTradeSessionManager()
+                .getCurrentSession().getFundAccount());
         transferpacket.setTransferDirection("2");
         transferpacket.setOccurBalance(balance);
 

@@ -78,7 +78,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         this.lastFundCode = this.fundCodeEdit.getText().toString();
         this.fundNameText.setText(this.fundQuote.getInfoByParam("fund_name"));
         this.fundNavText.setText(this.fundQuote.getInfoByParam("nav"));
-        String custId = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getClientType();
+        String custId = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getClientType();
         // The minimum is read only for investType 1 or 2. The default of 0 skips it.
         if ((this.investType == 1 || this.investType == 2) && custId != null) {
             // "0" or blank reads the individual minimum, anything else the institutional one
@@ -129,7 +129,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
      * Only "1" enables dividends. "0" and every other value give false.
      */
     protected boolean isDividendEnabled() {
-        String flag = WinnerApplication.getInstance().getParamConfig().getConfig("fund_dividend_flag");
+        String flag = WinnerApplication.getInstance().getRuntimeConfig().getValue("fund_dividend_flag");
         if (flag.equals("0")) {
             return false;
         }
@@ -195,7 +195,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         // assigned before this point. The check is skipped when the session already has is_choice
         // set to "true".
         if (needChoiceCheck()) {
-            String isChoice = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfoMap().get("is_choice");
+            String isChoice = (String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("is_choice");
             this.orderHelper = new FundChoiceHelper(this, this.handler);
             if (isChoice == null || !isChoice.equals("true")) {
                 this.orderHelper.checkChoice();
@@ -206,7 +206,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         this.fundCompany = intent.getStringExtra("fund_company");
         RequestSender.sendQuery(0, this.queryHandler);
         // The rights query is sent only when the contract sign type config is "1".
-        if (WinnerApplication.getInstance().getParamConfig().getConfig("trade_etc_contract_sign_type").equals("1")) {
+        if (WinnerApplication.getInstance().getRuntimeConfig().getValue("trade_etc_contract_sign_type").equals("1")) {
             queryEtcConventionRights();
         }
     }
@@ -214,7 +214,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     private void queryEtcConventionRights() {
         // Sent only while the session has no etcconvention_rights value, so the request is not
         // repeated once that value is present.
-        if (CommonUtils.isEmpty((CharSequence) ((String) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfoMap().get("etcconvention_rights")))) {
+        if (CommonUtils.isEmpty((CharSequence) ((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("etcconvention_rights")))) {
             RequestSender.sendRequest(new TradePacket(28594), this.queryCallback);
         }
     }

@@ -71,14 +71,14 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
         this.okButton.setOnClickListener(this);
         this.mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
         this.mSoftKeyBoardForEditText.setScrollView((ScrollView) findViewById(R.id.sv));
-        this.mSoftKeyBoardForEditText.registerEditText(this.cardNoEdit);
-        this.mSoftKeyBoardForEditText.registerEditText(this.mobileEdit);
+        this.mSoftKeyBoardForEditText.addEditText(this.cardNoEdit);
+        this.mSoftKeyBoardForEditText.addEditText(this.mobileEdit);
         ArrayAdapter<String> adapter = new ArrayAdapter(this, 17367048, new String[]{"[99]沪市TA"});
         adapter.setDropDownViewResource(17367049);
         this.companySpinner.setAdapter(adapter);
         // Stock accounts stored under key "1" are copied into an array for the adapter. An empty
         // list gives an empty spinner.
-        List<String> stringList = (List) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccountMap().get("1");
+        List<String> stringList = (List) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccountMap().get("1");
         String[] stockAccounts = new String[stringList.size()];
         for (int i = 0; i < stringList.size(); i++) {
             stockAccounts[i] = (String) stringList.get(i);

@@ -47,13 +47,13 @@ public class FundEtcContractAgreementSignActivity extends TradeAbstractActivity 
         this.submitButton.setOnClickListener(this);
         // Submit starts disabled. The agree checkbox listener is what controls it.
         this.submitButton.setEnabled(false);
-        this.agreementText.setText(WinnerApplication.getInstance().getParamConfig().getConfig("etc_agreement_doc_details"));
-        String clientRights = (String) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfoMap().get("client_rights");
+        this.agreementText.setText(WinnerApplication.getInstance().getRuntimeConfig().getValue("etc_agreement_doc_details"));
+        String clientRights = (String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("client_rights");
         // The agreement counts as signed when client_rights contains the configured tag. Otherwise
         // the status falls back to notSigned, which a successful sign earlier in this process may
         // have cleared.
         if (CommonUtils.isEmpty((CharSequence) clientRights)
-                || !clientRights.contains(WinnerApplication.getInstance().getParamConfig().getConfig("etc_agreement_right_tag"))) {
+                || !clientRights.contains(WinnerApplication.getInstance().getRuntimeConfig().getValue("etc_agreement_right_tag"))) {
             if (notSigned) {
                 this.statusText.setText("未签署");
             } else {
@@ -73,7 +73,7 @@ public class FundEtcContractAgreementSignActivity extends TradeAbstractActivity 
         if (notSigned) {
             showProgressDialog();
             CustomerAddAuthority packet = new CustomerAddAuthority();
-            packet.setClientRights(WinnerApplication.getInstance().getParamConfig().getConfig("etc_agreement_right_tag"));
+            packet.setClientRights(WinnerApplication.getInstance().getRuntimeConfig().getValue("etc_agreement_right_tag"));
             RequestSender.sendRequest(packet, this.signListener);
         }
     }

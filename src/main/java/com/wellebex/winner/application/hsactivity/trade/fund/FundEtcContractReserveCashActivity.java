@@ -67,7 +67,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 
     public CharSequence getCustomeTitle() {
         // The title comes from menu config for "1-21-15-5".
-        return WinnerApplication.getInstance().getMenuConfig().getMenuTitle("1-21-15-5");
+        return WinnerApplication.getInstance().getFunctionConfig().getTitle("1-21-15-5");
     }
 
     public void onClick(View v) {
@@ -98,14 +98,14 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
         this.okButton = (Button) findViewById(R.id.ok_btn);
         this.okButton.setOnClickListener(this);
         this.tipText = (TextView) findViewById(R.id.tip_text);
-        String tips = WinnerApplication.getInstance().getParamConfig().getConfig("econtract_prefund_prompt");
+        String tips = WinnerApplication.getInstance().getRuntimeConfig().getValue("econtract_prefund_prompt");
         if (!TextUtils.isEmpty(tips)) {
             // The config holds literal backslash-n sequences, which become real line breaks here.
             this.tipText.setText(tips.replace("\\n", "\n"));
         }
         this.mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
         this.mSoftKeyBoardForEditText.setScrollView((ScrollView) findViewById(R.id.sv));
-        this.mSoftKeyBoardForEditText.registerEditText(this.modifyEdit);
+        this.mSoftKeyBoardForEditText.addEditText(this.modifyEdit);
         // Loads the current reserved amount as soon as the screen is built.
         loadReserveCash();
     }

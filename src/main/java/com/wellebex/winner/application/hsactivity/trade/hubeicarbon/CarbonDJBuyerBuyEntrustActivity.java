@@ -199,7 +199,7 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
         addTab(0, "委托");
 
         // The account is read once at create. A later session change is not picked up here.
-        stockAccount = WinnerApplication.getInstance().getTradeCenter().getCurrentSession().getStockAccount();
+        stockAccount = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccount();
 
         hideFivePriceView();
     }

@@ -113,7 +113,7 @@ public class CarbonDJSellerApplyEntrustActivity extends EntrustBusiness implemen
     public void onSubmit() {
         CarbonDJSellerApplyEntrustPacket pkt = new CarbonDJSellerApplyEntrustPacket();
         // The account is read on every submit. An empty one stops the request with a toast.
-        String stockAccount = WinnerApplication.getInstance().getTradeCenter().getCurrentSession().getStockAccount();
+        String stockAccount = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccount();
         if(stockAccount == null || stockAccount.length() <= 0 ) {
             CommonUtils.showToast("交易账号不存在!");
         } else {

@@ -82,7 +82,7 @@ public class CarbonGoldTransBankSecurities extends EntrustBusiness implements
 				bl.add("[" + bankAccountQuery.getBankNo() + "]"
 						+ bankAccountQuery.getBankName());
 			}
-			WinnerApplication.getInstance().getTradeManager().getCurrentSession().setBankInfos(bankList);
+			WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().setBankInfos(bankList);
 			ArrayAdapter<String> priceAdapter = new ArrayAdapter<String>(
 					getContext(), android.R.layout.simple_spinner_item, bl);
 

@@ -95,13 +95,13 @@ public class CarbonModifyPwdView extends TradeEntrustMainView {
 		}
 
 		if (!getFieldValue(EntrustField.oldPWd).equals(
-				WinnerApplication.getInstance().getTradeManager().getCurrentSession().getPassword())) {
+				WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getPassword())) {
 			CommonUtils.showToast("您填写的旧密码有误，请重新填写！");
 			return false;
 		}
 
 		if (getFieldValue(EntrustField.newPwd).equals(
-				WinnerApplication.getInstance().getTradeManager().getCurrentSession().getPassword())) {
+				WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getPassword())) {
 			CommonUtils.showToast("您填写的新密码和旧密码一致,请重新填写");
 			return false;
 		}

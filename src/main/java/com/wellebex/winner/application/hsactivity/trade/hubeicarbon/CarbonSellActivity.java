@@ -221,7 +221,7 @@ public class CarbonSellActivity extends SellEntrustActivity {
 		WinnerApplication application = WinnerApplication.getInstance();
 		// Read once here; queryEnableAmount, queryHoldPosition and submitEntrust all send this
 		// stored value.
-		stockAccount = application.getTradeManager().getCurrentSession().getStockAccount();
+		stockAccount = application.getTradeSessionManager().getCurrentSession().getStockAccount();
 
 		initCarbonSpinner();
 	}

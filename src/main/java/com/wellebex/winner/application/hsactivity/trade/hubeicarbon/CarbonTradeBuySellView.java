@@ -41,7 +41,7 @@ public class CarbonTradeBuySellView extends TradeNormalEntrustView {
 		inflate(context, R.layout.trade_carbon_buysell_view, this);
 
 		WinnerApplication application = WinnerApplication.getInstance();
-		accountNo = application.getTradeManager().getCurrentSession().getStockAccount();
+		accountNo = application.getTradeSessionManager().getCurrentSession().getStockAccount();
 
 		initViews();
 	}

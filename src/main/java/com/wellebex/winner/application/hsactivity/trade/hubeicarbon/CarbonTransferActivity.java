@@ -203,7 +203,7 @@ public class CarbonTransferActivity extends EntrustBusiness implements EntrustAc
 		WinnerApplication application = WinnerApplication.getInstance();
 		// Read once when the entrust view is built; every query and submit after that uses this
 		// value.
-		stockAccount = application.getTradeManager().getCurrentSession().getStockAccount();
+		stockAccount = application.getTradeSessionManager().getCurrentSession().getStockAccount();
 		
 		return new CarbonTransferView(getEntrustPage());
 	}

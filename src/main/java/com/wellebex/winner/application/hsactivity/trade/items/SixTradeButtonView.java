@@ -85,8 +85,8 @@ public class SixTradeButtonView extends SixTradeView {
 	 */
 	protected boolean canCancel(TablePacket data) {
 		// 需要定位串时，定位串为空则不能撤单
-		return (WinnerApplication.getInstance().getTradeConfig().isCancelEnabled()
-				|| !WinnerApplication.getInstance().getTradeConfig().needsPositionStr() || !"".equals(data.getInfoByParam("position_str")
+		return (WinnerApplication.getInstance().getRuntimeConfig().isCancelEnabled()
+				|| !WinnerApplication.getInstance().getRuntimeConfig().needsPositionStr() || !"".equals(data.getInfoByParam("position_str")
 				.trim()));
 	}
 }

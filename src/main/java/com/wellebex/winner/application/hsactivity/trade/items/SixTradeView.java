@@ -11,7 +11,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.base.items.PageController;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 import com.wellebex.winner.tools.StockColors;
 
 /**

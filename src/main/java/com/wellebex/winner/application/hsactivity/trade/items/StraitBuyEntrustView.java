@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
-import com.wellebex.winner.tools.AmountChecker;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.AmountChecker;
+import com.wellebex.winner.util.CommonUtils;
 
 public class StraitBuyEntrustView extends TradeEntrustMainView {
 
@@ -62,7 +62,7 @@ public class StraitBuyEntrustView extends TradeEntrustMainView {
 				+ twoEdit.getText().toString();
 		amountSettingStr += "," + thirdEdit.getText().toString();
 		amountSettingStr += "," + fourEdit.getText().toString();
-		WinnerApplication.getInstance().getRuntimeConfig().setConfig(
+		WinnerApplication.getInstance().getRuntimeConfig().setValue(
 				"trade_available_amount", amountSettingStr);
 		loadAmountSettings();
 		amountRow.setVisibility(View.VISIBLE);
@@ -84,7 +84,7 @@ public class StraitBuyEntrustView extends TradeEntrustMainView {
 
 	private void loadAmountSettings() {
 		// 未设置时使用默认数量 50,100,300,500
-		String tradeAvailableStr = WinnerApplication.getInstance().getRuntimeConfig().getConfig(
+		String tradeAvailableStr = WinnerApplication.getInstance().getRuntimeConfig().getValue(
 				"trade_available_amount");
 		// With no stored setting, the defaults are 50, 100, 300 and 500.
 		if (TextUtils.isEmpty(tradeAvailableStr)) {

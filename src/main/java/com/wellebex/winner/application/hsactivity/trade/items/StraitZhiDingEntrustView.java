@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
-import com.wellebex.winner.tools.AmountChecker;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.AmountChecker;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * Entrust form with an allot number. Buy/sell direction is fixed, not chosen by the user.

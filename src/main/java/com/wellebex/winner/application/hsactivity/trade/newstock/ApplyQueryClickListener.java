@@ -24,7 +24,7 @@ class ApplyQueryClickListener implements View.OnClickListener {
 			page.showProgressDialog();
 
 			TradeQuery tradeQuery = new TradeQuery(103, 307);
-			String stockAccount = WinnerApplication.getInstance().getTradeManager().getExchangeManager()
+			String stockAccount = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 					.getStockAccount("O1", 0);
 			tradeQuery.setInfoByParam("exchange_type", "O1");
 			tradeQuery.setInfoByParam("stock_account", stockAccount);

@@ -27,16 +27,16 @@ class CancelConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			if (WinnerApplication.getInstance().getTradeConfig().isPrimaryTradeType()) {
+			if (WinnerApplication.getInstance().getRuntimeConfig().isPrimaryTradeType()) {
 				page.query = new TradeQuery(103, 28609);
 
-				if (WinnerApplication.getInstance().getTradeConfig().isPrimaryTradeType()) {
-					ExchangeManager manager = WinnerApplication.getInstance().getTradeManager()
-							.getExchangeManager();
+				if (WinnerApplication.getInstance().getRuntimeConfig().isPrimaryTradeType()) {
+					ExchangeManager manager = WinnerApplication.getInstance().getTradeSessionManager()
+							.getCurrentSession();
 					Map<String, String> accountMap = new HashMap<String, String>();
 					// With no client info, client_name and cancel_operator are sent as empty
 					// strings instead of being left out.
-					accountMap = manager.getClientInfo();
+					accountMap = manager.getUserInfoMap();
 					page.query.setInfoByParam("exchange_type", "O1");
 					if (accountMap != null) {
 						page.query.setInfoByParam("client_name",

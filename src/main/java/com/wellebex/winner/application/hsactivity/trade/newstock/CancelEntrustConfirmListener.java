@@ -36,7 +36,7 @@ class CancelEntrustConfirmListener implements DialogInterface.OnClickListener {
                         request = new TradeQuery(103, 28604);
                         // The cancel is sent with the "O1" account at index 0 of the current
                         // session. The reply goes to the page's responseHandler.
-                        String stockAcccount = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount("O1", 0);
+                        String stockAcccount = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccount("O1", 0);
                         request.setInfoByParam("exchange_type", "O1");
                         request.setInfoByParam("stock_account", stockAcccount);
                         request.setInfoByParam("stock_code", this.outer.tradeQuery.getInfoByParam("stock_code"));

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.tools.MessageHandler;
+import com.wellebex.winner.util.MessageHandler;
 
 class CancelEntrustHandler extends MessageHandler {
     final STJiaoGeApplyQuery outer;

@@ -25,7 +25,7 @@ class CancelQueryConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {
 			page.query = new TradeQuery(103, 28607);
-			if (WinnerApplication.getInstance().getTradeConfig().isPrimaryTradeType()) {
+			if (WinnerApplication.getInstance().getRuntimeConfig().isPrimaryTradeType()) {
 				Date date = new Date();
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 				String current_date = dateFormat.format(date);

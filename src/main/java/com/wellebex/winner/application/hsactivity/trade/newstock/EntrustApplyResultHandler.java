@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.handler.MessageHandler;
+import com.wellebex.winner.util.MessageHandler;
 
 /**
  * Shows the application result and replaces page.tradeQuery with the reply.

@@ -20,12 +20,12 @@ class EntrustConfirmDialogListener implements DialogInterface.OnClickListener {
 
 			// Without reservation support nothing is built or sent, and page.tradeQuery keeps its
 			// previous value.
-			if (WinnerApplication.getInstance().getTradeConfig().isYuyueSupported()) {
+			if (WinnerApplication.getInstance().getRuntimeConfig().isYuyueSupported()) {
 				page.tradeQuery = new TradeQuery(103, 28608);
-				if (WinnerApplication.getInstance().getTradeConfig().isYuyueSupported()) {
+				if (WinnerApplication.getInstance().getRuntimeConfig().isYuyueSupported()) {
 					// The account is looked up for exchange type "O1" at index 0, matching the
 					// exchange_type sent below.
-					String stockAccount = WinnerApplication.getInstance().getTradeManager().getExchangeManager().getStockAccount("O1", 0);
+					String stockAccount = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccount("O1", 0);
 					page.tradeQuery.setInfoByParam("exchange_type", "O1");// 交易所代码
 					page.tradeQuery.setInfoByParam("stock_code", page.productCodeEt.getText().toString());// 申购代码
 					// textValue1 to textValue5 are set by EntrustItemClickListener from the tapped

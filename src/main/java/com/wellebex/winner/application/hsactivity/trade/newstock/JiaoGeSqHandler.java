@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.newstock;
 import android.os.Message;
 
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.tools.MessageHandler;
+import com.wellebex.winner.util.MessageHandler;
 
 /**
  * 交割申请页面 交割申请Handler事件处理

@@ -37,7 +37,7 @@ class JiaoGeSqTextWatcher implements TextWatcher {
 		String productCode = this.outer.productCodeEdit.getText().toString();
 		if (!TextUtils.isEmpty(s) && productCode != null && !productCode.equals("") && productCode.length() >= 6) {
 			OTCCustomerHoldingQuery query = new OTCCustomerHoldingQuery();
-			String stock_account = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccount("O1", 0);
+			String stock_account = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccount("O1", 0);
 			query.setExchangeType("O1");
 			query.setStockAccount(stock_account);
 			query.setStockCode(productCode);

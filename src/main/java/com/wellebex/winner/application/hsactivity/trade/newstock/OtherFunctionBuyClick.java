@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.wellebex.winner.application.navigation.ActivityLauncher;
-import com.wellebex.winner.tools.AccountUtils;
+import com.wellebex.winner.util.AccountUtils;
 
 class OtherFunctionBuyClick implements DialogInterface.OnClickListener {
     final StockOtherFunctionActivity outer;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.tools.AccountUtils;
+import com.wellebex.winner.util.AccountUtils;
 
 class OtherFunctionBuyListener implements DialogInterface.OnClickListener {
     final StockOtherFunctionActivity outer;
@@ -21,7 +21,7 @@ class OtherFunctionBuyListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (AccountUtils.hasCurrentSession()) {
-            WinnerApplication.getInstance().getTradeManager().getCurrentSession().getSessionParams().put("corp_valid_flag", "0");
+            WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().put("corp_valid_flag", "0");
         }
         Intent intent = new Intent();
         intent.putExtra("trade_is_buy_key", true);

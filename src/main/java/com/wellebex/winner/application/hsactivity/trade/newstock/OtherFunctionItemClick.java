@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.newstock;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wellebex.winner.data.function.TradeItem;
+import com.wellebex.winner.config.function.TradeItem;
 
 class OtherFunctionItemClick implements AdapterView.OnItemClickListener {
     final StockOtherFunctionActivity outer;
@@ -17,6 +17,6 @@ class OtherFunctionItemClick implements AdapterView.OnItemClickListener {
         // Adapter items must be TradeItem. Their code and title are passed straight to
         // openFunction.
         TradeItem item = (TradeItem) adapterView.getAdapter().getItem(index);
-        this.outer.openFunction(item.getCode(), item.getTitle());
+        this.outer.openFunction(item.getId(), item.getTitle());
     }
 }

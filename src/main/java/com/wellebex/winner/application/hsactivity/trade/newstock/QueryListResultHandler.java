@@ -6,7 +6,7 @@ import android.widget.SimpleAdapter;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.handler.MessageHandler;
+import com.wellebex.winner.util.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;

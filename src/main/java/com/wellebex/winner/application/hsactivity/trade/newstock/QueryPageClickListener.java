@@ -3,10 +3,10 @@ package com.wellebex.winner.application.hsactivity.trade.newstock;
 import android.view.View;
 
 import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.account.ExchangeManager;
+import com.wellebex.winner.model.ExchangeManager;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.launcher.ActivityLauncher;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 
 /**
  * Same popup menu handling as EntrustPageClickListener, for the query page.
@@ -26,14 +26,14 @@ class QueryPageClickListener implements View.OnClickListener {
 		case R.id.trade_stock_button:
 			// Only the first trade kind that matches launches. If none match, the popup stays
 			// open.
-			ExchangeManager em = WinnerApplication.getInstance().getTradeManager().getExchangeManager();
-			if (em.isGeneralTrade()) {
+			ExchangeManager em = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
+			if (em.isGeneral()) {
 				page.popupWindow.dismiss();// 取消popupWindow
 				ActivityLauncher.launch(page, "1-21-4");
-			} else if (em.isMarginTrade()) {
+			} else if (em.isMargin()) {
 				page.popupWindow.dismiss();// 取消popupWindow
 				ActivityLauncher.launch(page, "1-21-9");
-			} else if (em.isOptionTrade()) {
+			} else if (em.isOption()) {
 				page.popupWindow.dismiss();// 取消popupWindow
 				ActivityLauncher.launch(page, "1-21-24");
 			}

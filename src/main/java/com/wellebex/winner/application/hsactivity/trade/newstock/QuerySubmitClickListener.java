@@ -17,7 +17,7 @@ class QuerySubmitClickListener implements View.OnClickListener {
 				// A fresh request is built each time. Without reservation support it is still
 				// sent, but without exchange or date parameters.
 				page.tradeQuery = new TradeQuery(103, 28607);
-				if (WinnerApplication.getInstance().getTradeConfig().isYuyueSupported()) {
+				if (WinnerApplication.getInstance().getRuntimeConfig().isYuyueSupported()) {
 					page.tradeQuery.setInfoByParam("exchange_type", "O1");// 交易所代码
 					page.tradeQuery.setInfoByParam("begin_date", page.startDateEt.getText().toString());// 起始日期
 					page.tradeQuery.setInfoByParam("end_date", page.endDateEt.getText().toString());// 结束日期

@@ -14,7 +14,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -135,7 +135,7 @@ public class STJiaoGeApplyQuery extends TradeListActivity<SixInfoButtonViewBsNam
 		activityId = "1-21-47-2";
 
 		// Requires a current trade account. The chained calls have no null check.
-		userType=WinnerApplication.getInstance().getTradeAccountManager().getCurrentAccount().getUserInfo().getUserType();
+		userType=WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getTradeType().getId();
 		autoQuery = true;
 	}
 

@@ -10,8 +10,8 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Abstr
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeListAdapter;
 import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.application.navigation.AppInfoManager;
-import com.wellebex.winner.menu.MenuItem;
-import com.wellebex.winner.model.function.TradeItem;
+import com.wellebex.winner.model.MenuItem;
+import com.wellebex.winner.config.function.TradeItem;
 import com.wellebex.winner.util.AccountUtils;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 
     private void refreshItem(TradeItem item) {
         item.getTitle();
-        if (AppInfoManager.getInstance().getActivityInfo(item.getId()) == null) {
+        if (AppInfoManager.getInstance().getFunctionMap().get(item.getId()) == null) {
         }
     }
 
@@ -46,8 +46,8 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
                 // The risk check applies only to stock accounts, and only when function 1-21-4-27
                 // is enabled. If the assessment is not valid, a dialog is shown and nothing is
                 // launched. The dialog buttons take over from there.
-                if (WinnerApplication.getInstance().getTradeAccountManager().getCurrentAccount().isStockAccount()) {
-                    if (WinnerApplication.getInstance().getAppConfig().isFunctionEnabled("1-21-4-27")) {
+                if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().isGeneral()) {
+                    if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-4-27")) {
                         if (!AccountUtils.isRiskAssessmentValid()) {
                             String title2 = "风险测评过期";
                             String message = "您的风险承受能力评测已经过期，请重新评测！";
@@ -74,8 +74,8 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
                 intent.putExtra("trade_is_buy_key", false);
             } else if (activityId.equals("1-21-4-3")) {
 
-                if (WinnerApplication.getInstance().getTradeAccountManager().getCurrentAccount().isStockAccount()) {
-                    if (WinnerApplication.getInstance().getAppConfig().isFunctionEnabled("1-21-4-27")) {
+                if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().isGeneral()) {
+                    if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-4-27")) {
                         if (!AccountUtils.isRiskAssessmentValid()) {
                             String title2 = "风险测评过期";
                             String message = "您的风险承受能力评测已经过期，请重新评测！";
@@ -119,7 +119,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
     }
 
     protected void setItems(ArrayList<TradeItem> items) {
-        tradeAdapter.setItems(items);
+        tradeAdapter.setData(items);
         tradeAdapter.notifyDataSetChanged();
     }
 
@@ -134,16 +134,16 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
         String type = getIntent().getStringExtra("type");
         ArrayList<TradeItem> list = null;
 
-        if (WinnerApplication.getInstance().getAppConfig().isCulturalExchange()) {
+        if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {
             if (type.equals("query")) {
-                list = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-4", "general_stock_query");
+                list = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-4", "general_stock_query");
             } else if (type.equals("query_hk")) {
-                list = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-39", "general_hugangtong_query");
+                list = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-39", "general_hugangtong_query");
             } else if (type.equals("hk_trade")) {
-                list = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-39", "general_hugangtong_trade");
+                list = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-39", "general_hugangtong_trade");
             } else {
-                list = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-4", "general_stock_trade");
-                ArrayList<TradeItem> list1 = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-4", "general_stock_other");
+                list = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-4", "general_stock_trade");
+                ArrayList<TradeItem> list1 = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-4", "general_stock_other");
                 if (list1 != null) {
                     // The "other" items are appended only when that list is non-null. The trade
                     // list itself is assumed non-null here.
@@ -152,14 +152,14 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
             }
         } else {
             if (type.equals("query")) {
-                list = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-4", "general_stock_query");
+                list = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-4", "general_stock_query");
             } else if (type.equals("query_hk")) {
-                list = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-39", "general_hugangtong_query");
+                list = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-39", "general_hugangtong_query");
             } else if (type.equals("hk_trade")) {
-                list = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-39", "general_hugangtong_trade");
+                list = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-39", "general_hugangtong_trade");
             } else {
-                list = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-4", "general_stock_trade");
-                ArrayList<TradeItem> list1 = getWinnerApplication().getFunctionManager().getFunctionItems(getMarketType(), "1-21-4", "general_stock_other");
+                list = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-4", "general_stock_trade");
+                ArrayList<TradeItem> list1 = getWinnerApplication().getFunctionConfig().getFunctions(getMarketType(), "1-21-4", "general_stock_other");
                 if (list1 != null) {
                     list.addAll(list1);
                 }
@@ -198,15 +198,15 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
      * both margin and option gives "margin".
      */
     protected final String getMarketType() {
-        boolean isFutures = getWinnerApplication().getTradeAccountManager().getCurrentAccount().isFuturesAccount();
-        boolean isMargin = getWinnerApplication().getTradeAccountManager().getCurrentAccount().isMarginAccount();
-        boolean isOption = getWinnerApplication().getTradeAccountManager().getCurrentAccount().isOptionAccount();
+        boolean isFutures = getWinnerApplication().getTradeSessionManager().getCurrentSession().isFutures();
+        boolean isMargin = getWinnerApplication().getTradeSessionManager().getCurrentSession().isMargin();
+        boolean isOption = getWinnerApplication().getTradeSessionManager().getCurrentSession().isOption();
         return isFutures ? "futures" : isMargin ? "margin" : isOption ? "option" : "general";
     }
 
     @Override
     public CharSequence getCustomeTitle() {
-        return WinnerApplication.getInstance().getFunctionManager().getFunctionTitle(
+        return WinnerApplication.getInstance().getFunctionConfig().getTitle(
                 getActivityId());
     }
 
@@ -220,7 +220,7 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
     public void onWellebexCreate(Bundle savedInstanceState) {
         // Without a current account the screen finishes before super runs. Later steps such as
         // getMarketType read the account directly.
-        if (getWinnerApplication().getTradeAccountManager().getCurrentAccount() == null) {
+        if (getWinnerApplication().getTradeSessionManager().getCurrentSession() == null) {
             finish();
             return;
         }
@@ -228,8 +228,8 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
         super.onWellebexCreate(savedInstanceState);
         // The adapter must exist before loadMenuItems, because setItems writes into it.
         tradeAdapter = new TradeListAdapter(this);
-        setTradeListAdapter(tradeAdapter);
-        setTradeItemClickListener(itemClickListener);
+        setFunctionAdapter(tradeAdapter);
+        setFunctionItemClickListener(itemClickListener);
         loadMenuItems();
     }
 

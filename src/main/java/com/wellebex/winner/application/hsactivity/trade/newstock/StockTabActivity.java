@@ -22,7 +22,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.StockBuyActivity;
 import com.wellebex.winner.application.hsactivity.trade.stock.StockSellActivity;
 import com.wellebex.winner.application.items.TabPagerAdapter;
 import com.wellebex.winner.application.navigation.AppInfoManager;
-import com.wellebex.winner.model.function.TradeItem;
+import com.wellebex.winner.config.function.TradeItem;
 
 import java.util.ArrayList;
 
@@ -58,10 +58,10 @@ public class StockTabActivity extends TradeAbstractActivity
      */
     private ArrayList<TradeItem> getTradeList()
     {
-        ArrayList<TradeItem> list = getWinnerApplication().getFunctionManager()
-                .getFunctionItems(getAccountType(), "1-21-4", "general_stock_trade");
-        ArrayList<TradeItem> list1 = getWinnerApplication().getFunctionManager()
-                .getFunctionItems(getAccountType(), "1-21-4", "general_stock_other");
+        ArrayList<TradeItem> list = getWinnerApplication().getFunctionConfig()
+                .getFunctions(getAccountType(), "1-21-4", "general_stock_trade");
+        ArrayList<TradeItem> list1 = getWinnerApplication().getFunctionConfig()
+                .getFunctions(getAccountType(), "1-21-4", "general_stock_other");
         if (list1 != null) {
             list.addAll(list1);
         }
@@ -115,7 +115,7 @@ public class StockTabActivity extends TradeAbstractActivity
         } else {
             // Only the sixth title's wording changes. The page behind it is
             // StockOtherFunctionActivity with type "other" in both cases.
-            if (WinnerApplication.getInstance().getAppConfig().isMarketPriceTradeEnabled()) {
+            if (WinnerApplication.getInstance().getRuntimeConfig().isMarketPriceTradeEnabled()) {
                 menuBar.setMenuTitles(new String[]{"持仓", "买入", "卖出", "撤单", "查询", "市价买卖"});
             } else {
                 menuBar.setMenuTitles(new String[]{"持仓", "买入", "卖出", "撤单", "查询", "其他"});
@@ -146,13 +146,13 @@ public class StockTabActivity extends TradeAbstractActivity
             buyIntent.removeExtra("stock_key");
         }
 
-        if (WinnerApplication.getInstance().getAppConfig().isCulturalExchange()) {//文交所
+        if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {//文交所
             buyIntent.setClass(this,
                     CulturalBuyActivity.class);
-        } else if (WinnerApplication.getInstance().getAppConfig().isCarbonExchange()) {//碳排放
+        } else if (WinnerApplication.getInstance().getRuntimeConfig().isCarbonExchange()) {//碳排放
             buyIntent.setClass(this,
                     CarbonBuyActivity.class);
-        }else if (WinnerApplication.getInstance().getAppConfig().isFinanceExchange()) {
+        }else if (WinnerApplication.getInstance().getRuntimeConfig().isFinanceExchange()) {
 
             buyIntent.setClass(this,
                     StockBuyActivity.class);
@@ -172,13 +172,13 @@ public class StockTabActivity extends TradeAbstractActivity
             featureIntent.removeExtra("stock_key");
         }
         Intent sellIntent = new Intent(featureIntent);
-        if (WinnerApplication.getInstance().getAppConfig().isCulturalExchange()) {//文交所
+        if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {//文交所
             sellIntent.setClass(this,
                     CulturalSellActivity.class);
-        } else if (WinnerApplication.getInstance().getAppConfig().isCarbonExchange()) {//碳排放
+        } else if (WinnerApplication.getInstance().getRuntimeConfig().isCarbonExchange()) {//碳排放
             sellIntent.setClass(this,
                     CarbonSellActivity.class);
-        }else if (WinnerApplication.getInstance().getAppConfig().isFinanceExchange()) {
+        }else if (WinnerApplication.getInstance().getRuntimeConfig().isFinanceExchange()) {
 
             sellIntent.setClass(this,
                     CulturalSellActivity.class);
@@ -224,7 +224,7 @@ public class StockTabActivity extends TradeAbstractActivity
     @Override
     public CharSequence getCustomeTitle() {
         return AppInfoManager
-                .getInstance().getActivityInfo(getActivityId()).getTitle();
+                .getInstance().getFunctionMap().get(getActivityId()).getTitle();
     }
 
     @Override

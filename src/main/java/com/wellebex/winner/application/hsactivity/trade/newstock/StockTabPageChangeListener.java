@@ -54,7 +54,7 @@ class StockTabPageChangeListener implements ViewPager.OnPageChangeListener {
             int currentItem = this.outer.viewPager.getCurrentItem();
             if (currentItem != this.outer.selectedIndex) {
                 // 页面标识为 "A"、"B"... 与下标对应
-                ((AbstractActivity) this.outer.activityManager.getActivity(String.valueOf((char) (this.outer.selectedIndex + 65)))).disposeKeyBoard();
+                ((AbstractActivity) this.outer.activityManager.getActivity(String.valueOf((char) (this.outer.selectedIndex + 65)))).closeMySoftKeyBoard();
                 this.outer.selectedIndex = currentItem;
             }
         }

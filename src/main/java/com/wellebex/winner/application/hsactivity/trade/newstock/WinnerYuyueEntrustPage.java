@@ -104,9 +104,9 @@ public class WinnerYuyueEntrustPage extends AbstractActivity {
 			tradeMoreButton = (Button) findViewById(R.id.trade_more_button);
 			if (tradeMoreButton != null) {
 				tradeMoreButton.setOnClickListener(tradeButtonListener);
-				if (WinnerApplication.getInstance().getTradeConfig().isPrimaryTradeType()) {
+				if (WinnerApplication.getInstance().getRuntimeConfig().isPrimaryTradeType()) {
 					tradeMoreButton.setText("更多交易 ");
-				} else if (WinnerApplication.getInstance().getTradeConfig().isSecondaryTradeType()) {
+				} else if (WinnerApplication.getInstance().getRuntimeConfig().isSecondaryTradeType()) {
 					tradeMoreButton.setText("更多交易 ");
 				}
 			}
@@ -161,7 +161,7 @@ public class WinnerYuyueEntrustPage extends AbstractActivity {
 
 		CommonUtils.setupButton(tradeStockButton);
 		if (searchBtn != null) {
-			if (WinnerApplication.getInstance().getTradeConfig().hidesSearchButton()) {
+			if (WinnerApplication.getInstance().getRuntimeConfig().isSearchHidden()) {
 				searchBtn.setVisibility(View.GONE);
 			}
 		}
@@ -172,7 +172,7 @@ public class WinnerYuyueEntrustPage extends AbstractActivity {
 		tradeQuery = new TradeQuery(103, 28606);
 		// Only the primary trade type sends exchange_type and stock_code, and it sends both as
 		// empty strings.
-		if (WinnerApplication.getInstance().getTradeConfig().isPrimaryTradeType()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isPrimaryTradeType()) {
 			tradeQuery.setInfoByParam("exchange_type", "");
 			tradeQuery.setInfoByParam("stock_code", "");
 		}

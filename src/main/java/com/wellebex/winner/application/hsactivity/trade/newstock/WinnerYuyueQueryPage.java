@@ -205,9 +205,9 @@ public class WinnerYuyueQueryPage extends AbstractActivity {
 			tradeMoreButton = (Button) findViewById(R.id.trade_more_button);
 			if (tradeMoreButton != null) {
 				tradeMoreButton.setOnClickListener(tradeButtonListener);
-				if (WinnerApplication.getInstance().getTradeConfig().isPrimaryTradeType()) {
+				if (WinnerApplication.getInstance().getRuntimeConfig().isPrimaryTradeType()) {
 					tradeMoreButton.setText("更多交易 ");
-				} else if (WinnerApplication.getInstance().getTradeConfig().isSecondaryTradeType()) {
+				} else if (WinnerApplication.getInstance().getRuntimeConfig().isSecondaryTradeType()) {
 					tradeMoreButton.setText("更多交易 ");
 				}
 			}
@@ -265,7 +265,7 @@ public class WinnerYuyueQueryPage extends AbstractActivity {
 		CommonUtils.setupButton(tradeStockButton);
 
 		if (searchBtn != null) {
-			if (WinnerApplication.getInstance().getTradeConfig().hidesSearchButton()) {
+			if (WinnerApplication.getInstance().getRuntimeConfig().isSearchHidden()) {
 				searchBtn.setVisibility(View.GONE);
 			}
 		}
@@ -274,7 +274,7 @@ public class WinnerYuyueQueryPage extends AbstractActivity {
 		// For the primary trade type the request carries exchange type "O1" and the default date
 		// range taken from the fields at that moment. The reply goes to queryHandler.
 		tradeQuery = new TradeQuery(103, 28607);
-		if (WinnerApplication.getInstance().getTradeConfig().isPrimaryTradeType()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isPrimaryTradeType()) {
 			tradeQuery.setInfoByParam("exchange_type", "O1");
 			tradeQuery.setInfoByParam("begin_date", startDateEt.getText()
 					.toString());

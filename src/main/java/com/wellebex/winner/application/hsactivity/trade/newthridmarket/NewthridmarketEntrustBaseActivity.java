@@ -28,7 +28,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.watcher.InputLengthWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
 /**
@@ -432,7 +432,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
         // null.
         if (null != accountSpinner.getAdapter()) {
             int count = accountSpinner.getAdapter().getCount();
-            CharSequence[][] accountData = WinnerApplication.getInstance().getTradeManager().getCurrentAccount()
+            CharSequence[][] accountData = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
                     .getStockAccounts();
             // Loops to the adapter count but indexes the account table, so the adapter must be
             // built from that same table, as loadAccountSpinner does. The first match wins, moves
@@ -544,7 +544,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 
     protected boolean isAccountLoaded() {
         // Only checks that the account table exists, not that it has rows.
-        if (WinnerApplication.getInstance().getTradeManager().getCurrentAccount().getStockAccounts() == null) {
+        if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts() == null) {
             showToast("请重新进入当前页面，获取股东账号");
             return false;
         }
@@ -572,8 +572,8 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
     protected void loadAccountSpinner() {
         CharSequence[][] accountData = WinnerApplication
                 .getInstance()
-                .getTradeManager()
-                .getCurrentAccount().getStockAccounts();
+                .getTradeSessionManager()
+                .getCurrentSession().getStockAccounts();
         if (null != accountData) {
             // Row 0 holds the market type and row 1 the account. The size comes from row 0, so row
             // 1 must be at least as long. Each item reads as market name, "-", account.

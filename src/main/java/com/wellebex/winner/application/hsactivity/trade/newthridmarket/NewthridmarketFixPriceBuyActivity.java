@@ -10,7 +10,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSpecialPropEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.SpecialPropListener;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 /**
  * 定价买入

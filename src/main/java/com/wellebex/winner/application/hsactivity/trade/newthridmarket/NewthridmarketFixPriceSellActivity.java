@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrus
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSpecialPropEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.SpecialPropListener;
 import com.wellebex.winner.model.EntrustResult;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 public class NewthridmarketFixPriceSellActivity extends SellEntrustActivity {
     /**

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.TradePagin
 import com.wellebex.winner.application.hsactivity.trade.items.NewThridmarketQuoteView;
 import com.wellebex.winner.application.hsactivity.trade.items.NewThridmarketTradeView;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.DataSetHolder;
+import com.wellebex.winner.util.DataSetHolder;
 
 /**
  * 新三版点击报价查询Activity

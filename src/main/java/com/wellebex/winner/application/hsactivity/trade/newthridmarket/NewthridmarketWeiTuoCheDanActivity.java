@@ -11,7 +11,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.items.NewThridmarketTradeView;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * 点击撤单

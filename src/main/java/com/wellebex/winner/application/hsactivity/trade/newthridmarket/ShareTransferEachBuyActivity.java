@@ -15,7 +15,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.adapter.RecordAdapter;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,7 +188,7 @@ public class ShareTransferEachBuyActivity extends
 		
 		agreementNoEt = (EditText) findViewById(R.id.agreementno_et); // 成交约定号
 		oppoSeatEt = (EditText) findViewById(R.id.duifangxiwei_et); // 对方席位
-		mSoftKeyBoardForEditText.attach(oppoSeatEt);
+		mSoftKeyBoardForEditText.addEditText(oppoSeatEt);
 
 		quoteQueryBtn = (ImageButton) findViewById(R.id.quote_query_bt);
 		quoteQueryBtn.setOnClickListener(quoteQueryClickListener);
@@ -199,8 +199,8 @@ public class ShareTransferEachBuyActivity extends
 		oppoStockAccountEt = (EditText) findViewById(R.id.duifangstockaccount_et);
 		
 		agreementNoEt.setEnabled(true);
-		mSoftKeyBoardForEditText.attach(agreementNoEt);
-		mSoftKeyBoardForEditText.attach(oppoStockAccountEt);
+		mSoftKeyBoardForEditText.addEditText(agreementNoEt);
+		mSoftKeyBoardForEditText.addEditText(oppoStockAccountEt);
 	}
 	
 	@Override
@@ -243,8 +243,8 @@ public class ShareTransferEachBuyActivity extends
 			// Row 1 of the table is read at the spinner position, so spinner order must match the
 			// table. A null table leaves the account empty.
 			CharSequence[][] stockAccountTable = WinnerApplication
-							.getInstance().getUserSession().getAccountInfo()
-							.getStockAccountTable();
+							.getInstance().getTradeSessionManager().getCurrentSession()
+							.getStockAccounts();
 			if (stockAccountTable != null) {
 				stockAccount = stockAccountTable[1][accountSpinner
 								.getSelectedItemPosition()].toString();

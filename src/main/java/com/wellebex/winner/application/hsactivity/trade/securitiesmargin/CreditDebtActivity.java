@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.TradeRowFormatter;
+import com.wellebex.winner.util.TradeRowFormatter;
 
 /**
  * Shows the credit-assets reply for tag "01". An empty reply clears the list and shows emptyTip.

@@ -10,7 +10,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.TradePagingListActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * 信用标的证券清单、融资标的证券清单、融券标的证券清单 
@@ -62,7 +62,7 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
 		
 		startDateEditText = (EditText) findViewById(R.id.startdateET);
 		mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
-		mSoftKeyBoardForEditText.attach(startDateEditText);
+		mSoftKeyBoardForEditText.addEditText(startDateEditText);
 	}
 
 }

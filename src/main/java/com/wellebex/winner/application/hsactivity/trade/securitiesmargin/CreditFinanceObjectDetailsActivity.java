@@ -51,7 +51,7 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
 
 	// 仅当配置值为 1 时按日期查询明细
 	private boolean isDetailEnabled() {
-		int value = WinnerApplication.getInstance().getConfig().getInt("margin_moneydebit_detail");
+		int value = WinnerApplication.getInstance().getRuntimeConfig().getInt("margin_moneydebit_detail");
 		switch (value) {
 		case 0:
 			return false;

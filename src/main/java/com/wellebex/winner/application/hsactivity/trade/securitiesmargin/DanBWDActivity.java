@@ -128,11 +128,11 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		// initViews, which reads it.
 		isGuaranteeSubmit = getIntent().getBooleanExtra("dbw", false);
 		// Any mode other than 0 turns isEnabled() off.
-		mode = WinnerApplication.getInstance().getParamConfig().getInt("margin_guarantee_submit");
+		mode = WinnerApplication.getInstance().getRuntimeConfig().getInt("margin_guarantee_submit");
 		if (mode != 0) {
 			enabled = false;
 		}
-		exchangeManager = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getExchangeManager();
+		exchangeManager = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
 		// The layout must be inflated before initViews runs findViewById. initViews runs before
 		// super.onWellebexCreate, enableAmounts exists before any holding reply is handled, and
 		// queryData goes last so its replies find every view ready.
@@ -216,11 +216,11 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		packet.setStockCode(stockCodeEdit.getText().toString());
 		packet.setOccurAmount(amountEdit.getText().toString());
 
-		packet.setSessionNo((String) exchangeManager.getSessionInfo().get("SessionNo"));
+		packet.setSessionNo((String) exchangeManager.getUserInfoMap().get("SessionNo"));
 		// The session's init_date is sent as the valid date.
-		packet.setValidDate((String) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getSessionInfo().get("init_date"));
-		packet.setInfoByParam("UserCode", (String) exchangeManager.getSessionInfo().get("UserCode"));
-		packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getParamConfig().getValue("entrust_way_secu"));
+		packet.setValidDate((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("init_date"));
+		packet.setInfoByParam("UserCode", (String) exchangeManager.getUserInfoMap().get("UserCode"));
+		packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getRuntimeConfig().getValue("entrust_way_secu"));
 		packet.setInfoByParam("op_station", WinnerApplication.getInstance().getDeviceInfo().getOpStation());
 		ComboPacketSender.send(packet, this.handler, false);
 	}
@@ -232,16 +232,16 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		SecuCreditUnfreezePacket packet = new SecuCreditUnfreezePacket();
 		packet.setSerialNo(serialNo);
 		packet.setCancelAmount(amountEdit.getText().toString());
-		packet.setOccurDate((String) WinnerApplication.getInstance().getTradeManager().getCurrentSession().getSessionInfo().get("init_date"));
+		packet.setOccurDate((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("init_date"));
 		packet.setFundAccount(counterpartyAccountView.getText().toString());
 
 		packet.setPassword(exchangeManager.getPassword());
 		packet.setBranchNo(exchangeManager.getBranchNo());
 		packet.setClientId(exchangeManager.getClientId());
-		packet.setSessionNo((String) exchangeManager.getSessionInfo().get("SessionNo"));
+		packet.setSessionNo((String) exchangeManager.getUserInfoMap().get("SessionNo"));
 
-		packet.setInfoByParam("UserCode", (String) exchangeManager.getSessionInfo().get("UserCode"));
-		packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getParamConfig().getValue("entrust_way_secu"));
+		packet.setInfoByParam("UserCode", (String) exchangeManager.getUserInfoMap().get("UserCode"));
+		packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getRuntimeConfig().getValue("entrust_way_secu"));
 		packet.setInfoByParam("op_station", WinnerApplication.getInstance().getDeviceInfo().getOpStation());
 
 		ComboPacketSender.send(packet, this.handler, false);
@@ -251,7 +251,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		if (!checkInput()) {
 			return;
 		}
-		WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccounts();
+		WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts();
 		showProgressDialog();
 		MarginSecuCreditSubmitPacket packet = new MarginSecuCreditSubmitPacket();
 
@@ -268,11 +268,11 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		if (this.serialNo != null && serialNo.trim().length() > 0) {
 			packet.setSerialNo(serialNo);
 		}
-		packet.setClientIdCrdt(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getClientId());
+		packet.setClientIdCrdt(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getClientId());
 		// The credit seat is looked up from the current exchange type and the credit account
 		// selected in the spinner.
-		packet.setSeatNoCrdt(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getSeatNo(this.exchangeType, this.getSelectedStockAccount(stockAccountSpinner)));
-		packet.setBranchNoCrdt(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getBranchNo());
+		packet.setSeatNoCrdt(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getSeatNo(this.exchangeType, this.getSelectedStockAccount(stockAccountSpinner)));
+		packet.setBranchNoCrdt(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getBranchNo());
 		packet.setFundAccountComm(counterpartyAccountView.getText().toString());
 
 		// This reads the same setting as mode, fresh on every submit. Value 2 is the manual-entry
@@ -356,7 +356,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 							onStockInfoLoaded(stockInfo);
 							Map<String, List<String>> shbd = this.exchangeManager.getStockAccountMap();
 
-							WinnerApplication.getInstance().getTradeManager().getCurrentSession().getExchangeManager().getStockAccounts();
+							WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts();
 
 							if (this.mode == 1) {
 								if (this.exchangeType.equals("1") || this.exchangeType.equals("D")) {
@@ -366,21 +366,21 @@ public class DanBWDActivity extends TradeAbstractActivity {
 									stockAccountRow.setVisibility(View.VISIBLE);
 									seatNoRow.setVisibility(View.VISIBLE);
 								}
-								CharSequence accounts[][] = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccounts();
+								CharSequence accounts[][] = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts();
 
 								if (accounts != null) {
 									// accounts[1] is indexed by spinner position. This relies on
 									// the spinner being built from this same array by
 									// setSpinnerFromSequences, and on an item being selected.
 									CharSequence account = accounts[1][stockAccountSpinner.getSelectedItemPosition()];
-									RequestSender.queryStockHoldings(handler, WinnerApplication.getInstance().getTradeManager().getCurrentSession(), exchangeType, account.toString());
+									RequestSender.queryStockHoldings(handler, WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession(), exchangeType, account.toString());
 								}
 								return;
 							} else if (this.mode == 3) {
-								CharSequence accounts[][] = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccounts();
+								CharSequence accounts[][] = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts();
 								if (accounts != null) {
 									CharSequence account = accounts[1][stockAccountSpinner.getSelectedItemPosition()];
-									RequestSender.queryStockHoldings(handler, WinnerApplication.getInstance().getTradeManager().getCurrentSession(), exchangeType, account.toString());
+									RequestSender.queryStockHoldings(handler, WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession(), exchangeType, account.toString());
 								}
 								return;
 							} else if (this.mode == 0 || this.mode == 4) {
@@ -461,7 +461,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	}
 
 	private int getGuaranteeSubmitConfig() {
-		return WinnerApplication.getInstance().getParamConfig().getInt("margin_guarantee_submit");
+		return WinnerApplication.getInstance().getRuntimeConfig().getInt("margin_guarantee_submit");
 	}
 
 	// 根据股东账号查找所属交易类别
@@ -518,7 +518,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	 * 给stockAccountSpinner 配置下拉框
 	 */
 	private void loadStockAccounts(boolean isDisplayAccountName) {
-		setSpinnerFromSequences(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccounts(), stockAccountSpinner);
+		setSpinnerFromSequences(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts(), stockAccountSpinner);
 	}
 
 	// 查询担保物信息
@@ -725,8 +725,8 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
 
 		mSoftKeyBoardForEditText.setScrollView(sv);
-		mSoftKeyBoardForEditText.registerEditText(stockCodeEdit);
-		mSoftKeyBoardForEditText.registerEditText(amountEdit);
+		mSoftKeyBoardForEditText.addEditText(stockCodeEdit);
+		mSoftKeyBoardForEditText.addEditText(amountEdit);
 
 		int config = getGuaranteeSubmitConfig();
 
@@ -738,14 +738,14 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			ptStockAccountLine.setVisibility(View.GONE);
 			stockAccountEdit.setVisibility(View.VISIBLE);
 			seatNoRow.setVisibility(View.VISIBLE);
-			mSoftKeyBoardForEditText.registerEditText(stockAccountEdit);
-			mSoftKeyBoardForEditText.registerEditText(seatNoEdit);
+			mSoftKeyBoardForEditText.addEditText(stockAccountEdit);
+			mSoftKeyBoardForEditText.addEditText(seatNoEdit);
 		} else {
 			ptStockAccountLine.setVisibility(View.VISIBLE);
 			stockAccountEdit.setVisibility(View.GONE);
 			seatNoRow.setVisibility(View.VISIBLE);
-			mSoftKeyBoardForEditText.registerEditText(seatNoEdit);
-			mSoftKeyBoardForEditText.registerEditText(ptStockAccountEdit);
+			mSoftKeyBoardForEditText.addEditText(seatNoEdit);
+			mSoftKeyBoardForEditText.addEditText(ptStockAccountEdit);
 		}
 
 		ptStockAccountButton.setOnClickListener(new StockAccountBtnListener(this));
@@ -814,7 +814,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	 * relies on the spinner order matching the session's account array.
 	 */
 	protected void selectExchangeType(String stockCode) {
-		CharSequence accounts[][] = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockAccounts();
+		CharSequence accounts[][] = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts();
 		if (accounts != null) {
 			for (int i = 0; i < accounts[0].length; i++) {
 				if (accounts[0][i].equals(this.exchangeType)) {

@@ -32,7 +32,7 @@ public class FuZBDLSCXActivity extends TradeWithDateActivity {
 		String startDate = startDateInput.getText().toString();
 		String endDate = endDateInput.getText().toString();
 		MarginDebitChangesQuery marginDebitChangesQuery = new MarginDebitChangesQuery(); // 取负债变历史动数据
-		if (WinnerApplication.getInstance().getConfig().getBoolean("margin_credit_debt_ishistory")) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().getBoolean("margin_credit_debt_ishistory")) {
 			marginDebitChangesQuery.setInfoByParam("begin_date", startDate);
 			marginDebitChangesQuery.setInfoByParam("end_date", endDate);
 
@@ -45,7 +45,7 @@ public class FuZBDLSCXActivity extends TradeWithDateActivity {
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
 		functionId = 728;
-		if (!WinnerApplication.getInstance().getConfig().getBoolean("margin_credit_debt_ishistory")) {
+		if (!WinnerApplication.getInstance().getRuntimeConfig().getBoolean("margin_credit_debt_ishistory")) {
 			hideDateInput();
 		}
 	}

@@ -48,7 +48,7 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
 
 		// The confirm flag is set only when function "1-27" is enabled and the market type is "Z"
 		// or "S". Otherwise it is left unset.
-		boolean confirm = WinnerApplication.getInstance().getFunctionConfig().isEnabled("1-27")&&("Z".equals(marketType) || "S".equals(marketType));
+		boolean confirm = WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-27")&&("Z".equals(marketType) || "S".equals(marketType));
 		MarginEntrustConfirmPacket packet = new MarginEntrustConfirmPacket();
 		packet.setExchangeType(tradeView.getExchangeType());
 		packet.setStockCode(tradeView.getStockCode());

@@ -59,15 +59,15 @@ public class MarginTradeActivity  extends TradeMainActivity{
 	 * guarantee account.
 	 */
 	public boolean openPreviousFunction() {
-		int state = WinnerApplication.getInstance().getParamConfig().getInt("margin_guarantee_submit");
-		return (state == 0 || state == 4)&&WinnerApplication.getInstance().getTradeManager().getCurrentSession().getGuaranteeAccount() == null;
+		int state = WinnerApplication.getInstance().getRuntimeConfig().getInt("margin_guarantee_submit");
+		return (state == 0 || state == 4)&&WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getGuaranteeAccount() == null;
 	}
 	/**
 	 * Runs the same test as openPreviousFunction, but on "margin_guarantee_back".
 	 */
 	public boolean openNextFunction() {
-		int state = WinnerApplication.getInstance().getParamConfig().getInt("margin_guarantee_back");
-		return (state == 0 || state == 4)&& WinnerApplication.getInstance().getTradeManager().getCurrentSession().getGuaranteeAccount() == null;
+		int state = WinnerApplication.getInstance().getRuntimeConfig().getInt("margin_guarantee_back");
+		return (state == 0 || state == 4)&& WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getGuaranteeAccount() == null;
 	}
 	/**
 	 * Resends request 3, the same one sent on create when account info is missing, and shows
@@ -117,9 +117,9 @@ public class MarginTradeActivity  extends TradeMainActivity{
 		super.onWellebexCreate(savedInstanceState);
 		
 		// Account info and credit info are requested only when the current session lacks them.
-		if(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo()==null)
+		if(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo()==null)
     		RequestSender.send(handler, 3);
-        if(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getCreditInfo()==null)
+        if(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getCreditInfo()==null)
 		    RequestSender.requestCreditInfo(handler);
 	}
 }

@@ -168,7 +168,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 		packet.setExchangeType(tradeView.getExchangeType());
 		packet.setOccurAmount(tradeView.getAmount());
 		// The seat number is looked up in the current session by exchange type and stock account.
-		packet.setSeatNo(WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		packet.setSeatNo(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getSeatNo(tradeView.getExchangeType(), tradeView.getStockAccount()));
 		// The serial number is sent only when not in auto-return mode.
 		if (!entrustView.isAutoReturn())

@@ -9,7 +9,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewBsName;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -65,7 +65,7 @@ public class BankCurDayFlowActivity extends TradeListActivity<SixInfoViewBsName>
 						} else {
 							// An empty result is still set, so the list shows no rows and the
 							// toast below explains why.
-							setQueryData(tradeQuery);
+							showTradeQuery(tradeQuery);
 							if (tradeQuery.getRowCount() <= 0)
 								showToast("没有流水记录!");
 						}
@@ -76,7 +76,7 @@ public class BankCurDayFlowActivity extends TradeListActivity<SixInfoViewBsName>
 	}
 
 	@Override
-	protected boolean requestFlowData() {
+	protected boolean requestData() {
 		showProgressDialog();
 		// The account trade type picks the request. Types 2 and 3 and type 1 without the config
 		// flag send today as both start and end date, which limits the query to one day. Type 2
@@ -85,22 +85,22 @@ public class BankCurDayFlowActivity extends TradeListActivity<SixInfoViewBsName>
 			TradeQuery tradeQuery = new TradeQuery(111, 1012);
 			tradeQuery.setInfoByParam("start_date", formatDateYmd(System.currentTimeMillis()));
 			tradeQuery.setInfoByParam("end_date", formatDateYmd(System.currentTimeMillis()));
-			RequestSender.sendSecondTypeTradeQuery(tradeQuery, responseHandler);
+			RequestSender.sendSecondTypeTradeQuery(tradeQuery, queryHandler);
 		} else if (flowType == 1) {
-			if (WinnerApplication.getInstance().getTradeConfig().isCurDayFlowQueryWithoutDate()) {
-				RequestSender.sendTradeQuery(new TradeQuery(103, 501), responseHandler);
+			if (WinnerApplication.getInstance().getRuntimeConfig().isCurDayFlowQueryWithoutDate()) {
+				RequestSender.sendTradeQuery(new TradeQuery(103, 501), queryHandler);
 			} else {
 				TradeQuery tradeQuery = new TradeQuery(103, 501);
 				tradeQuery.setInfoByParam("start_date", formatDateYmd(System.currentTimeMillis()));
 				tradeQuery.setInfoByParam("end_date", formatDateYmd(System.currentTimeMillis()));
-				RequestSender.sendTradeQuery(tradeQuery, responseHandler);
+				RequestSender.sendTradeQuery(tradeQuery, queryHandler);
 			}
 
 		} else if (flowType == 3) {
 			TradeQuery tradeQuery = new TradeQuery(112, 501);
 			tradeQuery.setInfoByParam("start_date", formatDateYmd(System.currentTimeMillis()));
 			tradeQuery.setInfoByParam("end_date", formatDateYmd(System.currentTimeMillis()));
-			RequestSender.sendTradeQuery(tradeQuery, responseHandler);
+			RequestSender.sendTradeQuery(tradeQuery, queryHandler);
 		}
 		return true;
 	}
@@ -110,12 +110,12 @@ public class BankCurDayFlowActivity extends TradeListActivity<SixInfoViewBsName>
 		// Without a current session the type stays 1. Otherwise it comes from the session account.
 		flowType = 1;
 		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null) {
-			flowType = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccount().getTradeType();
+			flowType = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getTradeType().getId();
 		}
 
 		setContentView(R.layout.trade_stocklist_activity);
 		super.onWellebexCreate(savedInstanceState);
-		functionCode = "1-21-6-3";
+		pageId = "1-21-6-3";
 	}
 
 }

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.core.ActivityLauncher;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.application.core.AppConfig;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
@@ -70,7 +70,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 		ArrayList<MenuItem> items = MenuManager.getInstance().getSubMenus(getParentMenuId());
 		int index = -1;
 		for (int i = 0; i < items.size(); i++) {
-			if (items.get(i).getMenuId().equals(getActivityId())) {
+			if (items.get(i).getId().equals(getActivityId())) {
 				index = i - 1;
 				break;
 			}
@@ -81,7 +81,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 					"1-21-32");
 		} else {
 			ActivityLauncher.launch(this,
-					items.get(index).getMenuId());
+					items.get(index).getId());
 		}
 
 		return true;
@@ -96,7 +96,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 		ArrayList<MenuItem> items = MenuManager.getInstance().getSubMenus(getParentMenuId());
 		int index = -1;
 		for (int i = items.size()-1; i >= 0; i--) {
-			if (items.get(i).getMenuId().equals(getActivityId())) {
+			if (items.get(i).getId().equals(getActivityId())) {
 				index = i + 1;
 				break;
 			}
@@ -107,7 +107,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 					"1-21-32");
 		} else {
 			ActivityLauncher.launch(this,
-					items.get(index).getMenuId());
+					items.get(index).getId());
 		}
 
 		return true;
@@ -121,21 +121,21 @@ public class PasswordActivity extends TradeAbstractActivity {
 	private void loadPwdTypes() {
 		pwdTypes = new ArrayList<String>();
 		if (pwdType == 3) {
-			if (WinnerApplication.getInstance().getMenuConfig().isMenuEnabled(
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled(
 					"1-21-9-6-1"))
 				pwdTypes.add("交易密码");
-			if (WinnerApplication.getInstance().getMenuConfig().isMenuEnabled(
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled(
 					"1-21-9-6-2"))
 				pwdTypes.add("资金密码");
-			if (WinnerApplication.getInstance().getMenuConfig().isMenuEnabled(
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled(
 					"1-21-9-6-3"))
 				pwdTypes.add("通讯密码");
 		} else {
-			if (WinnerApplication.getInstance().getMenuConfig().isMenuEnabled("1-21-2"))
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-2"))
 				pwdTypes.add("交易密码");
-			if (WinnerApplication.getInstance().getMenuConfig().isMenuEnabled("1-21-12"))
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-12"))
 				pwdTypes.add("资金密码");
-			if (WinnerApplication.getInstance().getMenuConfig().isMenuEnabled("1-21-16"))
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-16"))
 				pwdTypes.add("通讯密码");
 		}
 	}
@@ -146,7 +146,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 		// counter is on.
 		if(!(WinnerApplication.getInstance().getRuntimeConfig().isBargainMarginTrading())&&(!WinnerApplication.getInstance().getRuntimeConfig().isExtendedCounter())){
 			mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
-			mSoftKeyBoardForEditText.bindScrollView(svKeyLayout);
+			mSoftKeyBoardForEditText.setScrollView(svKeyLayout);
 		}
 		
 	}
@@ -192,9 +192,9 @@ public class PasswordActivity extends TradeAbstractActivity {
 		setContentView(R.layout.trade_password_activity);
 		// Type 1 is the fallback when there is no current session.
 		pwdType = 1;
-		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-			pwdType = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
-					.getUserInfo().getAccountType();
+		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null) {
+			pwdType = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
+					.getTradeType().getId();
 		}
 		// Must run before initViews, because the spinner adapter is built from pwdTypes.
 		loadPwdTypes();

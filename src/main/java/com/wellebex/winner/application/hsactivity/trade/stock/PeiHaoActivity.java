@@ -21,9 +21,9 @@ public class PeiHaoActivity extends TradeWithDateActivity {
 		String begin = startDateView.getText().toString();
 		String end = endDateView.getText().toString();
 		// Type 1 is used when there is no current session.
-		int accounttype = WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null
-				? WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUserInfo()
-				.getAccountType() : 1;
+		int accounttype = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null
+				? WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getTradeType()
+				.getId() : 1;
 		// Type 3 maps to 112, type 2 to 111 and every other type to 103. The second query argument
 		// comes from onWellebexCreate.
 		int functionId = 103;
@@ -44,7 +44,7 @@ public class PeiHaoActivity extends TradeWithDateActivity {
 	protected void initDateRange() {
 		long millis = System.currentTimeMillis();
 		String currentDate = null;
-		String unitstr = WinnerApplication.getInstance().getParamConfig().getConfigValue("trade_history_query_time_type");
+		String unitstr = WinnerApplication.getInstance().getRuntimeConfig().getValue("trade_history_query_time_type");
 		// With "trade_history_query_time_type" set to "0", the end date moves back one day
 		// (86400000 ms) unless both runtime flags are on.
 		if (unitstr != null && unitstr.equals("0")) {

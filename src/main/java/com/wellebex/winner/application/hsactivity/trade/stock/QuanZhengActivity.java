@@ -71,7 +71,7 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 	 * otherwise the spinner is left as is.
 	 */
 	private void loadStockAccounts(boolean needQuery) {
-		final CharSequence[][] stkAccounts = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		final CharSequence[][] stkAccounts = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getStockAccounts();
 		if (stkAccounts == null) {
 			if (needQuery) {
@@ -101,7 +101,7 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 	private void initSoftKeyboard() {
 		ScrollView svKeyLayout = (ScrollView) findViewById(R.id.sv);
 		mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
-		mSoftKeyBoardForEditText.bindScrollView(svKeyLayout);
+		mSoftKeyBoardForEditText.setScrollView(svKeyLayout);
 
 		mSoftKeyBoardForEditText.addEditText(codeEdit);
 		mSoftKeyBoardForEditText.addEditText(amountEdit);
@@ -135,7 +135,7 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 	 * sent when no accounts are loaded.
 	 */
 	final void requestQuanZheng() {
-		final CharSequence[][] stkAccounts = WinnerApplication.getInstance().getTradeManager()
+		final CharSequence[][] stkAccounts = WinnerApplication.getInstance().getTradeSessionManager()
 				.getCurrentSession().getStockAccounts();
 		if (stkAccounts != null) {
 			selectedStockCode = stkAccounts[1][stockAccountSpinner
@@ -165,7 +165,7 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 	protected void selectStockAccount() {
 		// Selects the first row whose row-0 entry equals stockCode. The selection is unchanged if
 		// nothing matches or accounts aren't loaded.
-		final CharSequence[][] stkAccounts = WinnerApplication.getInstance().getTradeManager()
+		final CharSequence[][] stkAccounts = WinnerApplication.getInstance().getTradeSessionManager()
 				.getCurrentSession().getStockAccounts();
 		if (stkAccounts != null) {
 			int length = stkAccounts[0].length;
@@ -190,7 +190,7 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 			return;
 		}
 
-		final CharSequence[][] stkAccounts = getWinnerApplication().getTradeManager()
+		final CharSequence[][] stkAccounts = getWinnerApplication().getTradeSessionManager()
 				.getCurrentSession().getStockAccounts();
 		if (stkAccounts == null || stkAccounts[0] == null) {
 			showToast("无股东账号！");

@@ -10,7 +10,7 @@ import com.wellebex.winner.network.RequestSender;
 public class STBondQueryActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean loadData() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RequestSender.queryBonds(queryHandler);
 		return true;

@@ -16,7 +16,7 @@ public class STCheckBillActivity extends TradeWithDateActivity {
 		String end = endDateView.getText().toString();
 		// Assumes a current session exists. The flag named normal is true for credit accounts,
 		// which use 112; all other accounts use 103.
-		boolean normal = WinnerApplication.getInstance().getTradeManager().getCurrentSession().isCreditAccount();
+		boolean normal = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().isMargin();
 		int funid = normal ? 112 : 103;
 		TradeQuery tPeiHao = new TradeQuery(funid, 308);
 		tPeiHao.setInfoByParam("start_date", begin);

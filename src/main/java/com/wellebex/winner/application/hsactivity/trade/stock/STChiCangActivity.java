@@ -48,9 +48,9 @@ public class STChiCangActivity extends TradeListActivity<SixInfoViewIncome> {
 		// The list view is configured before super. The header views are set after super returns.
 		super.onWellebexCreate(savedInstanceState);
 
-		int accounttype = WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null
-				? WinnerApplication.getInstance().getTradeManager().getCurrentSession()
-				.getUserInfo().getAccountType() : 1;
+		int accounttype = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null
+				? WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
+				.getTradeType().getId() : 1;
 		// Only types 1 and 3 set isCredit. Any other type keeps the previous value, false by
 		// default.
 		if (accounttype == 1) {
@@ -71,7 +71,7 @@ public class STChiCangActivity extends TradeListActivity<SixInfoViewIncome> {
 	}
 
 	@Override
-	protected boolean loadData() {
+	protected boolean requestData() {
 
 		// Cleared first so old asset figures don't show while the new request runs.
 		assetView.clearData();

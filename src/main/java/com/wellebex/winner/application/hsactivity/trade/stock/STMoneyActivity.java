@@ -26,7 +26,7 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 	
 	protected int moneyType;
 	@Override
-	protected void onListItemClick(ListView list, View view, int position,
+	protected void onItemClick(ListView list, View view, int position,
 			long id) {
 		
 	}
@@ -75,9 +75,9 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 	 * Clears the list first. If a reply is held, the adapter is built from the whole query once
 	 * any row matches; otherwise a query is requested.
 	 */
-	private void showMoneyType(int moneyType) {
+	void showMoneyType(int moneyType) {
 		try{
-			setAdapter((ListAdapter) null);
+			setTradeListAdapter((ListAdapter) null);
 		}catch(Exception e){
 			
 		}
@@ -98,13 +98,13 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 					n = this.moneyType;
 				}
 				if(n == moneyType){
-					setAdapter(TradeRowFormatter.createAdapter(getApplicationContext(), tradeQuery));
+					setTradeListAdapter(TradeRowFormatter.createAdapter(getApplicationContext(), tradeQuery));
 					break;
 				}
 			}
 			if(tradeQuery.getRowCount() == 0){
 				showToast("没有该种资金信息");
-				setAdapter((ListAdapter) null);
+				setTradeListAdapter((ListAdapter) null);
 			}
 		} else {
 			requestData();
@@ -119,14 +119,14 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 			return false;
 		}
 		showProgressDialog();
-		RequestSender.queryFund((Handler) handler);
+		RequestSender.queryFund((Handler) queryHandler);
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		queryFunctionId = 405;
-		if (WinnerApplication.getInstance().getConfig().isNewCounter()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isNewCounter()) {
 			queryFunctionId = 1508;
 		}
 		setContentView(R.layout.trade_stock_money_activity);

@@ -21,21 +21,21 @@ public class STTodayDealActivity extends TradeAbstractListActivity {
 	protected boolean requestData() {
 		showProgressDialog();
 		TradeQuery tradeQuery = null;
-		if(WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUser().getAccountType() == 3){
+		if(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getTradeType().getId() == 3){
 			tradeQuery = new TradeQuery(112, queryFunctionId);
 		} else {
 			tradeQuery = new TradeQuery(functionId, queryFunctionId);
 		}
-		if(WinnerApplication.getInstance().getConfig().isCarbonTrade()) {
+		if(WinnerApplication.getInstance().getRuntimeConfig().isCarbonTrade()) {
 			tradeQuery.setSubSystemNo(118);
 		}
 		String activityId = getActivityId();
 		// Only these two page ids send query_mode "2" and pass "1" to sendQuery.
 		if(activityId.equals("1-21-4-31") || activityId.equals("1-21-9-1-14")){
 			tradeQuery.setInfoByParam("query_mode", "2");
-			RequestSender.sendQuery(handler, tradeQuery, "1");
+			RequestSender.sendQuery(queryHandler, tradeQuery, "1");
 		}else{
-			RequestSender.sendQuery(handler, tradeQuery, null);
+			RequestSender.sendQuery(queryHandler, tradeQuery, null);
 		}
 		return true;
 	}
@@ -45,13 +45,13 @@ public class STTodayDealActivity extends TradeAbstractListActivity {
 		// New counter is checked first, so it wins over the exchange counter. Both ids are set
 		// before super.onWellebexCreate.
 		queryFunctionId = 402;
-		if (WinnerApplication.getInstance().getConfig().isNewCounter()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isNewCounter()) {
 			queryFunctionId = 1506;
 			functionId = 118;
-		}else if (WinnerApplication.getInstance().getConfig().isExchangeCounter()) {
+		}else if (WinnerApplication.getInstance().getRuntimeConfig().isExchangeCounter()) {
 			queryFunctionId = 13007;
 		}
-		emptyText = "当日没有成交！";
+		emptyMessage = "当日没有成交！";
 		setContentView(R.layout.trade_stocklist_activity);
 		super.onWellebexCreate(savedInstanceState);
 		pageId = "1-21-4-10";

@@ -16,7 +16,7 @@ public class STTodayEntrustActivity extends TradeAbstractListActivity {
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		RequestSender.queryTodayEntrust((Handler) handler);
+		RequestSender.queryTodayEntrust((Handler) queryHandler);
 		return true;
 	}
 
@@ -24,9 +24,9 @@ public class STTodayEntrustActivity extends TradeAbstractListActivity {
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		// Exchange counter is checked first here, so it wins when both counter flags are set.
 		queryFunctionId = 401;
-		if (WinnerApplication.getInstance().getConfig().isExchangeCounter()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isExchangeCounter()) {
 			queryFunctionId = 13006;
-		} else if (WinnerApplication.getInstance().getConfig().isNewCounter()) {
+		} else if (WinnerApplication.getInstance().getRuntimeConfig().isNewCounter()) {
 			queryFunctionId = 1504;
 		}
 		

@@ -63,7 +63,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 		case 401:
 			// Only with carbon trading and queryFunctionId 304 is this reply read as a withdraw
 			// result. Every path of this case then continues to the list filter below.
-			if(WinnerApplication.getInstance().getConfig().isCarbonTrade()) {
+			if(WinnerApplication.getInstance().getRuntimeConfig().isCarbonTrade()) {
 				if(queryFunctionId == 304) {
 					CarbonYJEntrustCancelPacket test = new CarbonYJEntrustCancelPacket(data);
 					if(CommonUtils.isEmpty((CharSequence) RequestSender.getErrorNo(test)) || "0".equals(RequestSender.getErrorNo(test))) {
@@ -80,7 +80,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 		// Rows are filtered only on the new counter; otherwise the reply is shown as received.
 		case 1504:
 			tradeQuery = new TradeQuery(data);
-			if (WinnerApplication.getInstance().getConfig().isNewCounter()
+			if (WinnerApplication.getInstance().getRuntimeConfig().isNewCounter()
 					&& tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 				int j = tradeQuery.getRowCount();
 				// Walks backwards so deleteRow does not shift rows still to be visited.
@@ -118,7 +118,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 		// list of entrusts: keep only the ones that can still be withdrawn
 		tradeQuery = new TradeQuery(data);
 		// Filtering applies only on the exchange counter; otherwise all rows are shown.
-		if (WinnerApplication.getInstance().getConfig().isExchangeCounter()
+		if (WinnerApplication.getInstance().getRuntimeConfig().isExchangeCounter()
 				&& tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 			int j = tradeQuery.getRowCount();
 			for ( int i = j-1; i >= 0; --i) {
@@ -171,7 +171,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		RequestSender.queryWithdrawList((Handler) handler);
+		RequestSender.queryWithdrawList((Handler) queryHandler);
 		return true;
 	}
 
@@ -192,21 +192,21 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		queryFunctionId = 401;
-		if (WinnerApplication.getInstance().getConfig().isExchangeCounter()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isExchangeCounter()) {
 			queryFunctionId = 13005;
-		} else if (WinnerApplication.getInstance().getConfig().isNewCounter()) {
+		} else if (WinnerApplication.getInstance().getRuntimeConfig().isNewCounter()) {
 			queryFunctionId = 1504;
 		}
 		// Carbon trading overrides both counter choices and forces 401.
-		if(WinnerApplication.getInstance().getConfig().isCarbonTrade()) {
+		if(WinnerApplication.getInstance().getRuntimeConfig().isCarbonTrade()) {
 			queryFunctionId = 401;
 		}
-		emptyText = "当前您没有可撤单！";
+		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
 		super.onWellebexCreate(savedInstanceState);
 		pageId = "1-21-4-5";
 		// Read once after super.onWellebexCreate; onDataReceived branches on this value.
-		accountType = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getUser().getAccountType();
+		accountType = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getTradeType().getId();
 		lazyLoad = true;
 	}
 

@@ -63,7 +63,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 		// entrustView is used only after super returns.
 		setContentLayout();
 		super.onWellebexCreate(savedInstanceState);
-		if ( WinnerApplication.getInstance().getConfig().isCommodityTrade() || WinnerApplication.getInstance().getConfig().isBulkCommodity() ){
+		if ( WinnerApplication.getInstance().getRuntimeConfig().isCommodityTrade() || WinnerApplication.getInstance().getRuntimeConfig().isBulkCommodity() ){
 			entrustView.setCodeLabel("商品代码");
 			entrustView.setNameLabel("商品名称");
 		}
@@ -78,7 +78,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 		boolean isVfund = false;
 		// Confirm flag "1" is added only when function 1-27 is enabled and the market type is Z or
 		// S.
-		if(WinnerApplication.getInstance().getConfig().hasFunction("1-27") && ("Z".equals(marketType) || "S".equals(marketType))) {
+		if(WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-27") && ("Z".equals(marketType) || "S".equals(marketType))) {
 			isVfund = true;
 		}
 		TradePacket packet = null;
@@ -105,7 +105,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 			enPacket.setStockAccount(entrustView.getStockAccount());
 			// The risk-match flag goes only in the non-margin packet, and only when 1-21-4-27 is
 			// enabled.
-			if (WinnerApplication.getInstance().getConfig().hasFunction("1-21-4-27")) {
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-4-27")) {
 				enPacket.setEligRiskmatchFlag(riskmatchFlag);
 			}
 			if (isVfund) {enPacket.setConfirmFlag("1");}

@@ -58,7 +58,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 		setEntrustTitle(0, "市价买入");
 		// The price field is disabled here; submitOrder always sends price "1".
 		priceEnabled = false;
-		if ( WinnerApplication.getInstance().getConfig().isCommodityTrade()|| WinnerApplication.getInstance().getConfig().isBulkCommodity()){
+		if ( WinnerApplication.getInstance().getRuntimeConfig().isCommodityTrade()|| WinnerApplication.getInstance().getRuntimeConfig().isBulkCommodity()){
 			entrustView.setCodeLabel("商品代码");
 			entrustView.setNameLabel("商品名称");
 		}
@@ -74,7 +74,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 		boolean isVfund = false;
 		// Confirm flag "1" is added only when function 1-27 is enabled and the market type is Z or
 		// S.
-		if(WinnerApplication.getInstance().getConfig().hasFunction("1-27") && ("Z".equals(marketType) || "S".equals(marketType))) {
+		if(WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-27") && ("Z".equals(marketType) || "S".equals(marketType))) {
 			isVfund = true;
 		}
 		if (AccountUtils.isMarginAccount()) {
@@ -102,7 +102,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 			enPacket.setStockAccount(entrustView.getStockAccount());
 			// The risk-match flag goes only in the non-margin packet, and only when 1-21-4-27 is
 			// enabled.
-			if (WinnerApplication.getInstance().getConfig().hasFunction("1-21-4-27")) {
+			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-4-27")) {
 				enPacket.setEligRiskmatchFlag(riskmatchFlag);
 			}
 			if (isVfund) {enPacket.setConfirmFlag("1");}

@@ -20,7 +20,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.TradeListAdap
 import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.RepurchaseCalendarAdapter;
 import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.RepurchaseDetailAdapter;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.util.ArrayList;
 

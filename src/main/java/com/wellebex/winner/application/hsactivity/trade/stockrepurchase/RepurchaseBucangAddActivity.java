@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.stockrepurchase;
 import com.wellebex.armo.sdk.common.busi.trade.stock.StockPositionQuery;
 import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.RepurchaseStockListView;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.util.Iterator;
 import java.util.Map;

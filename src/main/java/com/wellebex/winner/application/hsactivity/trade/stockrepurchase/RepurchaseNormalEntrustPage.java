@@ -222,7 +222,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
 
 							packet
 									.setStockAccount(WinnerApplication
-											.getInstance().getTradeManager()
+											.getInstance().getTradeSessionManager()
 											.getCurrentSession()
 											.getStockAccount(view.getProduct().getExchangeType(), 0));
 
@@ -328,7 +328,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
 						.setExchangeType(tradeQuery
 								.getInfoByParam("exchange_type"));
 				packet
-						.setStockAccount(WinnerApplication.getInstance().getTradeManager()
+						.setStockAccount(WinnerApplication.getInstance().getTradeSessionManager()
 								.getCurrentSession().getStockAccount(
 										tradeQuery
 												.getInfoByParam("exchange_type"),

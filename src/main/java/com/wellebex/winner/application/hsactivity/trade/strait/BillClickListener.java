@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.wellebex.armo.sdk.common.busi.trade.other.OtherBillQuery;
 import com.wellebex.armo.sdk.common.busi.trade.other.OtherClientBillPacket;
 import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

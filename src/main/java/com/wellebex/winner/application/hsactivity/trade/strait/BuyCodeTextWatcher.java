@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 class BuyCodeTextWatcher implements TextWatcher
 {
@@ -28,11 +28,11 @@ class BuyCodeTextWatcher implements TextWatcher
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Runs on every keystroke, so the unit field follows each partial code.
-        this.straitBuyActivity.setValue(EntrustField.unit, WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+        this.straitBuyActivity.setValue(EntrustField.unit, WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
                 .getContractUnit(this.straitBuyActivity.getValue(EntrustField.code)));
         // The code query (type 16) and max-amount query go out only once the session accepts the
         // text as a valid contract. Partial codes send nothing.
-        if (WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+        if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
                 .isValidContract(this.straitBuyActivity.getValue(EntrustField.code)))
         {
             RequestSender.sendCodeQuery(this.straitBuyActivity.mHandler, 16,

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.strait;
 import android.content.DialogInterface;
 
 import com.wellebex.armo.sdk.common.busi.trade.other.OtherCancelEntrustPacket;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 class CancelEntrustDialogListener implements DialogInterface.OnClickListener
 {

@@ -37,7 +37,7 @@ public class StraitBillActivity extends AbstractActivity {
      */
     protected void initEndDate() {
         long today = System.currentTimeMillis();
-        String time_type = WinnerApplication.getInstance().getConfig().getValue("trade_history_query_time_type");
+        String time_type = WinnerApplication.getInstance().getRuntimeConfig().getValue("trade_history_query_time_type");
         if (time_type != null && time_type.equals("0")) {
             // 86400000 ms is one day: 24 * 60 * 60 * 1000.
             today -= 86400000;

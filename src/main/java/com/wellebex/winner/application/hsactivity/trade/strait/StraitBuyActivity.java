@@ -104,7 +104,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 				if (code.equals(getValue(EntrustField.code))) {
 					setValue(EntrustField.unit, unit);
 				}
-				WinnerApplication.getInstance().getTradeManager().getCurrentSession().putContractUnit(code, unit);
+				WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().putContractUnit(code, unit);
 			}
 		} else if (networkEvent.getFunctionId() == 217) {
 			handleStockQuery(networkEvent);
@@ -155,7 +155,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 		}
 
 		OtherEntrustConfirmPacket packet = new OtherEntrustConfirmPacket();
-		packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getAccountInfo().get("futu_account_comm"));
 		packet.setContractCode(getValue(EntrustField.code));
 		// Spinner positions are zero-based and request codes one-based, so position 0 sends "1".
@@ -240,7 +240,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 				&& !getSpinner(EntrustField.reason)
 						.getSelectedItem().equals("转让")) {
 			OtherMaxAmountPacket packet = new OtherMaxAmountPacket();
-			packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+			packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 					.getAccountInfo().get("futu_account_comm"));
 			packet.setContractCode(getValue(EntrustField.code));
 			packet.setEntrustBs(""
@@ -318,7 +318,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 		if(stockInfo!=null){
 			setValue(EntrustField.code, stockInfo.getCode());
 			setValue(EntrustField.unit, WinnerApplication.getInstance()
-					.getTradeManager().getCurrentSession().getContractUnit(stockInfo.getCode()));
+					.getTradeSessionManager().getCurrentSession().getContractUnit(stockInfo.getCode()));
 		}
 		
 		if(intent.getExtras().getString("buysell")!=null){
@@ -378,7 +378,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 			// sell1, a sell tries buy1; both then fall back to last, open and the stockInfo price.
 			if (getSpinner(EntrustField.bs).getSelectedItem()
 					.equals("买入")) { // 买入下单
-				if (!WinnerApplication.getInstance().getSettings().isAutoPriceDisabled()) {
+				if (!WinnerApplication.getInstance().getRuntimeConfig().isAutoPriceDisabled()) {
 					if (!CommonUtils.isEmpty((CharSequence) ssell1)
 							&& sell1 > 0.00001) {
 						setValue(EntrustField.price, ssell1);
@@ -394,7 +394,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 					}
 				}
 			} else {
-				if (!WinnerApplication.getInstance().getSettings().isAutoPriceDisabled()) {
+				if (!WinnerApplication.getInstance().getRuntimeConfig().isAutoPriceDisabled()) {
 					if (!CommonUtils.isEmpty((CharSequence) sbuy1)
 							&& buy1 > 0.00001) {
 						setValue(EntrustField.price, sbuy1);
@@ -429,12 +429,12 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 		// Balance (1508) is always requested. Contract info (1510) is requested only while the
 		// session has no cached units.
 		OtherBankCapitalQuery packet = new OtherBankCapitalQuery();
-		packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getAccountInfo().get("futu_account_comm"));
 		RequestSender.sendOtherRequest(packet, mHandler);
-		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession().contractUnits == null) {
+		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().contractUnits == null) {
 			OtherInfoQuery query = new OtherInfoQuery();
-			packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+			packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 					.getAccountInfo().get("futu_account_comm"));
 			RequestSender.sendOtherRequest(query, mHandler);
 		}

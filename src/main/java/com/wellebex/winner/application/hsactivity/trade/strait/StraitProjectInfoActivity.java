@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
-import com.wellebex.winner.data.ExchangeManager;
+import com.wellebex.winner.model.ExchangeManager;
 import com.wellebex.winner.network.RequestSender;
 
 public class StraitProjectInfoActivity extends TradeAbstractListActivity{

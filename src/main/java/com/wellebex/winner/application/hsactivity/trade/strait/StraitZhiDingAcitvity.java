@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustFiel
 import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.StraitZhiDingEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
 /**
@@ -31,9 +31,9 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 	protected void initPage() {
 		getView(EntrustField.code).addTextChangedListener(new ZhiDingCodeTextWatcher(this));
 		// contract units are not loaded yet, so query them for the account
-		if(WinnerApplication.getInstance().getTradeManager().getCurrentSession().contractUnits==null){
+		if(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().contractUnits==null){
 			OtherInfoQuery infoQuery = new OtherInfoQuery();
-			infoQuery.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
+			infoQuery.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
 			RequestSender.sendTradeRequest(infoQuery, mHandler);
 		}
 	}	
@@ -68,7 +68,7 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 				query.setIndex(i);
 				String code = query.getInfoByParam("contract_code");
 				String buss = query.getInfoByParam("unit_name");
-				WinnerApplication.getInstance().getTradeManager().getCurrentSession().putContractUnit(code, buss);
+				WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().putContractUnit(code, buss);
 			}
 		}
 	}
@@ -112,7 +112,7 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 	@Override
 	protected TablePacket onListQuery() {
 		OtherPositionInfoQuery query = new OtherPositionInfoQuery();
-		query.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
+		query.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
 		return query;
 	}
 	
@@ -120,7 +120,7 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 	protected void onSubmit() {
 		showProgressDialog();
 		OtherZhiDingPacket zhidingPacket = new OtherZhiDingPacket();
-		zhidingPacket.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
+		zhidingPacket.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
 		zhidingPacket.setContractCode(getValue(EntrustField.code));
 		// Spinner position plus one gives entrust_bs, so position 0 sends "1" and position 1 sends
 		// "2".

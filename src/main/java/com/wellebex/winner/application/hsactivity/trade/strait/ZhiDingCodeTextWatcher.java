@@ -31,7 +31,7 @@ class ZhiDingCodeTextWatcher implements TextWatcher
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        straitZhiDingAcitvity.setValue(EntrustField.unit, WinnerApplication.getInstance().getTradeManager().getCurrentSession().getContractUnit(straitZhiDingAcitvity.getValue(EntrustField.code)));
+        straitZhiDingAcitvity.setValue(EntrustField.unit, WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getContractUnit(straitZhiDingAcitvity.getValue(EntrustField.code)));
     }
 
     ZhiDingCodeTextWatcher(StraitZhiDingAcitvity straitZhiDingAcitvity)

@@ -67,7 +67,7 @@ public class CashRegisterActivity extends AbstractActivity implements View.OnCli
     /**展示协议列表**/
     private void showProtocol(){
         // An empty config value hides the whole protocol area, and the loop below is skipped.
-        protocolContent = WinnerApplication.getInstance().getParamConfig().getConfig("cash_register_protocol_content");
+        protocolContent = WinnerApplication.getInstance().getRuntimeConfig().getValue("cash_register_protocol_content");
         if(CommonUtils.isEmpty((CharSequence) protocolContent)){
             findViewById(R.id.cash_register_protocol).setVisibility(View.GONE);
         }

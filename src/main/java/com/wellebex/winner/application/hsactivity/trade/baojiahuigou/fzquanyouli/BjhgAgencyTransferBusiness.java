@@ -54,7 +54,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness
 	final void loadBank() {
 		// A null result means no cached list, so a request is sent. An empty array means the list
 		// was loaded but holds no banks.
-		bankArray = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+		bankArray = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getBankList(1);
 		// 没有缓存,发请求
 		if (bankArray == null) {
@@ -74,7 +74,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness
 			} else {
 				ArrayAdapter<String> bankAdapter = new ArrayAdapter<String>(
 						getContext(), android.R.layout.simple_spinner_item,
-						WinnerApplication.getInstance().getTradeManager().getCurrentSession().getBankNames(1));
+						WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getBankNames(1));
 				bankAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				getEntrustPage().getSpinner(Label.bankno).setAdapter(
@@ -120,7 +120,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness
 				// number from the selected list row.
 				ArrayAdapter<String> bankAdapter = new ArrayAdapter<String>(
 						getContext(), android.R.layout.simple_spinner_item,
-						WinnerApplication.getInstance().getTradeManager().getCurrentSession().getBankNames(1));
+						WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getBankNames(1));
 				bankAdapter
 						.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				getEntrustPage().getSpinner(Label.bankno).setAdapter(
@@ -429,7 +429,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness
 				bankArray[i].setPasswordRequire(bankNeedPassword);
 			}
 			// Caching the list in the session lets later loadBank calls skip the request.
-			WinnerApplication.getInstance().getTradeManager().getCurrentSession()
+			WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 					.setBankList(bankArray);
 			// The refresh is posted with runOnUiThread, so it runs on the UI thread whichever
 			// thread delivers the event.

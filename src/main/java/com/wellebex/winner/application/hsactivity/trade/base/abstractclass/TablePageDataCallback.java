@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.base.paging.TradeDataCallback;
-import com.wellebex.winner.net.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 /**
  * Paging callback for WinnerTradeTablePage. It writes paging parameters onto the page's stored

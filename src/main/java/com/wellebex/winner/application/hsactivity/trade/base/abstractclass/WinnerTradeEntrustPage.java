@@ -39,8 +39,8 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.application.struct.ActivityClassProvider;
 import com.wellebex.winner.application.struct.ActivityStruct;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.AccountUtils;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.AccountUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -136,11 +136,11 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 			ScrollView specialScrollView = (ScrollView) findViewById(R.id.trade_entrust_main_scroll);
 			mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
 
-			mSoftKeyBoardForEditText.bindScrollView(specialScrollView);
+			mSoftKeyBoardForEditText.setScrollView(specialScrollView);
 
 			for (EditText oneText : specialList) {
 				if (oneText != null) {
-					mSoftKeyBoardForEditText.bindEditText(oneText);
+					mSoftKeyBoardForEditText.addEditText(oneText);
 				}
 			}
 		}

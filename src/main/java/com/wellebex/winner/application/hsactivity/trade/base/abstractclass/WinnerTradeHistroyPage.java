@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.TradeHistroyA
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeListAdapter2;
 import com.wellebex.winner.application.struct.ActivityClassProvider;
 import com.wellebex.winner.application.struct.ActivityStruct;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.util.Calendar;
 

@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.business.TradeMoneyBusiness;
 import com.wellebex.winner.application.struct.ActivityClassProvider;
 import com.wellebex.winner.application.struct.ActivityStruct;
-import com.wellebex.winner.net.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.TradeRowFormatter;
 
 /**

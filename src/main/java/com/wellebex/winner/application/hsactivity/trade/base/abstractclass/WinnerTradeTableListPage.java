@@ -17,7 +17,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.paging.TradeDataHan
 import com.wellebex.winner.application.struct.ActivityClassProvider;
 import com.wellebex.winner.application.struct.ActivityStruct;
 import com.wellebex.winner.application.widget.pulllist.PullToRefreshListView;
-import com.wellebex.winner.net.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
 import java.util.ArrayList;

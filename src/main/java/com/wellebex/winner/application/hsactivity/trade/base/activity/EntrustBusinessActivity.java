@@ -516,7 +516,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 
 	@Override
 	public CharSequence getCustomeTitle() {
-		CharSequence title = WinnerApplication.getInstance().getTitleConfig().getTitle(getActivityId());
+		CharSequence title = WinnerApplication.getInstance().getFunctionConfig().getTitle(getActivityId());
 		// Falls back to the inherited title when none is configured for this activity id.
 		return title == null ? super.getCustomeTitle() : title;
 	}
@@ -592,7 +592,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 		
 		tradeButton.setOnClickListener(buttonClickListener);
 
-		if (WinnerApplication.getInstance().getConfig().isEntrustOptionEnabled()) {
+		if (WinnerApplication.getInstance().getRuntimeConfig().isEntrustOptionEnabled()) {
 
 			entrustView.enableEntrustOption();
 

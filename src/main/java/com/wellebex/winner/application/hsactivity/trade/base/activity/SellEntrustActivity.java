@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.wellebex.armo.sdk.common.busi.trade.stock.SellablePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.net.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
 public class SellEntrustActivity extends EntrustActivity {

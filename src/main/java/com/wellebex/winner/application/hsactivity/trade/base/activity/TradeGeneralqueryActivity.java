@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeWithDateActivity;
 import com.wellebex.winner.config.function.TradeItem;
-import com.wellebex.winner.net.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
 /**
@@ -42,7 +42,7 @@ public class TradeGeneralqueryActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected boolean sendQuery() {
+	protected boolean loadDataByDate() {
 		int type = 0;
 		int subSystemNo = 0;
 		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null) {
@@ -82,7 +82,7 @@ public class TradeGeneralqueryActivity extends TradeWithDateActivity {
 		// fund_account is left out for the "neimenggu" app type, and for function 13009 when a
 		// fund account is optional.
 		if ("neimenggu".equals(WinnerApplication.getInstance()
-				.getParamConfig().getValue("app_type"))
+				.getRuntimeConfig().getValue("app_type"))
 				|| (WinnerApplication.getInstance().getRuntimeConfig().isFundAccountOptional() 
 					&& functionNo == 13009)) {
 		} else {

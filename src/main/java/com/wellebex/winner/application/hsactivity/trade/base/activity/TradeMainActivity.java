@@ -44,7 +44,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements
 	 * list, "1-21-32" opens instead. For example, with [a, b, c], going back from a opens
 	 * "1-21-32".
 	 */
-	private boolean openPreviousFunction() {
+	boolean openPreviousFunction() {
 		final String accountType = getAccountType();
 		ArrayList<MenuItem> menuList = MenuManager.getInstance()
 				.getSubMenus(accountType);
@@ -69,7 +69,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements
 	 * Opens the menu entry after the current one. It searches from the end, so the last matching
 	 * id is used. From the last entry, "1-21-32" opens instead.
 	 */
-	private boolean openNextFunction() {
+	boolean openNextFunction() {
 		final String accountType = getAccountType();
 		ArrayList<MenuItem> menuList = MenuManager.getInstance()
 				.getSubMenus(accountType);
@@ -143,7 +143,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements
 			for (int i = 0; i < functions.size(); i++) {
 				TradeItem tradeItem = functions.get(i);
 				View view = addTab(
-						tradeItem.getName(),
+						tradeItem.getTitle(),
 						(Object) tradeItem.getTag());
 				// Only the first tab is clicked programmatically, so a list is shown on entry.
 				if (i == 0) {

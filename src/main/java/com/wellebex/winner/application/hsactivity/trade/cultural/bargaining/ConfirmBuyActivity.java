@@ -101,7 +101,7 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
                 // The request type depends on the account type. If the account is neither general
                 // nor margin, nothing is sent.
                 if (AccountUtils.isGeneralTrade()) {
-                    if (WinnerApplication.getInstance().getTradeConfig().useOtcCanBuyCount()) {
+                    if (WinnerApplication.getInstance().getRuntimeConfig().useOtcCanBuyCount()) {
                         final OTCGainCanBuyCount canBuyRequest = new OTCGainCanBuyCount();
                         canBuyRequest.setStockAccount(accountCode);
                         canBuyRequest.setExchangeType(entrustView.getExchangeType());

@@ -54,7 +54,7 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
                 }
                 // Accounts that are neither general nor margin get no query.
                 if (AccountUtils.isGeneralTrade()) {
-                    if (WinnerApplication.getInstance().getTradeConfig().useOtcCanBuyCount()) {
+                    if (WinnerApplication.getInstance().getRuntimeConfig().useOtcCanBuyCount()) {
                         final OTCGainCanBuyCount canBuyRequest = new OTCGainCanBuyCount();
                         canBuyRequest.setStockAccount(accountCode);
                         canBuyRequest.setExchangeType(entrustView.getExchangeType());

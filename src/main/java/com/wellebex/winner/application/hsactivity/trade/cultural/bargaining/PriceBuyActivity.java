@@ -11,8 +11,8 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustProtocolActivity;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.AccountUtils;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.AccountUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * Limit-price buy screen. Orders go out with function id 13019 and entrust prop OB0.
@@ -132,7 +132,7 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 		// the resolved prop with bs "1". Margin accounts use the margin query. Any other account
 		// type sends nothing.
 		if (AccountUtils.isNormalAccount()) {
-			if (WinnerApplication.getInstance().getTradeManager().isOtcMode()) {
+			if (WinnerApplication.getInstance().getRuntimeConfig().isOtcSupported()) {
 				OTCGainCanBuyCount gainCanBuyCount = new OTCGainCanBuyCount();
 				gainCanBuyCount.setStockAccount(stockAccount);
 				gainCanBuyCount.setExchangeType(entrustForm.getExchangeType());

@@ -8,8 +8,8 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustProtocolActivity;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.CommonUtils;
-import com.wellebex.winner.utils.MessageHandler;
+import com.wellebex.winner.util.CommonUtils;
+import com.wellebex.winner.util.MessageHandler;
 
 /**
  * Limit-price sell screen. It sends OS0 orders and reads the sellable amount from the holding

@@ -14,7 +14,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BusinessEntrustActivity;
 import com.wellebex.winner.data.trade.TradeConstants;
 import com.wellebex.winner.network.RequestAPI;
-import com.wellebex.winner.util.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.winner.util.Utils;
 
 /**

@@ -96,7 +96,7 @@ public class InvestorsBuyEntrustmentActivity extends BuyEntrustProtocolActivity 
 			if(TradeTypeUtils.isNormalTrade()){
 				// OTC accounts use the can-buy query with TB0. Other normal accounts use the
 				// entrust-price request with direction "1".
-				if (WinnerApplication.getInstance().getTradeConfig().isOtcAccount()){
+				if (WinnerApplication.getInstance().getRuntimeConfig().isOtcAccount()){
 					OTCGainCanBuyCount gainCanBuyCount = new OTCGainCanBuyCount();
 					gainCanBuyCount.setStockAccount(fundAccount);
 					gainCanBuyCount.setExchangeType(inputPanel.getExchangeType());

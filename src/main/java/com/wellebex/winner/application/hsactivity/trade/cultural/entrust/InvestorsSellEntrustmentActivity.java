@@ -11,7 +11,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustProtocolActivity;
 import com.wellebex.winner.network.RequestAPI;
-import com.wellebex.winner.util.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.winner.util.Utils;
 
 /**

@@ -16,7 +16,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustVi
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * Redemption of an OTC securities product. Looking up a code fills in the product details and the

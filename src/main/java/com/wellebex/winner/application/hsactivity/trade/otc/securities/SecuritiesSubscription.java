@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustVi
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * Subscription of an OTC securities product. It shows available funds where redemption shows

@@ -20,7 +20,7 @@ class BeginDateFocusListener implements View.OnFocusChangeListener
         if (hasFocus) {
             // The keyboard is dismissed before the dialog opens, so the date comes from the picker
             // and not from typing.
-            this.entrustView.entrustHost.getEntrustPage().disposeKeyBoard();
+            this.entrustView.entrustHost.getEntrustPage().closeMySoftKeyBoard();
             this.entrustView.entrustHost.getEntrustPage().showDateDialog(EntrustField.begindate);
         }
     }

@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Entru
 import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.util.Calendar;
 

@@ -18,7 +18,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustVi
 import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustActionListener;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * 代销产品委托
@@ -43,7 +43,7 @@ public class ServiceEntrust extends EntrustBusiness implements EntrustActionList
 	private String getBuyTime(FinanceServiceCodeQuery packet , String code){
 		// Codes are compared ignoring case, and the first match with a non-empty month count wins.
 		// With "A001-3,B002-6" and code "b002" the result is "6"; with no match it stays "1".
-		String tradeCode  = WinnerApplication.getInstance().getParamConfig().getConfig("otc_service_products");
+		String tradeCode  = WinnerApplication.getInstance().getRuntimeConfig().getValue("otc_service_products");
 		String buyTime = "1";
 		if(!TextUtils.isEmpty(tradeCode) && !TextUtils.isEmpty(code)){
 			String[] product;

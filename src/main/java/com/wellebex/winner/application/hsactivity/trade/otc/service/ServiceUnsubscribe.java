@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Winne
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeService;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionAdapter;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * 代销产品退订

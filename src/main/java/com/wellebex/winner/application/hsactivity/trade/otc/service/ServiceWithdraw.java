@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Abstr
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionAdapter;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * Withdraw service for the OTC page. It supplies the confirmation text, the one-item option menu,

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustFi
 import com.wellebex.winner.application.hsactivity.trade.items.ConventionExchangeEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 public class ConventionExchangeActivity extends WinnerTradeEntrustPage
 {

@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustFi
 import com.wellebex.winner.application.hsactivity.trade.items.ConventionReferEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.utils.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 public class ConventionReferActivity extends WinnerTradeEntrustPage
 {

@@ -16,7 +16,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustFiel
 import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.ConventionRzEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
 import java.util.Calendar;

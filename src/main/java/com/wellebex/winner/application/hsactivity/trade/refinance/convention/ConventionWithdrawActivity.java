@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceCon
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 /**
  * 约定购回撤单

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.refinance.convention;
 import android.content.DialogInterface;
 
 import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceConventionWithdraw;
-import com.wellebex.winner.request.RequestSender;
+import com.wellebex.winner.network.RequestSender;
 
 class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 	

@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrus
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
 import com.wellebex.winner.data.page.PageController;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;

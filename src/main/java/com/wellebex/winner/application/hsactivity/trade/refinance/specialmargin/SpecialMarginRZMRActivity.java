@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrust
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
 import com.wellebex.winner.data.page.PageController;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 /**
  * 融资买入

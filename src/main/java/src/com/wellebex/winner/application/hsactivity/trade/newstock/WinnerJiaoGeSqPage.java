@@ -28,7 +28,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -278,10 +278,10 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 			moreButton = (Button) findViewById(R.id.trade_more_button);
 			if (moreButton != null) {
 				moreButton.setOnClickListener(navListener);
-				if (WinnerApplication.getInstance().getTradeConfig().isO1Exchange()) {
+				if (WinnerApplication.getInstance().getRuntimeConfig().isO1Exchange()) {
 					moreButton.setText("更多交易 ");
 				}
-				else if (WinnerApplication.getInstance().getTradeConfig().isMoreTradeEnabled()) {
+				else if (WinnerApplication.getInstance().getRuntimeConfig().isMoreTradeEnabled()) {
 					moreButton.setText("更多交易 ");
 				}
 			}
@@ -322,7 +322,7 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 		((Button) view.findViewById(R.id.trade_more_button)).setOnClickListener(navListener);
 
 		CommonUtils.setupStockButton((Button) view.findViewById(R.id.trade_stock_button));
-		if (searchBtn != null && WinnerApplication.getInstance().getTradeConfig().isSearchHidden()) {
+		if (searchBtn != null && WinnerApplication.getInstance().getRuntimeConfig().isSearchHidden()) {
 			searchBtn.setVisibility(View.GONE);
 		}
 
@@ -337,7 +337,7 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 		jiaoGeDateEdit.setFocusable(false);
 
 		// 向服务端发送提货地址查询请求
-		String stockAccount = WinnerApplication.getInstance().getTradeManager().getCurrentUser()
+		String stockAccount = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getStockAccount("O1", 0);
 		// The reply to this request is handled in handleQueryResult under case 314 and fills the
 		// address spinner.

@@ -25,7 +25,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.tools.CommonUtils;
+import com.wellebex.winner.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -309,10 +309,10 @@ public class WinnerYuyueCancelPage extends AbstractActivity  {
 			moreButton = (Button) findViewById(R.id.trade_more_button);
 			if (moreButton != null) {
 				moreButton.setOnClickListener(navListener);
-				if (WinnerApplication.getInstance().getTradeConfig().isO1Exchange()) {
+				if (WinnerApplication.getInstance().getRuntimeConfig().isO1Exchange()) {
 					moreButton.setText("更多交易 ");
 				}
-				else if (WinnerApplication.getInstance().getTradeConfig().isMoreTradeEnabled()) {
+				else if (WinnerApplication.getInstance().getRuntimeConfig().isMoreTradeEnabled()) {
 					moreButton.setText("更多交易 ");
 				}
 			}
@@ -355,7 +355,7 @@ public class WinnerYuyueCancelPage extends AbstractActivity  {
 		CommonUtils.setupStockButton((Button) view
 				.findViewById(R.id.trade_stock_button));
 
-		if (searchBtn != null && WinnerApplication.getInstance().getTradeConfig().isSearchHidden()) {
+		if (searchBtn != null && WinnerApplication.getInstance().getRuntimeConfig().isSearchHidden()) {
 			searchBtn.setVisibility(View.GONE);
 		}
 		
@@ -363,7 +363,7 @@ public class WinnerYuyueCancelPage extends AbstractActivity  {
 
 		// 向服务端发送查询预填单业务(发送查询预填单记录的业务请求)
 		query = new TradeQuery(103, 28607);
-		if (WinnerApplication.getInstance().getTradeConfig().isO1Exchange()){
+		if (WinnerApplication.getInstance().getRuntimeConfig().isO1Exchange()){
 		Date date = new Date();
 		SimpleDateFormat dateFormater = new SimpleDateFormat("yyyyMMdd");
 		String todayDate = dateFormater.format(date);

@@ -1,0 +1,20 @@
+package com.wellebex.winner.application.hsactivity.trade.items;
+
+import android.content.Context;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+
+/**
+ * 六个字段的行，按买卖方向着色。
+ */
+public class SixInfoViewBsName extends SixTradeView {
+
+	public SixInfoViewBsName(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void fillExtra(TradeQuery query) {
+		defaultColor = resolveColor(query, 0);
+	}
+}

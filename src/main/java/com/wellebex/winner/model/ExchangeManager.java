@@ -1,0 +1,171 @@
+package com.wellebex.winner.model;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.winner.application.base.WinnerApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * One trade session: the account that logged in and what the login answer (function 100) told
+ * of it, one row per stock account: fund account, client, branch, trade type (1 general,
+ * 2 futures, 3 margin, 4 option) and per market (exchange_type) the stock account and seat.
+ */
+public class ExchangeManager {
+
+	private String loginAccount;
+
+	private String password;
+
+	private TradeType tradeType;
+
+	/** The fields of the login answer's first row. */
+	private HashMap<String, String> userInfo = new HashMap<String, String>();
+
+	/** The stock accounts per market, in the answer's order. */
+	private LinkedHashMap<String, List<String>> stockAccounts = new LinkedHashMap<String, List<String>>();
+
+	/** The seat of each "market,stock account". */
+	private HashMap<String, String> seats = new HashMap<String, String>();
+
+	public ExchangeManager(String loginAccount, String password, TablePacket answer) {
+		this.loginAccount = loginAccount;
+		this.password = password;
+		answer.beforeFirst();
+		while (answer.nextRow()) {
+			if (userInfo.isEmpty()) {
+				for (String name : answer.getColumns()) {
+					userInfo.put(name, answer.getInfoByParam(name));
+				}
+			}
+			String market = answer.getInfoByParam("exchange_type");
+			String account = answer.getInfoByParam("stock_account");
+			if (market != null && account != null && account.length() > 0) {
+				if (!stockAccounts.containsKey(market)) {
+					stockAccounts.put(market, new ArrayList<String>());
+				}
+				stockAccounts.get(market).add(account);
+				seats.put(market + "," + account, answer.getInfoByParam("seat_no"));
+			}
+		}
+		int type = 1;
+		try {
+			type = Integer.parseInt(userInfo.get("trade_type"));
+		} catch (NumberFormatException e) {
+		}
+		tradeType = new TradeType(type);
+	}
+
+	/** True while a trade session is open. */
+	public static boolean isLoggedIn() {
+		return WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null;
+	}
+
+	/** Whether a list of trade data reloads when its screen shows again: while logged in. */
+	public static boolean shouldRefresh() {
+		return isLoggedIn();
+	}
+
+	public String getLoginAccount() {
+		return loginAccount;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public String getFundAccount() {
+		return userInfo.get("fund_account");
+	}
+
+	public String getAccountName() {
+		return userInfo.get("client_name");
+	}
+
+	public String getClientId() {
+		return userInfo.get("client_id");
+	}
+
+	public String getBranchNo() {
+		return userInfo.get("branch_no");
+	}
+
+	/** The login answer's fields (fund_account, client_id, client_name, branch_no, init_date, ...). */
+	public HashMap<String, String> getUserInfoMap() {
+		return userInfo;
+	}
+
+	public TradeType getTradeType() {
+		return tradeType;
+	}
+
+	public boolean isGeneral() {
+		return tradeType.getId() == 1;
+	}
+
+	public boolean isFutures() {
+		return tradeType.getId() == 2;
+	}
+
+	public boolean isMargin() {
+		return tradeType.getId() == 3;
+	}
+
+	public boolean isOption() {
+		return tradeType.getId() == 4;
+	}
+
+	/** "general", "futures", "margin" or "option": the key of the account type's menus and lists. */
+	public String getAccountType() {
+		return isFutures() ? "futures" : isMargin() ? "margin" : isOption() ? "option" : "general";
+	}
+
+	/** Row 0 the market of each stock account, row 1 the account. */
+	public CharSequence[][] getStockAccounts() {
+		ArrayList<String> markets = new ArrayList<String>();
+		ArrayList<String> accounts = new ArrayList<String>();
+		for (String market : stockAccounts.keySet()) {
+			for (String account : stockAccounts.get(market)) {
+				markets.add(market);
+				accounts.add(account);
+			}
+		}
+		return new CharSequence[][] { markets.toArray(new String[0]), accounts.toArray(new String[0]) };
+	}
+
+	public LinkedHashMap<String, List<String>> getStockAccountMap() {
+		return stockAccounts;
+	}
+
+	/** The first stock account of the session, or null. */
+	public String getStockAccount() {
+		CharSequence[][] accounts = getStockAccounts();
+		return accounts[1].length == 0 ? null : accounts[1][0].toString();
+	}
+
+	/** The market's stock account at the index, or null. */
+	public String getStockAccount(String exchangeType, int index) {
+		List<String> accounts = stockAccounts.get(exchangeType);
+		return accounts == null || index >= accounts.size() ? null : accounts.get(index);
+	}
+
+	public String getSeatNo(String exchangeType, String stockAccount) {
+		return seats.get(exchangeType + "," + stockAccount);
+	}
+
+	/** The account's trade type: its id is the login answer's trade_type. */
+	public static class TradeType {
+
+		private int id;
+
+		public TradeType(int id) {
+			this.id = id;
+		}
+
+		public int getId() {
+			return id;
+		}
+	}
+}

@@ -1,0 +1,310 @@
+package com.wellebex.winner.network;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsBlockPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
+import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
+import com.wellebex.armo.sdk.common.busi.info.InfoGetSerialNoPacket;
+import com.wellebex.armo.sdk.common.busi.info.InfoServiceNoQuery;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustWithDrawPacket;
+import com.wellebex.armo.sdk.common.event.EventFactory;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
+import com.wellebex.armo.sdk.net.Connection;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.model.ExchangeManager;
+import com.wellebex.winner.util.MessageHandler;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Sends the app's requests. Each helper builds its packet; every packet goes through
+ * {@link #send(TablePacket, Handler, boolean)}, which adds the current session's fund account and
+ * hands it to the SDK's connection. The answer reaches the handler as Message.obj, an
+ * INetworkEvent. Each send returns the request's event id.
+ */
+public class RequestSender {
+
+	public static final int SYS_TRADE = 103;
+
+	public static int send(TablePacket packet, Handler handler, boolean showProgress) {
+		ExchangeManager session = WinnerApplication.getInstance().getTradeSessionManager()
+				.getCurrentSession();
+		if (session != null && packet.getInfoByParam("fund_account") == null) {
+			packet.setInfoByParam("fund_account", session.getFundAccount());
+		}
+		if (handler instanceof MessageHandler) {
+			((MessageHandler) handler).onStart();
+		}
+		INetworkEvent event = EventFactory.getEvent();
+		event.setBizPacket(packet);
+		return Connection.send(event, handler);
+	}
+
+	public static int send(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int send(TablePacket packet, NetworkListener listener, boolean showProgress) {
+		return send(packet, toHandler(listener), showProgress);
+	}
+
+	/** Sends a bare query of the function. */
+	public static int send(Handler handler, int functionId) {
+		return send(new TradeQuery(SYS_TRADE, functionId), handler, true);
+	}
+
+	public static int sendRequest(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendRequest(TablePacket packet, Handler handler, boolean showProgress) {
+		return send(packet, handler, showProgress);
+	}
+
+	public static int sendRequest(TablePacket packet, NetworkListener listener) {
+		return send(packet, listener, true);
+	}
+
+	public static int sendRequest(TablePacket packet, NetworkListener listener, boolean showProgress) {
+		return send(packet, listener, showProgress);
+	}
+
+	public static int sendQuery(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendQuery(TablePacket packet, Handler handler, boolean showProgress) {
+		return send(packet, handler, showProgress);
+	}
+
+	public static int sendQuery(Handler handler, TablePacket packet) {
+		return send(packet, handler, true);
+	}
+
+	/** A bare query of the function. */
+	public static int sendQuery(int functionId, Handler handler) {
+		return send(handler, functionId);
+	}
+
+	public static int sendTradeRequest(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendTradeQuery(TablePacket packet, Handler handler, boolean showProgress) {
+		return send(packet, handler, showProgress);
+	}
+
+	public static int sendTradePacket(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendPacket(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendOtherRequest(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendEntrust(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static String getErrorNo(TablePacket packet) {
+		return packet.getErrorNo();
+	}
+
+	/** Today's entrusts (401). */
+	public static int queryTodayEntrust(Handler handler) {
+		return send(handler, 401);
+	}
+
+	/** Money (405). */
+	public static int queryFund(Handler handler) {
+		return send(handler, 405);
+	}
+
+	/** Sends the query; tag is the caller's mark of it, which this connection does not use. */
+	public static int sendQuery(Handler handler, TablePacket packet, String tag) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendTradeQuery(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	/** A query of the second (futures) trade system; the packet carries its sub-system. */
+	public static int sendSecondTypeTradeQuery(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	/** A query of a "main-sub" function id: the sub-function goes as sub_function_no. */
+	public static int sendSubQuery(TablePacket packet, Handler handler, boolean showProgress, String subFunctionNo) {
+		packet.setInfoByParam("sub_function_no", subFunctionNo);
+		return send(packet, handler, showProgress);
+	}
+
+	/** Holdings (403), of the market and stock account when given. */
+	public static int queryHoldings(Handler handler, String exchangeType, String stockAccount) {
+		TradeQuery query = new TradeQuery(SYS_TRADE, 403);
+		query.setInfoByParam("exchange_type", exchangeType);
+		query.setInfoByParam("stock_account", stockAccount);
+		return send(query, handler, true);
+	}
+
+	/** Holdings (403) of the margin (credit, sub-system 112) or the general account. */
+	public static int queryHoldingsByCredit(Handler handler, String exchangeType, boolean credit) {
+		TradeQuery query = new TradeQuery(credit ? 112 : SYS_TRADE, 403);
+		query.setInfoByParam("exchange_type", exchangeType);
+		return send(query, handler, true);
+	}
+
+	/** Fund flow (404/412) of the query's dates. */
+	public static int queryFundFlow(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** A trade table query, e.g. earlier entrusts (421). */
+	public static int queryTradeTable(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** Earlier deals (411); tag is the caller's mark, which this connection does not use. */
+	public static int queryHisBargain(TablePacket query, Handler handler, String tag) {
+		return send(query, handler, true);
+	}
+
+	/** Allotted numbers (406) of the query's dates. */
+	public static int queryPeiHao(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** Statement (308) of the query's dates. */
+	public static int queryCheckBill(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** Bonds (408). */
+	public static int queryBonds(Handler handler) {
+		return send(handler, 408);
+	}
+
+	/** Today's entrusts that can still be cancelled (401, action_in 1). */
+	public static int queryWithdrawList(Handler handler) {
+		TradeQuery query = new TradeQuery(SYS_TRADE, 401);
+		query.setInfoByParam("action_in", "1");
+		return send(query, handler, true);
+	}
+
+	/** Cancels the order entrustNo of the market (304); row is its row, whose stock_code goes too. */
+	public static int withdrawEntrust(Handler handler, String exchangeType, String entrustNo, TablePacket row) {
+		EntrustWithDrawPacket packet = new EntrustWithDrawPacket();
+		packet.setInfoByParam("exchange_type", exchangeType);
+		packet.setInfoByParam("entrust_no", entrustNo);
+		packet.setInfoByParam("stock_code", row.getInfoByParam("stock_code"));
+		return send(packet, handler, true);
+	}
+
+	/** The news services under the site (20018), in site order. */
+	public static int requestServiceNos(Handler handler, String site) {
+		InfoServiceNoQuery query = new InfoServiceNoQuery();
+		query.setInfoByParam("vc_service_site", site);
+		return send(query, handler, true);
+	}
+
+	/** The service's news serial numbers (20526): limit rows from the 0-based row offset start. */
+	public static int requestSerialNos(String serviceNo, String start, int limit, Handler handler) {
+		InfoGetSerialNoPacket packet = new InfoGetSerialNoPacket();
+		packet.setInfoByParam("service_no", serviceNo);
+		packet.setInfoByParam("start", start);
+		packet.setInfoByParam("limit", String.valueOf(limit));
+		return send(packet, handler, true);
+	}
+
+	/**
+	 * The sort list of a market type (5009), or of the given securities when there are any (5011):
+	 * count rows from row begin, sorted by the sort field id (order 1 descending, 0 ascending), each
+	 * with the quote fields asked. The answer carries senderId (INetworkEvent.getSenderId).
+	 */
+	public static int sendSortRequest(int marketType, int begin, int count, int sortField, int sortOrder,
+			byte[] fields, List<CodeInfo> codes, Handler handler, int senderId) {
+		QuoteMacsSortPacket packet = codes != null && codes.size() > 0 ? new QuoteMacsBlockPacket() : new QuoteMacsSortPacket();
+		if (codes != null) {
+			for (CodeInfo code : codes) {
+				packet.addCodeInfo(code);
+			}
+		}
+		packet.setMarketType(marketType);
+		packet.setSortFieldId(sortField);
+		packet.setSortOrder(sortOrder);
+		packet.setBeginIndex(begin);
+		packet.setCount(count);
+		packet.addFields(fields);
+		INetworkEvent event = EventFactory.getEvent();
+		event.setBizPacket(packet);
+		event.setSenderId(senderId);
+		return ComboPacketSender.send(event, handler);
+	}
+
+	public static int sendSortRequest(int marketType, int begin, int count, int sortField, int sortOrder,
+			byte[] fields, List<CodeInfo> codes, Handler handler) {
+		return sendSortRequest(marketType, begin, count, sortField, sortOrder, fields, codes, handler, 0);
+	}
+
+	/** The quote fields (1039) of the securities; tag is the caller's mark, which this connection does not use. */
+	public static int sendCodeInfoQuery(List<CodeInfo> codes, byte[] fields, String tag, Handler handler) {
+		QuoteFieldsPacket packet = new QuoteFieldsPacket();
+		for (CodeInfo code : codes) {
+			packet.addCodeInfo(code);
+		}
+		packet.addFields(fields);
+		return ComboPacketSender.sendQuoteRequest(packet, handler);
+	}
+
+	/**
+	 * The contract detail of a security (1510), then its quote fields (1039; field 51, the
+	 * previous close, when fields is null).
+	 */
+	public static int requestContractData(CodeInfo code, byte[] fields, Handler handler) {
+		QuotePacket contract = new QuotePacket(1510);
+		contract.setReqCodeInfo(code);
+		ComboPacketSender.sendQuoteRequest(contract, handler);
+		return sendCodeInfoQuery(Collections.singletonList(code), fields == null ? new byte[] { 51 } : fields, null, handler);
+	}
+
+	/** Stores the watchlist ("type-code,...") on the quote server under the user ("" for none) (7001). */
+	public static int sendMyStockUpload(String user, String codes, Handler handler) {
+		QuotePacket packet = new QuotePacket(7001);
+		packet.setInfoByParam("user", user);
+		packet.setInfoByParam("codes", codes);
+		return ComboPacketSender.sendQuoteRequest(packet, handler);
+	}
+
+	/** The watchlist the quote server holds for the user (7002). */
+	public static int sendMyStockDownload(String user, Handler handler) {
+		QuotePacket packet = new QuotePacket(7002);
+		packet.setInfoByParam("user", user);
+		return ComboPacketSender.sendQuoteRequest(packet, handler);
+	}
+
+	/** Passes the answer of a request to a listener, on the main thread. */
+	private static Handler toHandler(final NetworkListener listener) {
+		return new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (listener != null && msg.obj instanceof INetworkEvent) {
+					listener.onResponse((INetworkEvent) msg.obj);
+				}
+			}
+		};
+	}
+}

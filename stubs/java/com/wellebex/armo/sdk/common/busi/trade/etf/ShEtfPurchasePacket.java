@@ -1,0 +1,38 @@
+package com.wellebex.armo.sdk.common.busi.trade.etf;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's ETF purchase packet (function 7701).
+ * The code names no function number for it; the stand-in chose this one.
+ */
+public class ShEtfPurchasePacket extends TradePacket {
+
+	public ShEtfPurchasePacket() {
+		super(7701);
+	}
+
+	public ShEtfPurchasePacket(byte[] body) {
+		super(body);
+	}
+
+	public void setEntrustAmount(String entrustAmount) {
+		setInfoByParam("entrust_amount", entrustAmount);
+	}
+
+	public void setEntrustBalance(String entrustBalance) {
+		setInfoByParam("entrust_balance", entrustBalance);
+	}
+
+	public void setExchangeType(String exchangeType) {
+		setInfoByParam("exchange_type", exchangeType);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+}

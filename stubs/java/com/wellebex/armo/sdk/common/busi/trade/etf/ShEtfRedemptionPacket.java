@@ -1,0 +1,34 @@
+package com.wellebex.armo.sdk.common.busi.trade.etf;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's ETF redemption packet (function 7702).
+ * The code names no function number for it; the stand-in chose this one.
+ */
+public class ShEtfRedemptionPacket extends TradePacket {
+
+	public ShEtfRedemptionPacket() {
+		super(7702);
+	}
+
+	public ShEtfRedemptionPacket(byte[] body) {
+		super(body);
+	}
+
+	public void setEntrustAmount(String entrustAmount) {
+		setInfoByParam("entrust_amount", entrustAmount);
+	}
+
+	public void setExchangeType(String exchangeType) {
+		setInfoByParam("exchange_type", exchangeType);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+}

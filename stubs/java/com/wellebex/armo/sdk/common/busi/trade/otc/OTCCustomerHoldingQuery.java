@@ -1,0 +1,33 @@
+package com.wellebex.armo.sdk.common.busi.trade.otc;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's OTC customer holding query packet (function 13008).
+ */
+public class OTCCustomerHoldingQuery extends TradePacket {
+
+	public OTCCustomerHoldingQuery() {
+		super(13008);
+	}
+
+	public OTCCustomerHoldingQuery(byte[] body) {
+		super(body);
+	}
+
+	public String getEnableAmount() {
+		return getInfoByParam("enable_amount");
+	}
+
+	public void setExchangeType(String exchangeType) {
+		setInfoByParam("exchange_type", exchangeType);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+}

@@ -1,0 +1,49 @@
+package com.wellebex.armo.sdk.common.busi.trade.other;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's strait entrust packet (function 1004).
+ */
+public class OtherEntrustConfirmPacket extends TradePacket {
+
+	public OtherEntrustConfirmPacket() {
+		super(1004);
+	}
+
+	public OtherEntrustConfirmPacket(byte[] body) {
+		super(body);
+	}
+
+	public String getEntrustNo() {
+		return getInfoByParam("entrust_no");
+	}
+
+	public void setContractCode(String contractCode) {
+		setInfoByParam("contract_code", contractCode);
+	}
+
+	public void setEntrustAmount(String entrustAmount) {
+		setInfoByParam("entrust_amount", entrustAmount);
+	}
+
+	public void setEntrustBs(String entrustBs) {
+		setInfoByParam("entrust_bs", entrustBs);
+	}
+
+	public void setFutuEntrustPrice(String futuEntrustPrice) {
+		setInfoByParam("futu_entrust_price", futuEntrustPrice);
+	}
+
+	public void setFuturesAccount(String futuresAccount) {
+		setInfoByParam("futures_account", futuresAccount);
+	}
+
+	public void setFuturesDirection(String futuresDirection) {
+		setInfoByParam("futures_direction", futuresDirection);
+	}
+
+	public void setHedgeType(String hedgeType) {
+		setInfoByParam("hedge_type", hedgeType);
+	}
+}

@@ -1,0 +1,33 @@
+package com.wellebex.armo.sdk.common.busi.trade.other.carbon;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's carbon bidding buyer entrust packet (function 602).
+ */
+public class CarbonDJBuyerBuyEntrustPacket extends TradePacket {
+
+	public CarbonDJBuyerBuyEntrustPacket() {
+		super(602);
+	}
+
+	public CarbonDJBuyerBuyEntrustPacket(byte[] body) {
+		super(body);
+	}
+
+	public void setEntrustAmount(String entrustAmount) {
+		setInfoByParam("entrust_amount", entrustAmount);
+	}
+
+	public void setEntrustPrice(String entrustPrice) {
+		setInfoByParam("entrust_price", entrustPrice);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+}

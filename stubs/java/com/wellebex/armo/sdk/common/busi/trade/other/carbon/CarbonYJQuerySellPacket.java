@@ -1,0 +1,37 @@
+package com.wellebex.armo.sdk.common.busi.trade.other.carbon;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's carbon sellable amount query packet (function 300).
+ */
+public class CarbonYJQuerySellPacket extends TradePacket {
+
+	public CarbonYJQuerySellPacket() {
+		super(300);
+	}
+
+	public CarbonYJQuerySellPacket(byte[] body) {
+		super(body);
+	}
+
+	public String getEnableAmount() {
+		return getInfoByParam("enable_amount");
+	}
+
+	public void setEntrustProp(String entrustProp) {
+		setInfoByParam("entrust_prop", entrustProp);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+
+	public void setStockKind(String stockKind) {
+		setInfoByParam("stock_kind", stockKind);
+	}
+}

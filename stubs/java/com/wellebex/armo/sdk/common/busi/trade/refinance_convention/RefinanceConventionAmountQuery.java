@@ -1,0 +1,37 @@
+package com.wellebex.armo.sdk.common.busi.trade.refinance_convention;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's convention refinance maximum amount query packet (function 9010).
+ */
+public class RefinanceConventionAmountQuery extends TradePacket {
+
+	public RefinanceConventionAmountQuery() {
+		super(9010);
+	}
+
+	public RefinanceConventionAmountQuery(byte[] body) {
+		super(body);
+	}
+
+	public String getHighAmount() {
+		return getInfoByParam("high_amount");
+	}
+
+	public void setExchangeType(String exchangeType) {
+		setInfoByParam("exchange_type", exchangeType);
+	}
+
+	public void setRefTerm(String refTerm) {
+		setInfoByParam("ref_term", refTerm);
+	}
+
+	public void setRefpreapplyMode(String refpreapplyMode) {
+		setInfoByParam("refpreapply_mode", refpreapplyMode);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+}

@@ -1,0 +1,49 @@
+package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's refinance loan early return packet (function 9053).
+ */
+public class RefinanceLoanAheadReturn extends TradePacket {
+
+	public RefinanceLoanAheadReturn() {
+		super(9053);
+	}
+
+	public RefinanceLoanAheadReturn(byte[] body) {
+		super(body);
+	}
+
+	public String getEntrustNo() {
+		return getInfoByParam("entrust_no");
+	}
+
+	public void setCompactId(String compactId) {
+		setInfoByParam("compact_id", compactId);
+	}
+
+	public void setEntrustAmount(String entrustAmount) {
+		setInfoByParam("entrust_amount", entrustAmount);
+	}
+
+	public void setExchangeType(String exchangeType) {
+		setInfoByParam("exchange_type", exchangeType);
+	}
+
+	public void setInitDate(String initDate) {
+		setInfoByParam("init_date", initDate);
+	}
+
+	public void setPreendDate(String preendDate) {
+		setInfoByParam("preend_date", preendDate);
+	}
+
+	public void setPreendReason(String preendReason) {
+		setInfoByParam("preend_reason", preendReason);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+}

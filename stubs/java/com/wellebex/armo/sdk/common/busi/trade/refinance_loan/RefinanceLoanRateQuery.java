@@ -1,0 +1,37 @@
+package com.wellebex.armo.sdk.common.busi.trade.refinance_loan;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's refinance loan rate query packet (function 9003).
+ */
+public class RefinanceLoanRateQuery extends TradePacket {
+
+	public RefinanceLoanRateQuery() {
+		super(9003);
+	}
+
+	public RefinanceLoanRateQuery(byte[] body) {
+		super(body);
+	}
+
+	public String getRefRate() {
+		return getInfoByParam("ref_rate");
+	}
+
+	public void setRefBs(String refBs) {
+		setInfoByParam("ref_bs", refBs);
+	}
+
+	public void setRefTerm(String refTerm) {
+		setInfoByParam("ref_term", refTerm);
+	}
+
+	public void setRefType(String refType) {
+		setInfoByParam("ref_type", refType);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+}

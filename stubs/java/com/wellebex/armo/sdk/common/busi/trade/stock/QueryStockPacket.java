@@ -1,0 +1,37 @@
+package com.wellebex.armo.sdk.common.busi.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+/**
+ * Stand-in for the SDK's stock holding query packet (function 403).
+ */
+public class QueryStockPacket extends TradePacket {
+
+	public QueryStockPacket() {
+		super(403);
+	}
+
+	public QueryStockPacket(byte[] body) {
+		super(body);
+	}
+
+	public String getEnableAmount() {
+		return getInfoByParam("enable_amount");
+	}
+
+	public String getStockAccount() {
+		return getInfoByParam("stock_account");
+	}
+
+	public String getStockCode() {
+		return getInfoByParam("stock_code");
+	}
+
+	public void setExchangeType(String exchangeType) {
+		setInfoByParam("exchange_type", exchangeType);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+}

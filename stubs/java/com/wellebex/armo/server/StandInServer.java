@@ -1,0 +1,43 @@
+package com.wellebex.armo.server;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+
+/**
+ * Stand-in for the trading, quote and news server: answers each request in process from its
+ * in-memory state, loaded from the seed files under stubs/data. Quote functions go to
+ * {@link QuoteService}, the trading ones to {@link TradeService}; any other function answers an
+ * error.
+ */
+public class StandInServer {
+
+	private static StandInServer instance;
+
+	private final QuoteService quotes = new QuoteService();
+	private final InfoService news = new InfoService();
+	private final TradeService trade = new TradeService(new TradeState());
+
+	public static synchronized StandInServer getInstance() {
+		if (instance == null) {
+			instance = new StandInServer();
+		}
+		return instance;
+	}
+
+	/** Answers one request. */
+	public synchronized TablePacket handle(TablePacket request) {
+		TablePacket answer = quotes.handle(request);
+		answer = answer != null ? answer : news.handle(request);
+		if (answer == null) {
+			answer = trade.handle(request);
+		}
+		if (answer == null) {
+			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
+		}
+		return answer;
+	}
+
+	/** Answers a subscription to pushes ("type|codes") once with the current data. */
+	public synchronized TablePacket subscribe(String quoteSubscribe) {
+		return quotes.subscribe(quoteSubscribe);
+	}
+}
