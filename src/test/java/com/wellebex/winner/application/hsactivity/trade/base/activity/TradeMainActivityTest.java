@@ -1,0 +1,104 @@
+package com.wellebex.winner.application.hsactivity.trade.base.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.TradeLogin;
+import com.wellebex.winner.application.base.HomeActivity;
+import com.wellebex.winner.application.base.TradeLoginActivity;
+import com.wellebex.winner.application.base.WinnerApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TradeMainActivityTest {
+
+	@Test
+	public void logoutFromTheBottomMenuAsksThenEndsTheSession() {
+		Activity main = TradeLogin.home("10001001", "111111");
+		ViewGroup bottom = (ViewGroup) main.findViewById(R.id.bottom_menu);
+		bottom.getChildAt(bottom.getChildCount() - 1).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("是否注销当前账号", Shadows.shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertNull(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession());
+		assertTrue(main.isFinishing());
+		assertEquals(HomeActivity.class.getName(),
+				Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void swipeOpensTheNextAndPreviousFunctions() {
+		Activity main = TradeLogin.home("10001001", "111111");
+		swipe(main, 400, 50);
+		assertEquals("1-21-1", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("activity_id"));
+		swipe(main, 50, 400);
+		assertEquals("1-21-32", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("activity_id"));
+	}
+
+	@Test
+	public void moreTradeGridLogsOut() {
+		TradeLogin.home("10001001", "111111");
+		Intent intent = new Intent();
+		intent.putExtra("activity_id", "1-21-32");
+		Activity guide = TradeLogin.open(intent.setClassName("com.wellebex.stockwinner.shwjs",
+				TradeFuctionGuideActivity.class.getName()));
+		guide.findViewById(R.id.loginout_btn).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertNull(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession());
+	}
+
+	@Test
+	public void switchingSessionsAndAddingAnAccount() {
+		TradeLogin.home("10001001", "111111");
+		TradeLogin.home("10001002", "222222");
+		Intent intent = new Intent();
+		intent.putExtra("activity_id", "1-21-33");
+		Activity switcher = TradeLogin.open(intent.setClassName("com.wellebex.stockwinner.shwjs",
+				SwitchSessionActivity.class.getName()));
+		android.widget.ListView list = (android.widget.ListView) switcher.findViewById(android.R.id.list);
+		int row = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i).toString().contains("10001001")) {
+				row = i;
+			}
+		}
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("10001001", WinnerApplication.getInstance().getTradeSessionManager()
+				.getCurrentSession().getFundAccount());
+
+		switcher.findViewById(R.id.add_account_btn).performClick();
+		Intent next;
+		do {
+			next = Shadows.shadowOf(switcher).getNextStartedActivity();
+		} while (next != null && !TradeLoginActivity.class.getName().equals(next.getComponent().getClassName()));
+		assertTrue(next != null);
+	}
+
+	private static void swipe(Activity activity, float fromX, float toX) {
+		long t = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, 300, 0));
+	}
+}
