@@ -1,5 +1,7 @@
 package com.wellebex.armo.quote;
 
+import java.io.Serializable;
+
 /**
  * Stand-in for the SDK's quote code: a security's code and its code type (market type: class
  * 0xF000, bourse 0x0F00 and kind 0x00FF, e.g. 0x1101 Shanghai A shares; kind 0 of a stock

@@ -3,10 +3,13 @@ package com.wellebex.armo.server;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -19,7 +22,9 @@ import java.util.Set;
  * ({@link Securities}), their types (secutypes.txt) and money flows (moneyflow.txt): 257 init
  * data, 513 realtime, 514 static info, 527 realtime with limits, 1039 fields, 2561 realtime push,
  * 5009 sort list of a market type, 5011 sort list of given securities, 5013 DDX, 5014 money flow,
- * 36862 combined requests. Field names and units are those of {@link QuotePacket}.
+ * 36862 combined requests, 1020 the server's time, 1510 a contract's detail (titled columns) and
+ * 7001/7002 keep and give back a user's watchlist (these three numbers the stand-in chose). Field
+ * names and units are those of {@link QuotePacket}.
  */
 public class QuoteService {
 
@@ -48,6 +53,8 @@ public class QuoteService {
 
 	private final SeedTable types = SeedTable.load("secutypes.txt");
 	private final SeedTable moneyFlows = SeedTable.load("moneyflow.txt");
+	/** The watchlists kept by 7001, per user ("" for none). */
+	private final Map<String, String> watchlists = new HashMap<String, String>();
 
 	/** Answers a quote request; null when it is not one of the quote functions. */
 	public TablePacket handle(TablePacket request) {
@@ -89,6 +96,38 @@ public class QuoteService {
 		case 5009:
 		case 5011:
 			return sortList(request, answer);
+		case 1020:
+			Date now = new Date();
+			answer.setInfoByParam("sys_date", new SimpleDateFormat("yyyyMMdd").format(now));
+			answer.setInfoByParam("sys_time", new SimpleDateFormat("HH:mm:ss").format(now));
+			return answer;
+		case 1510:
+			List<Securities.Security> contracts = requested(request);
+			if (contracts.isEmpty()) {
+				return error(answer, "-21", "证券代码不存在");
+			}
+			Map<String, String> contract = quote(contracts.get(0));
+			String[] detail = { "stock_code", "合约代码", "stock_name", "合约名称", "hand", "交易单位", "pre_close_price",
+					"昨收", "up_price", "涨停价", "down_price", "跌停价" };
+			for (int i = 0; i < detail.length; i += 2) {
+				String value = contract.get(detail[i]);
+				answer.addColumn(detail[i], detail[i + 1]);
+				answer.setInfoByParam(detail[i], detail[i].endsWith("_price")
+						? BigDecimal.valueOf(Long.parseLong(value), 3).toPlainString() : value);
+			}
+			return answer;
+		case 7001:
+			request.setIndex(0);
+			watchlists.put(request.getInfoByParam("user"), request.getInfoByParam("codes"));
+			return answer;
+		case 7002:
+			request.setIndex(0);
+			String watchlist = watchlists.get(request.getInfoByParam("user"));
+			if (watchlist == null) {
+				return error(answer, "-22", "服务器上没有该用户的自选股");
+			}
+			answer.setInfoByParam("codes", watchlist);
+			return answer;
 		case 513:
 		case 527:
 		case 2561:

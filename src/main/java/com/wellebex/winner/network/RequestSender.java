@@ -237,7 +237,8 @@ public class RequestSender {
 	 */
 	public static int sendSortRequest(int marketType, int begin, int count, int sortField, int sortOrder,
 			byte[] fields, List<CodeInfo> codes, Handler handler, int senderId) {
-		QuoteMacsSortPacket packet = codes != null && codes.size() > 0 ? new QuoteMacsBlockPacket() : new QuoteMacsSortPacket();
+		QuoteMacsSortPacket packet = codes != null && codes.size() > 0 ? new QuoteMacsBlockPacket()
+				: new QuoteMacsSortPacket();
 		if (codes != null) {
 			for (CodeInfo code : codes) {
 				packet.addCodeInfo(code);
@@ -260,7 +261,7 @@ public class RequestSender {
 		return sendSortRequest(marketType, begin, count, sortField, sortOrder, fields, codes, handler, 0);
 	}
 
-	/** The quote fields (1039) of the securities; tag is the caller's mark, which this connection does not use. */
+	/** The quote fields (1039) of the securities; tag is the caller's mark, which is not used. */
 	public static int sendCodeInfoQuery(List<CodeInfo> codes, byte[] fields, String tag, Handler handler) {
 		QuoteFieldsPacket packet = new QuoteFieldsPacket();
 		for (CodeInfo code : codes) {
@@ -278,7 +279,8 @@ public class RequestSender {
 		QuotePacket contract = new QuotePacket(1510);
 		contract.setReqCodeInfo(code);
 		ComboPacketSender.sendQuoteRequest(contract, handler);
-		return sendCodeInfoQuery(Collections.singletonList(code), fields == null ? new byte[] { 51 } : fields, null, handler);
+		return sendCodeInfoQuery(Collections.singletonList(code), fields == null ? new byte[] { 51 } : fields, null,
+				handler);
 	}
 
 	/** Stores the watchlist ("type-code,...") on the quote server under the user ("" for none) (7001). */

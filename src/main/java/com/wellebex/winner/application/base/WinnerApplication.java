@@ -7,12 +7,17 @@ import android.os.Build;
 
 import com.wellebex.winner.application.core.AppConfig;
 import com.wellebex.winner.application.navigation.AppInfoManager;
+import com.wellebex.winner.model.EntrustResult;
+import com.wellebex.winner.model.MyStockManager;
 import com.wellebex.winner.model.TradeSessionManager;
+
+import java.util.List;
 
 /**
  * The app's Application, named in the manifest. It holds what every screen shares: the runtime
  * config (assets/config.properties), the function config (assets/functions.properties), the trade
- * sessions and the device's description.
+ * sessions, the watchlist, the stock list the stock screens page through and the device's
+ * description.
  */
 public class WinnerApplication extends Application {
 
@@ -26,6 +31,10 @@ public class WinnerApplication extends Application {
 
 	private DeviceInfo deviceInfo = new DeviceInfo();
 
+	private MyStockManager myStockManager;
+
+	private List<EntrustResult> stockList;
+
 	public static WinnerApplication getInstance() {
 		return instance;
 	}
@@ -36,6 +45,19 @@ public class WinnerApplication extends Application {
 		instance = this;
 		runtimeConfig = new AppConfig(this);
 		functionConfig = new AppInfoManager(this);
+		myStockManager = new MyStockManager(this);
+	}
+
+	public MyStockManager getMyStockManager() {
+		return myStockManager;
+	}
+
+	public List<EntrustResult> getStockList() {
+		return stockList;
+	}
+
+	public void setStockList(List<EntrustResult> stockList) {
+		this.stockList = stockList;
 	}
 
 	public AppConfig getRuntimeConfig() {

@@ -1,12 +1,13 @@
 package com.wellebex.armo.sdk.common.busi.macs;
 
-import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
 
 /**
- * Stand-in for the SDK's server time query packet (function 1020).
+ * Stand-in for the SDK's server time query packet of the quote server (function 1020): the
+ * answer's sys_time is the server's time, "HH:mm:ss".
  * The code names no function number for it; the stand-in chose this one.
  */
-public class MacsGetSysTimePacket extends TradePacket {
+public class MacsGetSysTimePacket extends QuotePacket {
 
 	public MacsGetSysTimePacket() {
 		super(1020);
@@ -14,5 +15,9 @@ public class MacsGetSysTimePacket extends TradePacket {
 
 	public MacsGetSysTimePacket(byte[] body) {
 		super(body);
+	}
+
+	public String getSysTime() {
+		return getInfoByParam("sys_time");
 	}
 }

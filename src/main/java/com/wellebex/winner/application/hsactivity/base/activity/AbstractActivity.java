@@ -216,8 +216,13 @@ public abstract class AbstractActivity extends Activity {
 		for (MySoftKeyBoard keyBoard : new MySoftKeyBoard[] { mSoftKeyBoard, mSoftKeyBoardForEditText }) {
 			if (keyBoard != null && keyBoard.isShowing()) {
 				keyBoard.dismiss();
+				onExitSoftBoard();
 			}
 		}
+	}
+
+	/** Called when the soft keyboard closes. */
+	public void onExitSoftBoard() {
 	}
 
 	/** The bottom menu's items; none by default. */

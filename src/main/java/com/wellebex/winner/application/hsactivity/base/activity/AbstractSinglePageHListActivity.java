@@ -25,6 +25,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.adapter.MoreMenuAdapter;
 import com.wellebex.winner.application.hsactivity.base.adapter.SortListAdapter;
 import com.wellebex.winner.application.hsactivity.quote.sort.AutoSortRequest;
+import com.wellebex.winner.application.widget.FunctionBar;
 import com.wellebex.winner.application.widget.HListView;
 import com.wellebex.winner.application.widget.HListScrollListener;
 import com.wellebex.winner.model.EntrustResult;
@@ -44,6 +45,7 @@ public abstract class AbstractSinglePageHListActivity extends
 		AbstractActivity implements QuoteEventListener {
 
 	public HListView hList;
+	public FunctionBar functionBar;
 	public HListScrollListener hListAdapter;
 	protected int columnIndex;
 	protected SortCallback sortCallback;
@@ -96,6 +98,7 @@ public abstract class AbstractSinglePageHListActivity extends
 
 	protected int headerOffset = 0;
 	protected int scrollBase = 0;
+	int columnOffset;
 
 	private OnItemClickListener headerClickListener = new ListItemClickListener(this);
 
@@ -264,8 +267,8 @@ public abstract class AbstractSinglePageHListActivity extends
 	}
 
 	@Override
-	public void onRtdPacket(final QuoteRtdAutoPacket packet) {
-		if (null == dataAdapter || dataAdapter.getDataList() == null)
+	public void onRtdAutoPacket(final QuoteRtdAutoPacket packet) {
+		if (null == dataAdapter || dataAdapter.getData() == null)
 			return;
 		runOnUiThread(new QuoteUpdateRunnable(this, packet));
 	}
@@ -317,7 +320,7 @@ public abstract class AbstractSinglePageHListActivity extends
 		}
 
 		MoreMenuAdapter gridItems = new MoreMenuAdapter(getApplicationContext(), items, itemID);
-		gridItems.setMenuListener(new MoreMenuAdapterListener(this));
+		gridItems.setMenuListener(new SinglePageMenuItemListener(this));
 		moreMenuGrid.setAdapter(gridItems);
 		if (numOfColumns != 0) {
 			moreMenuGrid.setNumColumns(numOfColumns);
@@ -325,7 +328,7 @@ public abstract class AbstractSinglePageHListActivity extends
 	}
 
 	@Override
-	public List<CodeInfo> getCodeInfos() {
+	public List<CodeInfo> getCodeInfoList() {
 		return codeInfos;
 	}
 
@@ -444,7 +447,7 @@ public abstract class AbstractSinglePageHListActivity extends
 		if (this.functionId == -1
 				&& (codeList == null || codeList.size() == 0)) {
 			if (dataAdapter != null) {
-				this.dataAdapter.setItemCount(0);
+				this.dataAdapter.setTotalCount(0);
 				runOnUiThread(new SinglePageRefreshRunnable(this));
 			}
 		} else {
@@ -613,6 +616,7 @@ public abstract class AbstractSinglePageHListActivity extends
 		}
 		hList.setItemClickListener(this.headerClickListener);
 		listContainer = (LinearLayout) this.findViewById(R.id.list);
+		functionBar = (FunctionBar) this.findViewById(R.id.function_bar);
 		contentContainer = (LinearLayout) this.findViewById(R.id.content);
 	}
 
@@ -683,8 +687,8 @@ public abstract class AbstractSinglePageHListActivity extends
 		beginIndex = 0;
 		startIndex = 0;
 		if (this.dataAdapter != null) {
-			this.dataAdapter.setHeaderOffset(this.headerOffset);
-			this.dataAdapter.setScrollBase(scrollBase);
+			this.dataAdapter.setFirstIndex(this.headerOffset);
+			this.dataAdapter.setLastIndex(scrollBase);
 		}
 
 	}

@@ -12,6 +12,6 @@ class BaseHListMessageClearPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.handler.activity.pageController.resetScroll(0);
+        this.handler.activity.pageController.scrollToRow(0);
     }
 }

@@ -20,7 +20,7 @@ class BaseHListRtdUpdateRunnable implements Runnable {
         if (AbstractBaseHListActivity.acceptsRtdPacket(this.activity, this.packet)) {
             // fieldFormats is one ahead of sortFieldIds: sortHeaderIndex 2 uses fieldFormats[3]
             // with sortFieldIds[2].
-            this.activity.adapter.updateRtd(this.packet, this.activity.sortOrder, this.activity.fieldFormats[this.activity.sortHeaderIndex + 1], Integer.valueOf(this.activity.sortFieldIds[this.activity.sortHeaderIndex]));
+            this.activity.adapter.updateQuote(this.packet, this.activity.sortOrder, this.activity.fieldFormats[this.activity.sortHeaderIndex + 1], Integer.valueOf(this.activity.sortFieldIds[this.activity.sortHeaderIndex]));
             this.activity.adapter.notifyDataSetChanged();
         }
     }

@@ -92,8 +92,8 @@ class SinglePageMessageHandler extends MessageHandler {
                         this.activity.unregisterListener();
                         if (this.activity.sortRequest != null) {
                             this.activity.sortRequest.setOpenDetailOnClick(this.activity.openDetailOnClick);
+                            this.activity.sortRequest.request(this.activity.startIndex, this.activity.nextRequestId());
                         }
-                        this.activity.sortRequest.request(this.activity.startIndex, this.activity.nextRequestId());
                         return;
                     default:
                         this.activity.onNetworkEvent(event);

@@ -8,8 +8,8 @@ import android.widget.ListView;
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.autopush.ActivityRegistry;
-import com.wellebex.winner.autopush.QuoteEventListener;
+import com.wellebex.winner.push.ActivityRegistry;
+import com.wellebex.winner.push.QuoteEventListener;
 import com.wellebex.winner.application.hsactivity.quote.base.activity.AbstractStockActivity;
 import com.wellebex.winner.model.EntrustResult;
 import com.wellebex.winner.network.RequestSender;
@@ -28,10 +28,10 @@ public class ContractActivity extends AbstractStockActivity implements QuoteEven
 	public Handler handler = new ContractHandler(this);
 
 	@Override
-	public void onRtdAuto(QuoteRtdAutoPacket packet) {
+	public void onRtdAutoPacket(QuoteRtdAutoPacket packet) {
 		// Only packets whose answer matches the current stock's code are handled; the field update
 		// is posted to the UI thread with runOnUiThread.
-		if (packet.getAnsCodeInfo(stock.getCodeInfo())) {
+		if (packet.setAnsCodeInfo(stock.getCodeInfo())) {
 			runOnUiThread(new PriceUpdateTask(this, packet));
 		}
 	}
@@ -69,6 +69,7 @@ public class ContractActivity extends AbstractStockActivity implements QuoteEven
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
+		stock = currentStock;
 		this.setContentView(R.layout.quote_contract_activity);
 
 		contractList = (ListView) this.findViewById(R.id.contractlist);
@@ -80,6 +81,7 @@ public class ContractActivity extends AbstractStockActivity implements QuoteEven
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		stock = currentStock;
 		// A reused instance gets a new intent, so the push subscription is renewed for the stock
 		// now shown.
 		ActivityRegistry.resubscribe(this);

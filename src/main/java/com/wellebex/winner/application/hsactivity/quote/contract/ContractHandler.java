@@ -52,7 +52,7 @@ class ContractHandler extends Handler {
             // The previous close is copied only when the packet's answer matches the current
             // stock's code.
             if (packet.setAnsCodeInfo(activity.stock.getCodeInfo())) {
-              activity.stock.setPreClosePrice(packet.getPreClosePrice());
+              activity.stock.setPrevClose(packet.getPreClosePrice());
             }
             break;
         }

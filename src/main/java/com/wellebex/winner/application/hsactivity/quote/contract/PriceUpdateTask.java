@@ -16,7 +16,7 @@ class PriceUpdateTask implements Runnable {
     // The code match is checked again on the UI thread. The new price is stored and the stock's
     // real-time data is cleared.
     if (packet.setAnsCodeInfo(activity.stock.getCodeInfo())) {
-      activity.stock.setNewPrice(packet.getNewPrice());
+      activity.stock.setPrice(packet.getNewPrice());
       activity.stock.setRealTimeData(null);
     }
   }

@@ -34,7 +34,7 @@ class DDEListSelector implements MarketTabListener {
 			activity.loadWatchlist();
 			activity.marketType = -1;
 			activity.currentMarketName = "自选股";
-			activity.setCustomeTitle(activity.getDdeTitle());
+			activity.setCustomeTitle(activity.buildTitle());
 			activity.refreshList();
 		} else {
 			// Leaving the watchlist clears its codes before the switch.

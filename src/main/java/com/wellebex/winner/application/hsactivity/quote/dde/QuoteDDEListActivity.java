@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class QuoteDDEListActivity extends AbstractBaseHListActivity implements MarketTabProvider {
 	/**每页分页数量*/
-	public final int pageSize = 18;
+	{ pageSize = 18; }
 	/**天数*/
 	public final int historyDays = 10;
 	/**最大显示市场数*/
@@ -49,12 +49,12 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 	}
 
 	/**
-	 * Every caller here passes 11000, so the sort field is unchanged and only column 1's title
-	 * differs. Page 0 is requested again.
+	 * Sorts by the DDX field of the menu item (11000 to 11003) and shows its name over column 1.
+	 * Page 0 is requested again.
 	 */
 	private void selectMarket(int market, String marketName) {
-		sortFieldId = market;
-		columnHeader.setColumnTitle(1, marketName);
+		sortField = market;
+		pageController.setColumnTitle(1, marketName);
 		requestData((byte) 0);
 	}
 
@@ -122,7 +122,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 				MenuItem item = new MenuItem(R.string.mt_stockSubMarket, marketName, 0, Integer.decode(marketCode));
 				menuItems.add(item);
 			}
-			initMoreMenu(menuItems.toArray(new MenuItem[0]), 20, topMarketCount, columnCount, topMarketCount);
+			showMoreMenu(menuItems.toArray(new MenuItem[0]), 20, topMarketCount, columnCount, topMarketCount);
 		}
 
 		return topMarketNames.toArray(new String[0]);
@@ -142,15 +142,15 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 
 	//初始化列名，每列的数据字段，每列字段的查询ID
 	@Override
-	protected void initColumns() {
+	protected void initViews() {
 		// 初始化其他数据
-		columnNames = new String[] { "股票名称", "当日", "3日", "10日", "主力净流入", "涨幅", "涨跌" };
+		titles = new String[] { "股票名称", "当日", "3日", "10日", "主力净流入", "涨幅", "涨跌" };
 		// One id per entry in columnNames. The four DDX columns use 11000–11003 and the rest use
 		// -1.
-		columnSortIds = new int[] {-1, 11000, 11001, 11002, 11003, -1, -1};
-		columnFields = new byte[]{1, 102, 103, 104, 105, 2, 4, 5, 49, 47, 48, 50, 51};
-		quoteFields = new byte[] { 0, 1, 29, 30, 31, 32, 4, 3};
-		sortFieldId = 11000;
+		sortFieldIds = new int[] {-1, 11000, 11001, 11002, 11003, -1, -1};
+		fieldFlags = new byte[]{1, 102, 103, 104, 105, 2, 4, 5, 49, 47, 48, 50, 51};
+		fieldFormats = new byte[] { 0, 1, 29, 30, 31, 32, 4, 3};
+		sortField = 11000;
 
 		//加载自选股
 		if (isWatchlist) {
@@ -161,8 +161,8 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 	}
 
 	@Override
-	protected String getDdeTitle() {
-		super.getDdeTitle();
+	protected String buildTitle() {
+		super.buildTitle();
 		return currentMarketName + "-DDE决策";
 	}
 
@@ -193,24 +193,24 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 			selectMarket(11000, "当日");
 			break;
 		case R.string.mt_dde_DDX3:
-			selectMarket(11000, "3日");
+			selectMarket(11001, "3日");
 			break;
 		case R.string.mt_dde_DDX10:
-			selectMarket(11000, "10日");
+			selectMarket(11002, "10日");
 			break;
 		case R.string.mt_dde_net_flow:
-			selectMarket(11000, "净流入");
+			selectMarket(11003, "净流入");
 			break;
 		case R.string.mt_stockSubMarket:
 			// The Integer tag is narrowed to short. Codes above 32767 wrap, e.g. 0x8000 becomes
 			// -32768.
-			short market = (short) ((Integer) item.getTag()).intValue();
+			short market = (short) ((Integer) item.getData()).intValue();
 			SimpleSecuType type = QuoteSimpleInitPacket.getInstance().getSecuType(market);
 			// For an unknown market type the menu stays open and nothing switches, but the click
 			// still counts as handled.
 			if (type != null) {
 				switchMarket(market, type.typeName.trim());
-				functionBar.dismiss();
+				functionBar.refresh();
 			}
 			break;
 		default:
@@ -225,7 +225,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 	public void loadWatchlist() {
 		// A null code array leaves both codeInfoList and marketType unchanged. Empty code strings
 		// are skipped.
-		String[] codes = getWinnerApplication().getMyStockManager().getCodes();
+		String[] codes = getWinnerApplication().getMyStockManager().getStockCodes();
 		if (codes != null) {
 			if (codeInfoList == null) {
 				codeInfoList = new ArrayList<CodeInfo>();
@@ -245,9 +245,9 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 			if (codeInfoList != null && codeInfoList.size() > 0) {
 				marketType = -1;
 			} else {
-				if (this.listAdapter != null) {
-					this.listAdapter.setData((QuoteMacsSortPacket) null, 0);
-					listAdapter.notifyDataSetChanged();
+				if (this.adapter != null) {
+					this.adapter.setData((QuoteMacsSortPacket) null, 0);
+					adapter.notifyDataSetChanged();
 					marketType = -1;
 				}
 			}

@@ -112,7 +112,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 	 * @param packet
 	 * @return
 	 */
-	private float getAmountIn(QuoteMoneyFlowPacket packet) {
+	float getAmountIn(QuoteMoneyFlowPacket packet) {
 		// With app_type "fzzq" the cumulative Sum fields are used. getAmountOut and getNetAmount
 		// follow the same rule.
 		if (isFzzqApp()) {
@@ -148,7 +148,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 	 * 更新DDE决策的大单动向表
 	 * @param ddx
 	 */
-	private void updateDdxUi(QuoteDDXQueryPacket ddx) {
+	void updateDdxUi(QuoteDDXQueryPacket ddx) {
 		// Posted with runOnUiThread, so this may be called from any thread.
 		runOnUiThread(new DdxUpdateTask(this, ddx));
 	}
@@ -172,7 +172,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 	 * @param packet
 	 * @return
 	 */
-	private float getAmountOut(QuoteMoneyFlowPacket packet) {
+	float getAmountOut(QuoteMoneyFlowPacket packet) {
 		if (isFzzqApp()) {
 			return packet.getM_amountOutSum();
 		} else {
@@ -237,7 +237,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 	 * @param packet
 	 * @return
 	 */
-	private float getNetAmount(QuoteMoneyFlowPacket packet) {
+	float getNetAmount(QuoteMoneyFlowPacket packet) {
 		if (isFzzqApp()) {
 			return packet.getM_netAmountSum();
 		} else {
@@ -469,6 +469,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
+		stockList = getWinnerApplication().getStockList();
 
 		// 使用该布局文件
 		this.setContentView(R.layout.quote_stock_dde_activity);
@@ -507,6 +508,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		ComboPacketSender.removeListener(queryListener);
 	}
 
 	@Override

@@ -67,11 +67,11 @@ public class ArtsQuoteActicity extends AbstractSinglePageHListActivity
 	}
 
 	@Override
-	protected void handleListItemClick(ListView l, View v, int position, long id) {
+	protected void onListItemClick(ListView l, View v, int position, long id) {
 		// 该市场类型下列表项不响应点击
 		if (functionId == 27137)
 			return;
-		super.handleListItemClick(l, v, position, id);
+		super.onListItemClick(l, v, position, id);
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class ArtsQuoteActicity extends AbstractSinglePageHListActivity
 	@Override
 	protected boolean onMyButtomMenuItemClicked(View view, MenuItem item) {
 		boolean processed = true;
-		switch (item.getId()) {
+		switch (item.getTitleResId()) {
 		case R.string.mt_ShiChang:
 			final ArrayList<MenuItem> items = TradeRowFormatter
 					.buildMenuItems(4096);
@@ -224,23 +224,24 @@ public class ArtsQuoteActicity extends AbstractSinglePageHListActivity
 			for (int i = 0; i < stockMenus.length; i++) {
 				stockMenus[i] = items.get(i);
 			}
+			setMoreMenuItems(stockMenus);
 			showMoreMenuDialog();
 			break;
 		case R.string.mt_stockSubMarket: {
 			// The tag was stored by getTabNames, and casting it to short keeps only its low 16
 			// bits. When no security type is known for it, the menu title is used as the page
 			// name.
-			final int tag = ((Integer) item.getTag()).intValue();
+			final int tag = ((Integer) item.getData()).intValue();
 			final SimpleSecuType type = QuoteSimpleInitPacket.getInstance()
 					.getSecuType((short) tag);
 
 			if (type != null) {
 				loadPage((short) tag, type.typeName.trim());
-				functionBar.refreshTabs();
+				functionBar.refresh();
 			} else {
 				final String tmp = item.getTitle(this).toString();
 				loadPage((short) tag, tmp);
-				functionBar.refreshTabs();
+				functionBar.refresh();
 			}
 		}
 			break;

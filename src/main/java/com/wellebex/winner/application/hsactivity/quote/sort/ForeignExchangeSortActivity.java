@@ -35,8 +35,8 @@ public class ForeignExchangeSortActivity extends AbstractBaseHListActivity imple
         super.onNewIntent(intent);
         setIntent(intent);
         readMarketFromIntent();
-        setCustomeTitle(getTitleName());
-        loadPage(functionId, marketName);
+        setCustomeTitle(buildTitle());
+        switchMarket(marketType, marketName);
     }
 
     PageAdapter pageAdapter;
@@ -80,8 +80,8 @@ public class ForeignExchangeSortActivity extends AbstractBaseHListActivity imple
             return null;
         }
         // The first matching market is the default title and functionId.
-        title = marketInfo.names[0];
-        functionId=marketInfo.types[0];
+        currentMarketName = marketInfo.names[0];
+        this.marketType=marketInfo.types[0];
 
         for (int index = 0; index < marketInfo.count && index < maxTabCount; index++) {
 
@@ -123,7 +123,7 @@ public class ForeignExchangeSortActivity extends AbstractBaseHListActivity imple
     // 实现其他的方法
     @Override
     protected void initViews() {
-        titles = new String[]{"现价", "涨跌幅", "涨跌", "买价", "卖价", "昨收", "今开", "最高", "最低", "振幅"};
+        titles = new String[]{"名称", "现价", "涨跌幅", "涨跌", "买价", "卖价", "昨收", "今开", "最高", "最低", "振幅"};
         fieldFlags = new byte[]{1, 49, 2, 79, 46, 78, 50, 51, 47, 48, 40, 41, 53,
                 63};
         sortFieldIds = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
@@ -145,13 +145,13 @@ public class ForeignExchangeSortActivity extends AbstractBaseHListActivity imple
                     .getInstance().getSecuMarketList()) {
                 if (info.secuCRC.marketType >= 32768
                         && info.secuCRC.marketType < 36863) {
-                    title = info.typeName.trim();
-                    functionId = info.secuCRC.marketType;
+                    currentMarketName = info.typeName.trim();
+                    marketType = info.secuCRC.marketType;
                     break;
                 }
 
             }
-            this.marketName = title;
+            this.marketName = currentMarketName;
         } else {
 
             // The two A-share names select tab 0, because short-circuiting skips the indexOf
@@ -164,8 +164,8 @@ public class ForeignExchangeSortActivity extends AbstractBaseHListActivity imple
                 tabIndex = maxTabCount;
             }
             functionBar.selectTab(tabIndex);
-            title = this.marketName;
-            functionId = intent.getShortExtra("market_type", (short) 4353);
+            currentMarketName = this.marketName;
+            marketType = intent.getShortExtra("market_type", (short) 4353);
         }
 
     }
@@ -173,7 +173,7 @@ public class ForeignExchangeSortActivity extends AbstractBaseHListActivity imple
     @Override
     protected boolean onMyButtomMenuItemClicked(View view, MenuItem item) {
         boolean processed = true;
-        switch (item.getId()) {
+        switch (item.getTitleResId()) {
             case R.string.mt_ShiChang:
                 final ArrayList<MenuItem> items = TradeRowFormatter
                         .buildMenuItems(4096);
@@ -182,22 +182,23 @@ public class ForeignExchangeSortActivity extends AbstractBaseHListActivity imple
                 for (int i = 0; i < stockMenus.length; i++) {
                     stockMenus[i] = items.get(i);
                 }
+                setMoreMenuItems(stockMenus);
                 showMoreMenuDialog();
                 break;
             case R.string.mt_stockSubMarket: {
                 // Casting the tag to short keeps only its low 16 bits. When no security type is
                 // known for it, the menu title is used as the page name.
-                final int tag = ((Integer) item.getTag()).intValue();
+                final int tag = ((Integer) item.getData()).intValue();
                 final SimpleSecuType type = QuoteSimpleInitPacket.getInstance()
                         .getSecuType((short) tag);
 
                 if (type != null) {
-                    loadPage((short) tag, type.typeName.trim());
-                    functionBar.refreshTabs();
+                    switchMarket((short) tag, type.typeName.trim());
+                    functionBar.refresh();
                 } else {
                     final String tmp = item.getTitle(this).toString();
-                    loadPage((short) tag, tmp);
-                    functionBar.refreshTabs();
+                    switchMarket((short) tag, tmp);
+                    functionBar.refresh();
                 }
             }
             break;

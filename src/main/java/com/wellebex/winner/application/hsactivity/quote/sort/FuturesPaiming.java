@@ -94,7 +94,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity implements
 	@Override
 	protected boolean onMyButtomMenuItemClicked(View view, MenuItem item) {
 		boolean processed = true;
-		switch (item.getId()) {
+		switch (item.getTitleResId()) {
 		case R.string.mt_ShiChang:
 			final List<MenuItem> items = ensureMoreMenu();
 			MenuItem[] stockMenus = new MenuItem[items.size()];
@@ -102,22 +102,23 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity implements
 			for (int i = 0; i < stockMenus.length; i++) {
 				stockMenus[i] = items.get(i);
 			}
+			setMoreMenuItems(stockMenus);
 			showMoreMenuDialog();
 			break;
 		case R.string.mt_FShiChangs: {
 			// Items built by ensureMoreMenu carry the security type as their tag, and casting it
 			// to short keeps only its low 16 bits.
-			final int tag = ((Integer) item.getTag()).intValue();
+			final int tag = ((Integer) item.getData()).intValue();
 			final SimpleSecuType type = QuoteSimpleInitPacket.getInstance()
 					.getSecuType((short) tag);
 
 			if (type != null) {
 				loadPage((short) tag, type.typeName.trim());
-				functionBar.refreshTabs();
+				functionBar.refresh();
 			} else {
 				final String tmp = item.getTitle(this).toString();
 				loadPage((short) tag, tmp);
-				functionBar.refreshTabs();
+				functionBar.refresh();
 			}
 		}
 			break;
@@ -169,7 +170,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity implements
 									// Using <= moves past items of equal type, so equal types keep
 									// their arrival order. Every tag is cast to Integer, so each
 									// item in the list must carry an Integer tag.
-									if (((Integer) item1.getTag()).intValue() <= t.stockType) {
+									if (((Integer) item1.getData()).intValue() <= t.stockType) {
 										++k;
 									} else {
 										break;

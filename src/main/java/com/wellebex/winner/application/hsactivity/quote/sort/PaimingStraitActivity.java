@@ -223,6 +223,7 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 				MENU_ITEMS[i] = ITEMS.get(i);
 			}
 
+			setMoreMenuItems(MENU_ITEMS);
 			showMoreMenuDialog();
 			handled = true;
 			break;

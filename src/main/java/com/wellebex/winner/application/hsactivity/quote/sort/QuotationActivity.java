@@ -173,7 +173,6 @@ public class QuotationActivity extends AbstractSinglePageHListActivity
 		
 		this.sortHeaderIndex = 3;
 		this.sortField = 10057;
-		isPullup = false;
 		
 		functionBar.selectTab(0);
 	}
@@ -228,7 +227,7 @@ public class QuotationActivity extends AbstractSinglePageHListActivity
         super.onNewIntent(intent);
         setIntent(intent);
         setCustomeTitle(buildTitle());
-        loadPageWithColumns(this.functionId, this.marketCode, this.titles,
+        loadPageWithColumns(this.functionId, this.title, this.titles,
 				this.sortFieldIds, this.fieldFormats);
     }
 }

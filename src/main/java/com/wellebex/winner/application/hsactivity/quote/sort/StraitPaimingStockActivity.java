@@ -178,6 +178,7 @@ public class StraitPaimingStockActivity extends AbstractSinglePageHListActivity
 				MENU_ITEMS[i] = ITEMS.get(i);
 			}
 
+			setMoreMenuItems(MENU_ITEMS);
 			showMoreMenuDialog();
 			handled = true;
 			break;
