@@ -15,7 +15,9 @@ import java.util.UUID;
  * Stand-in for the trading server's stock business, worked on {@link TradeState}: sign-in (100),
  * code lookup (200, 217), enable amounts (300 sellable, 301 by entrust_bs), orders (302), cancels
  * (304) and the queries (401 entrusts, 402 deals, 403 holdings, 405 money, 407 stock accounts,
- * 411 earlier deals, 421 earlier entrusts), which share one table-driven handler.
+ * 411 earlier deals, 421 earlier entrusts, 404/412 money flow, 308 statement, 406 allotted
+ * numbers, 414 ballots, 408 bond holdings, 501/418/1012 bank transfers), which share one
+ * table-driven handler.
  */
 public class TradeService {
 
@@ -32,7 +34,11 @@ public class TradeService {
 				"current_amount", "当前数量", "enable_amount", "可用数量", "frozen_amount", "冻结数量",
 				"cost_price", "成本价", "market_value", "市值", "income_balance", "浮动盈亏", "money_type", "币种",
 				"current_balance", "资金余额", "enable_balance", "可用资金", "frozen_balance", "冻结资金",
-				"fetch_balance", "可取资金", "asset_balance", "总资产" };
+				"fetch_balance", "可取资金", "asset_balance", "总资产",
+				"serial_no", "流水号", "business_name", "业务名称", "occur_balance", "发生金额", "post_balance", "剩余金额",
+				"begin_no", "起始配号", "allot_amount", "配号数量", "issue_price", "发行价格", "lucky_amount", "中签数量",
+				"lucky_balance", "中签金额", "trans_time", "转账时间", "bank_name", "银行名称", "trans_name", "转账类型",
+				"trans_status", "转账状态" };
 		for (int i = 0; i < titles.length; i += 2) {
 			TITLES.put(titles[i], titles[i + 1]);
 		}
@@ -61,6 +67,16 @@ public class TradeService {
 		queries.put(407, new Query(state.stockAccounts, "exchange_type", "stock_account", "seat_no"));
 		queries.put(411, new Query(state.hisDeals, "init_date", "stock_name", "bs_name", "business_price", "business_amount", "business_balance"));
 		queries.put(421, new Query(state.hisEntrusts, "init_date", "stock_name", "bs_name", "entrust_price", "entrust_amount", "status_name"));
+		queries.put(404, new Query(state.fundFlows, "init_date", "business_name", "occur_balance", "post_balance"));
+		queries.put(412, new Query(state.fundFlows, "init_date", "business_name", "stock_name", "business_amount", "occur_balance", "post_balance"));
+		queries.put(308, new Query(state.fundFlows, "init_date", "business_name", "stock_name", "business_price", "business_amount", "occur_balance"));
+		queries.put(406, new Query(state.allotments, "init_date", "stock_name", "stock_code", "begin_no", "allot_amount"));
+		queries.put(414, new Query(state.ballots, "init_date", "stock_name", "stock_code", "issue_price", "lucky_amount", "lucky_balance"));
+		queries.put(408, new Query(state.holdings, "stock_name", "current_amount", "enable_amount", "cost_price", "last_price", "income_balance"));
+		Query transfers = new Query(state.bankTransfers, "init_date", "trans_name", "trans_time", "bank_name", "occur_balance", "trans_status");
+		queries.put(501, transfers);
+		queries.put(418, transfers);
+		queries.put(1012, transfers);
 	}
 
 	/** The answer, or null when the function is not one of these. */
@@ -355,7 +371,8 @@ public class TradeService {
 
 	/**
 	 * The table's rows matching the request's fields that are also its columns; start_date (or
-	 * begin_date) and end_date bound init_date; action_in "1" keeps only cancellable entrusts.
+	 * begin_date) and end_date bound init_date (bank transfers without them: today's);
+	 * action_in "1" keeps only cancellable entrusts; 408 keeps only the holdings of bonds.
 	 */
 	private TablePacket query(TablePacket request, Query query) {
 		TablePacket answer = answer(request);
@@ -367,9 +384,18 @@ public class TradeService {
 			start = field(request, "begin_date");
 		}
 		String end = field(request, "end_date");
+		if (query.table == state.bankTransfers && start.length() == 0 && end.length() == 0) {
+			start = state.today;
+			end = state.today;
+		}
+		boolean bondsOnly = request.getFunctionId() == 408;
 		boolean openOnly = query.table == state.entrusts && "1".equals(field(request, "action_in"));
 		for (Map<String, String> row : query.table.rows) {
 			boolean match = !openOnly || cancellable(row);
+			Securities.Security security = bondsOnly ? Securities.get(row.get("stock_code")) : null;
+			if (bondsOnly && (security == null || (security.getCodeType() & 0xFF) != 3)) {
+				match = false;
+			}
 			for (String column : query.table.columns) {
 				String value = field(request, column);
 				if (!column.equals("init_date") && value.length() > 0 && !value.equals(row.get(column))) {

@@ -9,7 +9,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the trading server's account database: accounts and passwords, stock accounts per
- * market, money, holdings, today's and earlier entrusts and deals, held in memory and loaded from
+ * market, money, holdings, today's and earlier entrusts and deals, money flows, allotted numbers
+ * and ballots of new issues, bank transfers, held in memory and loaded from
  * the seed files under stubs/ (an init_date of 0 or -N in a seed file means today or N days
  * before), plus the signed-in sessions and the entrust numbering.
  */
@@ -24,12 +25,16 @@ public class TradeState {
 	public final SeedTable deals = SeedTable.load("deals.txt");
 	public final SeedTable hisEntrusts = SeedTable.load("his_entrusts.txt");
 	public final SeedTable hisDeals = SeedTable.load("his_deals.txt");
+	public final SeedTable fundFlows = SeedTable.load("fund_flows.txt");
+	public final SeedTable allotments = SeedTable.load("allotments.txt");
+	public final SeedTable ballots = SeedTable.load("ballots.txt");
+	public final SeedTable bankTransfers = SeedTable.load("bank_transfers.txt");
 	/** Signed-in fund accounts and their tokens. */
 	public final Map<String, String> sessions = new HashMap<String, String>();
 	private int lastEntrustNo;
 
 	public TradeState() {
-		for (SeedTable table : new SeedTable[] { entrusts, deals, hisEntrusts, hisDeals }) {
+		for (SeedTable table : new SeedTable[] { entrusts, deals, hisEntrusts, hisDeals, fundFlows, allotments, ballots, bankTransfers }) {
 			for (Map<String, String> row : table.rows) {
 				String date = row.get("init_date");
 				if (date.length() < 8) {
