@@ -307,4 +307,43 @@ public class RequestSender {
 			}
 		};
 	}
+
+	// ---- trust products (otc/affiance): the generic pages' OTC jobs
+
+	/** The money of the currency (405). */
+	public static int queryAvailableFunds(String moneyType, Handler handler) {
+		TablePacket query =
+				new com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery();
+		query.setInfoByParam("money_type", moneyType);
+		return send(query, handler, false);
+	}
+
+	/** The trust product of the code (8100). */
+	public static int queryTrustProduct(String prodCode, Handler handler, boolean showProgress) {
+		TablePacket query =
+				new com.wellebex.armo.sdk.common.busi.trade.finance_trust.TrustCodeInfoQuery();
+		query.setInfoByParam("prod_code", prodCode);
+		return send(query, handler, showProgress);
+	}
+
+	/** Subscribes the amount (money) of the trust product (8111). */
+	public static int subscribeTrust(String prodCode, String prodtaNo, String amount,
+			Handler handler) {
+		TablePacket packet =
+				new com.wellebex.armo.sdk.common.busi.trade.finance_trust.TrustReservedPurchase();
+		packet.setInfoByParam("prod_code", prodCode);
+		packet.setInfoByParam("prodta_no", prodtaNo);
+		packet.setInfoByParam("entrust_balance", amount);
+		return send(packet, handler, true);
+	}
+
+	/** Cancels the trust product entrust (8112). */
+	public static int cancelTrustEntrust(String prodCode, String prodtaNo, String allotNo,
+			Handler handler) {
+		TablePacket packet = new com.wellebex.armo.sdk.common.busi.trade.TradePacket(8112);
+		packet.setInfoByParam("prod_code", prodCode);
+		packet.setInfoByParam("prodta_no", prodtaNo);
+		packet.setInfoByParam("allot_no", allotNo);
+		return send(packet, handler, true);
+	}
 }

@@ -23,9 +23,9 @@ class DetailClickListener implements View.OnClickListener {
 		}
 		// Falls back to the string resource when there is no custom title.
 		if (CommonUtils.isEmpty(activity.getCustomeTitle())) {
-			activity.detailPopup.setTitleRes(R.string.trade_query_detail_title);
+			activity.detailPopup.setTitle(R.string.trade_query_detail_title);
 		} else {
-			activity.detailPopup.setTitleText(activity.getCustomeTitle()
+			activity.detailPopup.setTitle(activity.getCustomeTitle()
 					+ "详情");
 		}
 		// The view tag carries the row index of the record to show.

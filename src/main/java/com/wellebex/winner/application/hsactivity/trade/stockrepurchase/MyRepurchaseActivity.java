@@ -206,7 +206,7 @@ public class MyRepurchaseActivity extends WinnerTradeHistroyPage implements View
 						adapter = null;
 						listView.setAdapter((ListAdapter) null);
 					}else{
-						adapter.bindData(tq, listIndexes);
+						adapter.setData(tq, listIndexes);
 						adapter.notifyDataSetChanged();
 					}
 				}

@@ -7,20 +7,21 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeListAdapter;
 import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.application.navigation.AppInfoManager;
 
 /**
- * A trade screen of tabs over one function list (winner_trade_main_activity). A tab's click
- * selects it and calls showTabContent with its tag. The title bar has the trade buttons: the
- * stock button opens the session's trade home, the more button the more-trade guide.
+ * A trade screen of tabs over one list (winner_trade_main_activity). A tab's click selects it and
+ * calls showTabContent with its tag (by default showMatchingMoney: a currency's money). The title
+ * bar has the trade buttons: the stock button opens the session's trade home, the more button the
+ * more-trade guide.
  */
-public abstract class AbstractTradeTabListActivity extends AbstractActivity {
+public abstract class AbstractTradeTabListActivity extends AbstractTradePage {
 
 	/** The more-trade guide's id. */
 	public static final String MORE_TRADE_ID = "1-21-32";
@@ -36,7 +37,13 @@ public abstract class AbstractTradeTabListActivity extends AbstractActivity {
 	private ListView functionList;
 
 	/** Shows the list of the tab with the tag. */
-	protected abstract void showTabContent(Object index);
+	protected void showTabContent(Object index) {
+		showMatchingMoney(index);
+	}
+
+	/** Shows the money of the currency the tab stands for; none by default. */
+	protected void showMatchingMoney(Object tab) {
+	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
@@ -84,11 +91,21 @@ public abstract class AbstractTradeTabListActivity extends AbstractActivity {
 		return tab;
 	}
 
+	/** The tabs are added: the bar shows when there is a choice. */
+	protected void setupTabs() {
+		tabBar.setVisibility(tabBar.getChildCount() > 1 ? View.VISIBLE : View.GONE);
+	}
+
 	protected void hideTabs() {
 		tabBar.setVisibility(View.GONE);
 	}
 
 	protected void setFunctionAdapter(TradeListAdapter adapter) {
+		functionList.setAdapter(adapter);
+	}
+
+	/** Shows the rows in the list. */
+	protected void showContent(ListAdapter adapter) {
 		functionList.setAdapter(adapter);
 	}
 

@@ -33,7 +33,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.TradeListAdap
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.application.hsactivity.trade.items.EntrustActionListener;
+import com.wellebex.winner.application.hsactivity.trade.base.listener.EntrustActionListener;
 import com.wellebex.winner.application.hsactivity.trade.otc.ContractHelper;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.application.struct.ActivityClassProvider;
@@ -305,7 +305,7 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 		button.setText(text);
 	}
 
-	public TablePacket onListQuery() {
+	protected TablePacket onListQuery() {
 		return tradeEntrust != null ? tradeEntrust.onListQuery() : null;
 	}
 
@@ -581,9 +581,9 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 	}
 
 	/**
-	 * 拼接委托确认信息
+	 * 拼接委托确认信息 (the fields as an array or one by one)
 	 */
-	public final String getEntrustConfirmMsg(EntrustField[] fields) {
+	public final String getEntrustConfirmMsg(EntrustField... fields) {
 		// Each labelled field adds "label: value\r\n", and a spinner's selected item is used in
 		// place of getValue. Returns "" when no field has a label or the array is null.
 		StringBuffer sb = null;

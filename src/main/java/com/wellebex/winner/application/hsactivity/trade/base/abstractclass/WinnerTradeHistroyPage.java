@@ -178,7 +178,7 @@ public class WinnerTradeHistroyPage extends WinnerTradeTablePage {
 				showDatePicker(startDateEdit);
 				break;
 			case R.id.trade_histroy_search:
-				query();
+				sendRequest();
 				break;
 			}
 		}

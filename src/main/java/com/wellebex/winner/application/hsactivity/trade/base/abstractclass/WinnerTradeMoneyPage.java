@@ -34,6 +34,9 @@ public class WinnerTradeMoneyPage extends AbstractTradeTabListActivity {
     @Override
     protected void showMatchingMoney(Object tab) {
         if (tab != null) {
+            // handleEvent calls this from inside its own walk over the rows, so the row it is on
+            // is kept and restored after this walk.
+            int row = query.getIndex();
             query.beforeFirst();
             // Every row whose currency equals the tab is shown, so several matching rows each call
             // showContent.
@@ -49,6 +52,7 @@ public class WinnerTradeMoneyPage extends AbstractTradeTabListActivity {
                     showContent(TradeRowFormatter.format(getApplicationContext(),
                             query));
             }
+            query.setIndex(row);
         }
     }
 

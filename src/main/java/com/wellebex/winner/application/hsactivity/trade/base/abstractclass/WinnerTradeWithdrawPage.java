@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.application.hsactivity.trade.base.business.TradeOperationHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.listener.TradeOperationHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.items.OptionAdapter;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeWithdrawAdapter;
 import com.wellebex.winner.application.struct.ActivityClassProvider;

@@ -28,7 +28,7 @@ public class AffianceWithdraw extends AbstractTradeService implements TradeOpera
 
 	@Override
 	public int getWithdrawFunctionId() {
-		return 0;
+		return 8112;
 	}
 
 	@Override

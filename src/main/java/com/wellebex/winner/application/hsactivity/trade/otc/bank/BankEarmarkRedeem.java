@@ -43,10 +43,10 @@ public class BankEarmarkRedeem extends AbstractTradeService implements TradeOper
     @Override
     public OptionAdapter onCreateOptionAdapter() {
         // Rows offered for redemption come from the FinanceBankLotQuery packet; the adapter only
-        // sets the title and selection mode.
+        // names the operation and shows it as a button on each row.
         OptionAdapter optionAdapter=new OptionAdapter(getContext());
-        optionAdapter.setSelectionMode(0);
-        optionAdapter.setTitle("赎回");
+        optionAdapter.setOptionType(0);
+        optionAdapter.addOption("赎回");
         return optionAdapter;
     }
 
