@@ -18,9 +18,10 @@ import java.util.Map;
 public class TrustService {
 
 	private static final List<String> TITLES = Arrays.asList("prod_code", "产品代码",
-			"prod_name", "产品名称", "prodta_no", "TA编号", "prod_end_date", "到期日期", "prodpre_ratio", "预期收益率",
-			"min_balance", "起购金额", "allot_no", "申请编号", "serial_no", "流水号",
-			"entrust_balance", "委托金额", "status_name", "状态", "init_date", "日期");
+			"prod_name", "产品名称", "prodta_no", "TA编号", "prod_end_date", "到期日期",
+			"prodpre_ratio", "预期收益率", "min_balance", "起购金额", "allot_no", "申请编号",
+			"serial_no", "流水号", "entrust_balance", "委托金额", "status_name", "状态",
+			"init_date", "日期");
 
 	private final TradeState state;
 

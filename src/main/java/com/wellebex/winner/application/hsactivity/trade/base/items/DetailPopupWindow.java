@@ -33,7 +33,8 @@ public class DetailPopupWindow extends PopupWindow {
 		ScrollView scroll = new ScrollView(context);
 		fieldsView = new TextView(context);
 		scroll.addView(fieldsView);
-		content.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+		content.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				0, 1));
 		Button close = new Button(context);
 		close.setText(android.R.string.ok);
 		close.setOnClickListener(new View.OnClickListener() {

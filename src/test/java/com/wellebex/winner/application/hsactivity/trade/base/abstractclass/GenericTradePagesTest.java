@@ -62,7 +62,8 @@ public class GenericTradePagesTest {
 		double funds = funds();
 		WinnerTradeEntrustPage page = (WinnerTradeEntrustPage) open("1-21-36-1");
 		AlertDialog confirm = subscribe(page, "20000");
-		assertTrue(Shadows.shadowOf(confirm).getMessage().toString().contains("产品名称: 稳健信托一号"));
+		assertTrue(Shadows.shadowOf(confirm).getMessage().toString()
+				.contains("产品名称: 稳健信托一号"));
 		ok(confirm);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("委托成功，委托号："));
 		assertEquals("", page.getValue(EntrustField.amount));
