@@ -34,9 +34,13 @@ public class Screens {
 		return open(account, password, id, new Intent());
 	}
 
-	/** Each row of the screen's list (android:id/list): the texts of its views, space-separated. */
+	/** Each row of the screen's list (android:id/list): the texts of its shown views, space-separated. */
 	public static List<String> rows(Activity screen) {
-		ListView list = (ListView) screen.findViewById(android.R.id.list);
+		return rows((ListView) screen.findViewById(android.R.id.list));
+	}
+
+	/** Each row of the list: the texts of its views, space-separated. */
+	public static List<String> rows(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -60,6 +64,9 @@ public class Screens {
 	}
 
 	private static String text(View view) {
+		if (view.getVisibility() == View.GONE) {
+			return "";
+		}
 		if (view instanceof TextView) {
 			return ((TextView) view).getText() + " ";
 		}

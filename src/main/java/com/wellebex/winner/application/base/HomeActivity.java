@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -16,12 +17,16 @@ import java.util.List;
 
 /**
  * The launcher: the app's top level, with the home's bottom menu (group 1: quotes, news, trade).
- * Trade opens the trade login, or the current session's trade home when one is open.
+ * Trade opens the trade login, or the current session's trade home when one is open; the news
+ * grid's news centre opens on the config's site.
  */
 public class HomeActivity extends AbstractActivity {
 
 	/** The bottom item that enters trading. */
 	static final String TRADE_ID = "1-21";
+
+	/** The news centre (in the news grid), opened on the config's site "info_site". */
+	static final String NEWS_ID = "1-18-2";
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
@@ -47,6 +52,12 @@ public class HomeActivity extends AbstractActivity {
 
 	@Override
 	protected boolean onMyButtomMenuItemClicked(View v, MenuItem item) {
+		if (NEWS_ID.equals(item.getId())) {
+			Intent intent = new Intent();
+			intent.putExtra("info_site", getWinnerApplication().getRuntimeConfig().getValue("info_site"));
+			ActivityLauncher.start(this, NEWS_ID, intent);
+			return true;
+		}
 		if (!TRADE_ID.equals(item.getId())) {
 			return false;
 		}

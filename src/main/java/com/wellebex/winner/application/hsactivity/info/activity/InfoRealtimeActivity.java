@@ -257,7 +257,7 @@ public class InfoRealtimeActivity extends AbstractActivity {
 				String serviceNo = market_array[i].split("-")[1];
 				InfoIndexQuery publishIndexQuery = new InfoIndexQuery();
 				publishIndexQuery.setServiceNo(serviceNo);
-				// Index queries count pages from 1, while the serial-number requests below start
+				// Index queries count rows from 1, while the serial-number requests below start
 				// at offset "0".
 				publishIndexQuery.setStart("1");
 				publishIndexQuery.setLimit(pageSize);
