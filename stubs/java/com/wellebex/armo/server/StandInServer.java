@@ -17,6 +17,8 @@ public class StandInServer {
 	private final TradeState state = new TradeState();
 	private final TradeService trade = new TradeService(state);
 	private final TrustService trust = new TrustService(state);
+	private final FuturesService futures = new FuturesService(state);
+	private final CarbonService carbon = new CarbonService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -29,6 +31,8 @@ public class StandInServer {
 	public synchronized TablePacket handle(TablePacket request) {
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
+		answer = answer != null ? answer : futures.handle(request);
+		answer = answer != null ? answer : carbon.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}

@@ -348,4 +348,96 @@ public class RequestSender {
 		packet.setInfoByParam("allot_no", allotNo);
 		return send(packet, handler, true);
 	}
+
+	// ---- futures (sub-system 111) and the carbon exchange (118): trade/futures, trade/hubeicarbon
+
+	public static final int SYS_FUTURES = 111;
+
+	/** Today's futures orders (1504). */
+	public static int queryFuturesEntrust(Handler handler) {
+		return send(new TradeQuery(SYS_FUTURES, 1504), handler, true);
+	}
+
+	/** Today's futures deals (1506). */
+	public static int queryFuturesDeal(Handler handler) {
+		return send(new TradeQuery(SYS_FUTURES, 1506), handler, true);
+	}
+
+	/** The futures holdings (1503). */
+	public static int queryFuturesHoldings(Handler handler) {
+		return send(new TradeQuery(SYS_FUTURES, 1503), handler, true);
+	}
+
+	/** The futures contract with its best bid and offer (1510). */
+	public static int queryFuturesContract(Handler handler, String contractCode) {
+		TradeQuery query = new TradeQuery(SYS_FUTURES, 1510);
+		query.setInfoByParam("contract_code", contractCode);
+		return send(query, handler, true);
+	}
+
+	/** A futures order (1004): entrust_bs 1 buy, 2 sell; direction 1 open, 2 close. */
+	public static int sendFuturesEntrust(Handler handler, String contractCode, String entrustBs,
+			String direction, String price, String amount) {
+		com.wellebex.armo.sdk.common.busi.trade.other.OtherEntrustConfirmPacket packet =
+				new com.wellebex.armo.sdk.common.busi.trade.other.OtherEntrustConfirmPacket();
+		packet.setSubSystemNo(SYS_FUTURES);
+		packet.setContractCode(contractCode);
+		packet.setEntrustBs(entrustBs);
+		packet.setFuturesDirection(direction);
+		packet.setFutuEntrustPrice(price);
+		packet.setEntrustAmount(amount);
+		return send(packet, handler, true);
+	}
+
+	/**
+	 * Cancels the futures order of the row's entrust_no (1005); a row without one is a holding,
+	 * which the same function closes.
+	 */
+	public static int cancelFuturesEntrust(Handler handler, TablePacket row) {
+		TablePacket packet = new com.wellebex.armo.sdk.common.busi.trade.futures.FutsEntrustCancelPacket();
+		packet.setSubSystemNo(SYS_FUTURES);
+		for (String name : new String[] { "entrust_no", "contract_code", "entrust_bs" }) {
+			String value = row.getInfoByParam(name);
+			if (value != null) {
+				packet.setInfoByParam(name, value);
+			}
+		}
+		return send(packet, handler, true);
+	}
+
+	/** The futures bill (1521) of the fields given: total_type, money_type and the dates. */
+	public static int sendBillQuery(java.util.Map<?, ?> fields, Handler handler) {
+		TradeQuery query = new TradeQuery(SYS_FUTURES, 1521);
+		for (java.util.Map.Entry<?, ?> field : fields.entrySet()) {
+			query.setInfoByParam(String.valueOf(field.getKey()), String.valueOf(field.getValue()));
+		}
+		return send(query, handler, true);
+	}
+
+	/** Confirms the futures bill of the date (1008). */
+	public static int confirmFuturesBill(Handler handler, String date) {
+		com.wellebex.armo.sdk.common.busi.trade.other.OtherBillQuery packet =
+				new com.wellebex.armo.sdk.common.busi.trade.other.OtherBillQuery();
+		packet.setSubSystemNo(SYS_FUTURES);
+		packet.setCheckDate(date);
+		packet.setCheckTime(new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date()));
+		return send(packet, handler, true);
+	}
+
+	/** The banks of the carbon exchange's money transfers (452, sub-system 118). */
+	public static int queryBankAccounts(Handler handler) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.trade.stock.BankAccountQuery();
+		query.setSubSystemNo(118);
+		return send(query, handler, true);
+	}
+
+	/** A money transfer between bank and account (500); the packet names its sub-system. */
+	public static int sendTransfer(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	/** Sends a request whose answer comes with those of the screen's other requests. */
+	public static int sendCombined(TablePacket packet, Handler handler) {
+		return send(packet, handler, false);
+	}
 }

@@ -39,7 +39,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
     TradeQuery query;
 
     @Override
-    protected void handleResult(Message msg) {
+    protected void handleQueryMessage(Message msg) {
         dismissProgressDialog();
         INetworkEvent event = (INetworkEvent) msg.obj;
         // A non-zero return code shows the server error and ends handling.
@@ -87,7 +87,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
                     }
                     operateText.setText("操作");
                     // 刷新界面
-                    updateList(query);
+                    showTradeQuery(query);
                 }
                 break;
 
@@ -98,7 +98,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
                     // Removes the cancelled row locally rather than querying the list again.
                     query.deleteRow(this.selectedIndex);
                     // 刷新界面
-                    updateList(query);
+                    showTradeQuery(query);
                     
                     new AlertDialog.Builder(this)
                     .setIcon(android.R.drawable.ic_menu_agenda).setMessage(
@@ -113,7 +113,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
     }
 
     @Override
-    public String getTitleText() {
+    public String getActionName() {
         return "撤单";
     }
 
@@ -123,14 +123,14 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
     }
 
     @Override
-    protected boolean queryData() {
+    protected boolean requestData() {
         showProgressDialog();
-        RequestSender.queryFuturesEntrust(resultHandler);
+        RequestSender.queryFuturesEntrust(queryHandler);
         return true;
     }
 
     @Override
-    public View.OnClickListener getActionListener() {
+    public View.OnClickListener getActionClickListener() {
         // Created once and then reused for every row.
         if (clickListener == null) {
             clickListener = new WithdrawItemClickListener(this);
@@ -141,7 +141,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.trade_withdraw_activity);
-        menuCode = "2-8-4";
+        pageId = "2-8-4";
         super.onWellebexCreate(savedInstanceState);
         operateText = (TextView) findViewById(R.id.operate);
     }
@@ -152,7 +152,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
         // needRefresh is static, so other screens can set it to force a reload on the next resume.
         // It is cleared after the query is sent.
         if (needRefresh) {
-            queryData();
+            requestData();
             needRefresh = false;
         }
     }

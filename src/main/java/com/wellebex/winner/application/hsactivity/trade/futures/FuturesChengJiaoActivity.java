@@ -16,16 +16,16 @@ public class FuturesChengJiaoActivity extends TradeAbstractListActivity {
 	 * Always reports that a request was sent. The reply arrives at resultHandler.
 	 */
 	@Override
-	protected boolean queryData() {
+	protected boolean requestData() {
 		showProgressDialog();
-		RequestSender.queryFuturesDeal(resultHandler);
+		RequestSender.queryFuturesDeal(queryHandler);
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stocklist_activity);
-		menuCode = "2-8-6";
+		pageId = "2-8-6";
 		super.onWellebexCreate(savedInstanceState);
 		// Assigned after super.onWellebexCreate, so that call still sees the previous
 		// queryFunctionId.

@@ -30,7 +30,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
      * instead.
      */
     @Override
-    protected boolean queryData() {
+    protected boolean requestData() {
         return false;
     }
 
@@ -39,11 +39,11 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
      */
     private void refreshPosition() {
         showProgressDialog();
-        RequestSender.queryFuturesHoldings(resultHandler);
+        RequestSender.queryFuturesHoldings(queryHandler);
     }
 
     @Override
-    protected void handleResult(Message msg) {
+    protected void handleQueryMessage(Message msg) {
         dismissProgressDialog();
         INetworkEvent event = (INetworkEvent) msg.obj;
         if (event.getReturnCode() != 0) {
@@ -62,7 +62,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
                 query = new TradeQuery(data);
                 // Relabels the header each time a holdings list arrives.
                 operateText.setText("操作");
-                updateList(query);
+                showTradeQuery(query);
                 break;
             // Unlike the cancel screen, a 1005 reply here only shows a dialog and leaves the list
             // untouched.
@@ -85,7 +85,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
     }
 
     @Override
-    public String getTitleText() {
+    public String getActionName() {
         return "平仓";
     }
 
@@ -95,7 +95,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
     }
 
     @Override
-    public View.OnClickListener getActionListener() {
+    public View.OnClickListener getActionClickListener() {
         if (clickListener == null) {
             clickListener = new HoldingItemClickListener(this);
         }
@@ -105,7 +105,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.trade_withdraw_activity);
-        menuCode = "2-8-8";
+        pageId = "2-8-8";
         super.onWellebexCreate(savedInstanceState);
         operateText = (TextView) findViewById(R.id.operate);
     }

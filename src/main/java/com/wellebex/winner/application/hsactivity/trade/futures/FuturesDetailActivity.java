@@ -48,7 +48,7 @@ public class FuturesDetailActivity extends TradeAbstractListActivity {
         titleResId = intent.getIntExtra("tid", R.string.app_name);
         // The cast assumes the entry at that index is a TradeQuery.
         tradeQuery = (TradeQuery) DataSetHolder.getDataSet(dataSetIndex);
-        showDetailList(TradeRowFormatter.formatRows(getApplicationContext(),
+        setTradeListAdapter(TradeRowFormatter.formatRows(getApplicationContext(),
                 tradeQuery));
     }
 

@@ -14,10 +14,10 @@ import com.wellebex.winner.network.RequestSender;
 public class FuturesLiShiWeiTuoActivity extends TradeWithDateActivity {
 
 	@Override
-	protected boolean queryByDate() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
-		String begin = beginDateText.getText().toString();
-		String end = endDateText.getText().toString();
+		String begin = startDateView.getText().toString();
+		String end = endDateView.getText().toString();
 		// Same request shape as the history deal screen, but with 1505, and sent through sendQuery
 		// rather than sendTradeQuery.
 		TradeQuery query = new TradeQuery(
@@ -25,15 +25,15 @@ public class FuturesLiShiWeiTuoActivity extends TradeWithDateActivity {
 				1505);
 		query.setInfoByParam("begin_date", begin);
 		query.setInfoByParam("end_date", end);
-		RequestSender.sendQuery((Handler) resultHandler, query);
+		RequestSender.sendQuery((Handler) queryHandler, query);
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		menuCode = "2-8-9";
+		pageId = "2-8-9";
 		super.onWellebexCreate(savedInstanceState);
-		// Kept equal to the 1505 function id built in queryByDate.
+		// Kept equal to the 1505 function id built in loadDataByDate.
 		queryFunctionId = 1505;
 	}
 

@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainVi
  */
 public class CarbonModifyUserInfoView extends TradeEntrustMainView {
 /**
- * Field references stay null until bindViews runs, so getFieldView and clearInputs rely on it
+ * Field references stay null until initViews runs, so getView and clearInputs rely on it
  * having run first.
  */
 private EditText userNameEdit, emailEdit,certificateTypeEdit,certificateNumEdit,idAddressEdit,phoneNumberEdit,mobilePhoneEdit,contactAddressEdit;
@@ -37,7 +37,7 @@ private EditText userNameEdit, emailEdit,certificateTypeEdit,certificateNumEdit,
 	 * class.
 	 */
 	@Override
-	public TextView getFieldView(EntrustField field) {
+	public TextView getView(EntrustField field) {
 		if (field == EntrustField.name)
 			return userNameEdit;
 		else if (field == EntrustField.email)
@@ -55,11 +55,11 @@ private EditText userNameEdit, emailEdit,certificateTypeEdit,certificateNumEdit,
 		else if (field == EntrustField.contactAddress)
 			return contactAddressEdit;
 		else
-			return super.getFieldView(field);
+			return super.getView(field);
 	}
 	
 	@Override
-	protected void bindViews() {
+	protected void initViews() {
 		userNameEdit = (EditText) findViewById(R.id.username_et);
 		emailEdit = (EditText) findViewById(R.id.email_et);
 		certificateTypeEdit = (EditText) findViewById(R.id.certificate_type_et);
