@@ -14,7 +14,9 @@ public class StandInServer {
 
 	private final QuoteService quotes = new QuoteService();
 	private final InfoService news = new InfoService();
-	private final TradeService trade = new TradeService(new TradeState());
+	private final TradeState state = new TradeState();
+	private final TradeService trade = new TradeService(state);
+	private final OrderService orders = new OrderService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -27,6 +29,7 @@ public class StandInServer {
 	public synchronized TablePacket handle(TablePacket request) {
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
+		answer = answer != null ? answer : orders.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}

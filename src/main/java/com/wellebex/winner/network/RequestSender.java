@@ -307,4 +307,78 @@ public class RequestSender {
 			}
 		};
 	}
+
+	// ---- order screens (stock buy/sell, warrant exercise, password, registration)
+
+	/**
+	 * Asks how much of an order can be entrusted at the price: 301 for a buy, 300 (sellable) for
+	 * a sell, of the margin sub-system (112) when credit. entrustFunctionId is the order's
+	 * function and amount its amount so far; the stand-in's amounts don't depend on them. The
+	 * answer has no handler: it goes to the connection's listeners (the entrust screen in front).
+	 */
+	public static int sendEntrust(boolean buy, int entrustFunctionId, String stockCode, String amount,
+			boolean credit, String stockAccount, String exchangeType, String price) {
+		TradeQuery query = new TradeQuery(credit ? 112 : SYS_TRADE, buy ? 301 : 300);
+		query.setInfoByParam("stock_code", stockCode);
+		query.setInfoByParam("stock_account", stockAccount);
+		query.setInfoByParam("exchange_type", exchangeType);
+		query.setInfoByParam("entrust_price", price);
+		query.setInfoByParam("entrust_bs", buy ? "1" : "2");
+		return send(query, (Handler) null, false);
+	}
+
+	/** The entrust screens' list: the holdings (403) of the market (all when null), margin ones when credit. */
+	public static int sendEntrustQuery(Handler handler, String exchangeType, boolean credit) {
+		return queryHoldingsByCredit(handler, exchangeType, credit);
+	}
+
+	/** Looks a code up (200): its name, market (exchange_type), code type (stock_type), last price and limits. */
+	public static int queryStock(Handler handler, String stockCode) {
+		TradeQuery query = new TradeQuery(SYS_TRADE, 200);
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	/** The session's stock accounts (407); mark is the caller's, which this connection does not use. */
+	public static int queryStockAccounts(Handler handler, int mark) {
+		return send(handler, 407);
+	}
+
+	/**
+	 * Exercises amount warrants of the code held in the stock account of the market: an order
+	 * (302) with entrust_prop "P".
+	 */
+	public static int submitWarrantExercise(String exchangeType, String stockCode, String stockAccount,
+			String amount, String entrustProp, Handler handler) {
+		TradeQuery packet = new TradeQuery(SYS_TRADE, 302);
+		packet.setInfoByParam("exchange_type", exchangeType);
+		packet.setInfoByParam("stock_code", stockCode);
+		packet.setInfoByParam("stock_account", stockAccount);
+		packet.setInfoByParam("entrust_amount", amount);
+		packet.setInfoByParam("entrust_bs", "1");
+		packet.setInfoByParam("entrust_prop", entrustProp);
+		return send(packet, handler, true);
+	}
+
+	/** Changes a password (201): type 1 trade, 2 fund, 3 communication. */
+	public static int changePassword(Handler handler, String passwordType, String oldPassword, String newPassword) {
+		TradeQuery packet = new TradeQuery(SYS_TRADE, 201);
+		packet.setInfoByParam("password_type", passwordType);
+		packet.setInfoByParam("password", oldPassword);
+		packet.setInfoByParam("new_password", newPassword);
+		return send(packet, handler, true);
+	}
+
+	/** Registers the Shanghai stock account's designated trading (登记指定): a buy of 1 of 799999 at 1. */
+	public static int registerDesignation(Handler handler, String stockAccount) {
+		TradeQuery packet = new TradeQuery(SYS_TRADE, 302);
+		packet.setInfoByParam("exchange_type", "1");
+		packet.setInfoByParam("stock_account", stockAccount);
+		packet.setInfoByParam("stock_code", "799999");
+		packet.setInfoByParam("entrust_amount", "1");
+		packet.setInfoByParam("entrust_price", "1");
+		packet.setInfoByParam("entrust_bs", "1");
+		packet.setInfoByParam("entrust_prop", "0");
+		return send(packet, handler, true);
+	}
 }

@@ -9,8 +9,8 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 /**
  * Receives the answers of the requests it was handed to, on the main thread. An answer with an
  * error goes to onFailure, onRequestFailed and onErrorEvent (which shows the server's text); any
- * other message goes down onMessage, onResponse, onNetworkMessage, onHandleMessage and
- * onNetworkEvent, each passing it on by default, so a subclass overrides the hook it needs.
+ * other message goes down onMessage, onResponse, onNetworkMessage and onNetworkEvent, each
+ * passing it on by default, so a subclass overrides the hook it needs.
  */
 public class MessageHandler extends Handler {
 
@@ -52,12 +52,8 @@ public class MessageHandler extends Handler {
 
 	public void onNetworkMessage(Message msg) {
 		if (msg.obj instanceof INetworkEvent) {
-			onHandleMessage((INetworkEvent) msg.obj);
+			onNetworkEvent((INetworkEvent) msg.obj);
 		}
-	}
-
-	public void onHandleMessage(INetworkEvent event) {
-		onNetworkEvent(event);
 	}
 
 	public void onNetworkEvent(INetworkEvent event) {

@@ -13,4 +13,14 @@ public class QuoteRealTimeExtPacket extends QuoteRealTimePacket {
 	public QuoteRealTimeExtPacket(byte[] body) {
 		super(body);
 	}
+
+	/** The up limit in yuan, 0 when there is none. */
+	public float getUpperLimit() {
+		return getPrice("up_price");
+	}
+
+	/** The down limit in yuan, 0 when there is none. */
+	public float getLowerLimit() {
+		return getPrice("down_price");
+	}
 }

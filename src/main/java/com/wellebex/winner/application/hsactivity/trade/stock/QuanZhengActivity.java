@@ -59,9 +59,11 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 	Handler handler = new QuanZhengHandler(this);
 
 	/**
-	 * The received info is ignored; the spinner is only re-matched against stockCode.
+	 * Keeps the received info (the handler has set stockAccount to its account type) and
+	 * re-matches the spinner against it.
 	 */
-	private void onStockInfoReceived(StockInfo stockInfo) {
+	void onStockInfoReceived(StockInfo stockInfo) {
+		this.stockInfo = stockInfo;
 		selectStockAccount();
 	}
 
@@ -131,10 +133,10 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 	}
 
 	/**
-	 * The account comes from row 1 at the spinner position and is submitted with "P". Nothing is
-	 * sent when no accounts are loaded.
+	 * The account comes from row 1 at the spinner position and is submitted with the amount and
+	 * "P". Nothing is sent when no accounts are loaded.
 	 */
-	final void requestQuanZheng() {
+	final void requestQuanZheng(String amount) {
 		final CharSequence[][] stkAccounts = WinnerApplication.getInstance().getTradeSessionManager()
 				.getCurrentSession().getStockAccounts();
 		if (stkAccounts != null) {
@@ -145,7 +147,7 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 					showToast("股东代码不存在!");
 				} else {
 					RequestSender.submitWarrantExercise(stockAccount, stockCode,
-							selectedStockCode, "P", handler);
+							selectedStockCode, amount, "P", handler);
 				}
 			}
 		}
@@ -163,14 +165,14 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 
 	// 根据股票账户更新代码列表和股东帐号
 	protected void selectStockAccount() {
-		// Selects the first row whose row-0 entry equals stockCode. The selection is unchanged if
-		// nothing matches or accounts aren't loaded.
+		// Selects the first row whose row-0 entry (account type) equals stockAccount, the warrant's.
+		// The selection is unchanged if nothing matches or accounts aren't loaded.
 		final CharSequence[][] stkAccounts = WinnerApplication.getInstance().getTradeSessionManager()
 				.getCurrentSession().getStockAccounts();
 		if (stkAccounts != null) {
 			int length = stkAccounts[0].length;
 			for (int i = 0; i < length; i++) {
-				if (stkAccounts[0][i].equals(stockCode)) {
+				if (stkAccounts[0][i].equals(stockAccount)) {
 					stockAccountSpinner.setSelection(i);
 					break;
 				}

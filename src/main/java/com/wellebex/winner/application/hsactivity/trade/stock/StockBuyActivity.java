@@ -15,8 +15,8 @@ import com.wellebex.winner.util.AccountUtils;
 public class StockBuyActivity extends BuyEntrustActivity {
 
 	@Override
-	protected boolean onNetworkEvent(INetworkEvent event) {
-		super.onNetworkEvent(event);
+	protected boolean handleNetworkEvent(INetworkEvent event) {
+		super.handleNetworkEvent(event);
 		return false;
 	}
 

@@ -55,7 +55,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_marketbuy_activity);
 		super.onWellebexCreate(savedInstanceState);
-		setEntrustTitle(0, "市价买入");
+		setEntrustType(0, "市价买入");
 		// The price field is disabled here; submitOrder always sends price "1".
 		priceEnabled = false;
 		if ( WinnerApplication.getInstance().getRuntimeConfig().isCommodityTrade()|| WinnerApplication.getInstance().getRuntimeConfig().isBulkCommodity()){

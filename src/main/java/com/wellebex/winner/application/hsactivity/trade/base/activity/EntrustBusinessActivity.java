@@ -91,16 +91,19 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 
 		@Override
 		public void onBuyPriceInput(String price) {
+			// onPriceInputHook runs once, inside validateBuyPrice.
 			validateBuyPrice(price);
-			// onPriceInputHook can run twice for one input: once inside validateBuyPrice when the
-			// price passes, and once here unconditionally.
-			onPriceInputHook(price);
 		}
 
 		@Override
 		public void onSellPriceInput(String price) {
 			validateSellPrice(price);
 			onPriceChangedHook(price);
+		}
+
+		@Override
+		public void onStockChanged(EntrustResult stock) {
+			setStockContext(stock);
 		}
 
 	};
@@ -115,8 +118,8 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 		@Override
 		public void onClick(View v) {
 			// Input is locked before sending, so the fields cannot change while the request is in
-			// flight. It is unlocked by resetStockContext(true) on success or by the cancel button
-			// of the confirm dialog.
+			// flight. It is unlocked by resetStockContext(true) on success, by setLoading(false) on
+			// an error, or by the cancel button of the confirm dialog.
 			if (isTradeButtonEnabled()) {
 				if (isInputValid()) {
 					entrustView.setInputEnabled(false);
@@ -127,7 +130,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 	};
 
 	public MessageHandler packetCallback = new MessageHandler() {
-		public void onHandleMessage(INetworkEvent message) {
+		public void onNetworkEvent(INetworkEvent message) {
 
 			if(message.getErrorNo() == 0) {
 				int functionId = message.getFunctionId();
@@ -142,13 +145,18 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 					dispatchEvent(message);
 				}
 			} else {
-				// A non-zero error number ends up here for every function id. setLoading passes
-				// false straight to setInputEnabled, so input stays disabled, and the progress
-				// dialog is closed.
+				// A non-zero error number ends up here for every function id (through onErrorEvent,
+				// after the error is shown): input is enabled again and the progress dialog closed.
 				EntrustBusinessActivity.this.setLoading(false);
 				dismissProgressDialog();
 			}
 
+		}
+
+		@Override
+		protected void onErrorEvent(INetworkEvent message) {
+			super.onErrorEvent(message);
+			onNetworkEvent(message);
 		}
 	};
 	
@@ -548,7 +556,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 
 			@Override
 			public void run() {
-				entrustView.setInputEnabled(isLoading);
+				entrustView.setInputEnabled(!isLoading);
 			}
 		});
 	}
@@ -605,6 +613,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 	 ****************************************************/
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.trade_entrust_business_activity);
 		initViews();
 
 		Intent intent = getIntent();
@@ -647,6 +656,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 	}
 
 	protected void onResumeRefresh() {
+		RequestSender.queryHoldings(packetCallback, null, null);
 	}
 	
 	public String getTradeDirection() {
@@ -654,9 +664,8 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 	}
 
 	public void setTradeDirection(String tradeDirection) {
-		// The emptiness test reads the current field, not the argument, so a null or empty
-		// argument is still stored once the field holds a value.
-		if (!TextUtils.isEmpty(this.tradeDirection)) {
+		// A null or empty argument is ignored.
+		if (!TextUtils.isEmpty(tradeDirection)) {
 			this.tradeDirection = tradeDirection;
 		}
 	}

@@ -45,12 +45,12 @@ public class SellEntrustActivity extends EntrustActivity {
 		// price1 to price4 that is above 1e-05, and price5 is never consulted.
 		if(CommonUtils.isEmpty(entrustView.getPrice())){
 			try {
-				// All four prices are parsed before any check. One null, empty or non-numeric
-				// value throws, so the field stays empty even if an earlier price was valid.
-				float p1 = Float.parseFloat(price1);
-				float p2 = Float.parseFloat(price2);
-				float p3 = Float.parseFloat(price3);
-				float p4 = Float.parseFloat(price4);
+				// An empty or non-numeric price counts as 0, so it is skipped and a later one
+				// can still fill the field.
+				float p1 = CommonUtils.toFloat(price1);
+				float p2 = CommonUtils.toFloat(price2);
+				float p3 = CommonUtils.toFloat(price3);
+				float p4 = CommonUtils.toFloat(price4);
 				if ((!CommonUtils.isEmpty(price1))
 						&& (p1 > 1e-05)) {
 					entrustView.setPrice(price1);

@@ -42,29 +42,28 @@ public class SellEntrustProtocolActivity extends EntrustProtocolActivity {
 			String price3, String price4, String price5) {
 		super.setFirstValidPrice(price1, price2, price3,
 				price4, price5);
-		// Only fills an empty field. The order of preference is price1, price3, price4, then
-		// price5, and price2 is never consulted. If none is above 1e-05, the field is set to the
-		// formatted value of 0.
+		// Only fills an empty field. The order of preference is price1 to price4, and price5 is
+		// never consulted. If none is above 1e-05, the field is set to the formatted value of 0.
 		if(CommonUtils.isEmpty(entrustView.getPrice())){
 			try {
-				// All four prices are parsed first. One null, empty or non-numeric value throws
-				// before any branch runs and leaves the field empty.
-				float p1 = Float.parseFloat(price1);
-				float p2 = Float.parseFloat(price3);
-				float p3 = Float.parseFloat(price4);
-				float p4 = Float.parseFloat(price5);
+				// An empty or non-numeric price counts as 0, so it is skipped and a later one
+				// can still fill the field.
+				float p1 = CommonUtils.toFloat(price1);
+				float p2 = CommonUtils.toFloat(price2);
+				float p3 = CommonUtils.toFloat(price3);
+				float p4 = CommonUtils.toFloat(price4);
 				if ((!CommonUtils.isEmpty(price1))
 						&& (p1 > 1e-05)) {
 					entrustView.setPrice(price1);
-				} else if ((!CommonUtils.isEmpty(price3))
+				} else if ((!CommonUtils.isEmpty(price2))
 						&& (p2 > 1e-05)) {
+					entrustView.setPrice(price2);
+				} else if ((!CommonUtils.isEmpty(price3))
+						&& (p3 > 1e-05)) {
 					entrustView.setPrice(price3);
 				} else if ((!CommonUtils.isEmpty(price4))
-						&& (p3 > 1e-05)) {
-					entrustView.setPrice(price4);
-				} else if ((!CommonUtils.isEmpty(price5))
 						&& (p4 > 1e-05)) {
-					entrustView.setPrice(price5);
+					entrustView.setPrice(price4);
 				}else{
 					entrustView.setPrice(PriceFormatter.format(0));
 				}

@@ -1,0 +1,87 @@
+package com.wellebex.winner.application.hsactivity.trade.stock;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.winner.Answers;
+import com.wellebex.winner.network.RequestSender;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Test helper of the order screens: typing into their fields, answering their dialogs, and the
+ * stand-in server's rows of the logged-in account.
+ */
+class Orders {
+
+	static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+		Answers.settle();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the dialog shown last. */
+	static String dialog() {
+		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** Presses a button of the dialog shown last and waits for the answers. */
+	static void press(int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(button).performClick();
+		Answers.settle();
+	}
+
+	static void confirm() {
+		press(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** The number in a "...委托号：N" message. */
+	static String entrustNo(String message) {
+		return message.substring(message.lastIndexOf('：') + 1);
+	}
+
+	/** Today's entrust of the number, moved to its row, or null. */
+	static TradeQuery entrust(String entrustNo) {
+		Answers answers = new Answers();
+		RequestSender.queryTodayEntrust(answers);
+		TradeQuery entrusts = new TradeQuery(answers.next().getMessageBody());
+		for (int i = 0; i < entrusts.getRowCount(); i++) {
+			entrusts.setIndex(i);
+			if (entrustNo.equals(entrusts.getInfoByParam("entrust_no"))) {
+				return entrusts;
+			}
+		}
+		return null;
+	}
+
+	/** The renminbi money's field, e.g. "enable_balance". */
+	static double money(String field) {
+		Answers answers = new Answers();
+		RequestSender.queryFund(answers);
+		TradeQuery money = new TradeQuery(answers.next().getMessageBody());
+		money.setIndex(0);
+		return Double.parseDouble(money.getInfoByParam(field));
+	}
+
+	/** The holding's field of the code, e.g. "current_amount"; 0 without a holding. */
+	static long holding(String code, String field) {
+		Answers answers = new Answers();
+		RequestSender.queryHoldings(answers, null, null);
+		TradeQuery holdings = new TradeQuery(answers.next().getMessageBody());
+		for (int i = 0; i < holdings.getRowCount(); i++) {
+			holdings.setIndex(i);
+			if (code.equals(holdings.getInfoByParam("stock_code"))) {
+				return Long.parseLong(holdings.getInfoByParam(field));
+			}
+		}
+		return 0;
+	}
+}
