@@ -127,7 +127,8 @@ public class OrderScreensTest {
 			assertEquals("确定修改交易密码？", dialog());
 			confirm();
 			assertEquals("密码修改成功！", dialog());
-			assertEquals("密码错误", ((TextView) TradeLogin.submit("10001002", "222222").findViewById(R.id.login_error)).getText().toString());
+			TextView loginError = (TextView) TradeLogin.submit("10001002", "222222").findViewById(R.id.login_error);
+			assertEquals("密码错误", loginError.getText().toString());
 			assertNotNull(TradeLogin.home("10001002", "654321"));
 		} finally {
 			TradeLogin.home("10001002", "654321");

@@ -81,7 +81,8 @@ public abstract class TradeEntrustView extends LinearLayout {
 				return;
 			}
 			EntrustResult stock = new EntrustResult();
-			stock.setCodeInfo(new CodeInfo(getStockCode(), (short) CommonUtils.parseInt(answer.getInfoByParam("stock_type"), 0)));
+			short codeType = (short) CommonUtils.parseInt(answer.getInfoByParam("stock_type"), 0);
+			stock.setCodeInfo(new CodeInfo(getStockCode(), codeType));
 			stock.setStockName(answer.getInfoByParam("stock_name"));
 			stock.setPrice(CommonUtils.toFloat(answer.getInfoByParam("last_price")));
 			setStock(answer.getInfoByParam("exchange_type"), stock);
@@ -185,7 +186,8 @@ public abstract class TradeEntrustView extends LinearLayout {
 				}
 			}
 			entrustProps = CommonUtils.loadEntrustProps(exchangeType, getContext(), false);
-			ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item_mktbuy, entrustProps[1]);
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item_mktbuy,
+					entrustProps[1]);
 			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			priceTypeSpinner.setAdapter(adapter);
 		}
@@ -234,7 +236,8 @@ public abstract class TradeEntrustView extends LinearLayout {
 		if (exchangeType.length() > 0 || accountSpinner.getSelectedItem() == null) {
 			return exchangeType;
 		}
-		return AccountUtils.getCurrentAccount().getStockAccounts()[0][accountSpinner.getSelectedItemPosition()].toString();
+		CharSequence[][] accounts = AccountUtils.getCurrentAccount().getStockAccounts();
+		return accounts[0][accountSpinner.getSelectedItemPosition()].toString();
 	}
 
 	public String getPrice() {
@@ -331,7 +334,8 @@ public abstract class TradeEntrustView extends LinearLayout {
 	/** The buy/sell row shows while one of its texts is set. */
 	private void setQuickText(TextView view, String text) {
 		view.setText(text);
-		boolean shown = buyPriceView.length() + buyAmountView.length() + sellPriceView.length() + sellAmountView.length() > 0;
+		boolean shown = buyPriceView.length() + buyAmountView.length() + sellPriceView.length()
+				+ sellAmountView.length() > 0;
 		quickRow.setVisibility(shown ? VISIBLE : GONE);
 	}
 
