@@ -1,5 +1,8 @@
 package com.wellebex.winner.util;
 
+import android.content.Context;
+
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.navigation.AppInfoManager;
 import com.wellebex.winner.application.navigation.BottomMenuConfig;
 import com.wellebex.winner.model.MenuItem;
@@ -31,9 +34,15 @@ public class MenuManager {
 
 	/**
 	 * A menu item for the id, titled from the registry. One with sub-menus has no action, so a
-	 * click shows them as a grid; any other opens its id.
+	 * click shows them as a grid; any other opens its id. An "@name" id is a quote screen's item,
+	 * titled by the string resource of that name, which the screen's click hook knows it by.
 	 */
 	public MenuItem createItem(String id) {
+		if (id.startsWith("@")) {
+			Context app = WinnerApplication.getInstance();
+			return new MenuItem(app.getResources().getIdentifier(id.substring(1), "string", app.getPackageName()),
+					null, 0, 0);
+		}
 		ArrayList<MenuItem> subMenus = getSubMenus(id);
 		return new MenuItem(id, AppInfoManager.getInstance().getTitle(id),
 				subMenus.isEmpty() ? id : null,

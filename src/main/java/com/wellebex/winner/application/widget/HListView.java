@@ -197,15 +197,11 @@ public class HListView extends LinearLayout implements PageNavigationListener {
 		updatePageInfo(1, pageCount, itemCount > 0);
 	}
 
-	/** Shows the page (1 the first) of pageCount (0 unknown); hasMore: a next page exists. */
+	/**
+	 * Shows the page (1 the first) of pageCount (0 unknown). The list is left unmarked, so a drag
+	 * past the first or last page still reaches the listener, which tells the user so.
+	 */
 	public void updatePageInfo(int page, int pageCount, boolean hasMore) {
-		if (!hasMore) {
-			list.markLastPage();
-		} else if (page <= 1) {
-			list.markFirstPage();
-		} else {
-			list.markMiddlePage();
-		}
 		pageInfo = "第" + page + "页" + (pageCount > 0 ? "/共" + pageCount + "页" : "");
 		status.setText(pageInfo);
 	}

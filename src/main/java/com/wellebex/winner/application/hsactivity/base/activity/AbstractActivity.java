@@ -27,6 +27,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.application.navigation.AppInfoManager;
 import com.wellebex.winner.application.struct.ActivityStruct;
 import com.wellebex.winner.model.MenuItem;
+import com.wellebex.winner.util.MenuManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -225,9 +226,10 @@ public abstract class AbstractActivity extends Activity {
 	public void onExitSoftBoard() {
 	}
 
-	/** The bottom menu's items; none by default. */
+	/** The bottom menu's items: by default the registry's menu of the screen's id, if any. */
 	protected List<MenuItem> getMenuList() {
-		return null;
+		List<MenuItem> items = MenuManager.getInstance().getSubMenus("screen." + getActivityId());
+		return items.isEmpty() ? null : items;
 	}
 
 	/** A screen's first look at a menu click; true consumes it. */
