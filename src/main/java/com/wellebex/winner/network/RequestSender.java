@@ -309,4 +309,15 @@ public class RequestSender {
 			}
 		};
 	}
+
+	// ---- new stock: reservations and delivery applications
+
+	/** The delivery applications (307) of the session's "O1" stock account. */
+	public static int sendDeliveryApplyQuery(Handler handler) {
+		TradeQuery query = new TradeQuery(SYS_TRADE, 307);
+		query.setInfoByParam("exchange_type", "O1");
+		query.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeSessionManager()
+				.getCurrentSession().getStockAccount("O1", 0));
+		return send(query, handler, true);
+	}
 }

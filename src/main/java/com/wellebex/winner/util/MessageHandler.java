@@ -27,6 +27,11 @@ public class MessageHandler extends Handler {
 		} else {
 			onMessage(msg);
 		}
+		onRequestEnd();
+	}
+
+	/** Called after each answer has been handled, failed or not. */
+	public void onRequestEnd() {
 	}
 
 	/** Called when a request is sent with this handler. */

@@ -30,8 +30,8 @@ class ApplyQueryClickListener implements View.OnClickListener {
 			tradeQuery.setInfoByParam("stock_account", stockAccount);
 			tradeQuery.setInfoByParam("stock_code",
 					page.stockCodeEditText.getText().toString());
-			// The reply goes to the page's responseListener.
-			RequestSender.send(tradeQuery, page.responseListener, true);
+			// The reply goes to the page's queryHandler, which shows it in the list.
+			RequestSender.send(tradeQuery, page.queryHandler, true);
 
 		}
 

@@ -13,7 +13,7 @@ class ApplyQueryOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int button) {
         // -1 is BUTTON_POSITIVE; only confirming sends the query again.
         if (button == -1) {
-            this.outer.sendQuery();
+            this.outer.requestData();
         }
     }
 }

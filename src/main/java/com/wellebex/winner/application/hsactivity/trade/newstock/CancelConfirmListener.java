@@ -68,7 +68,7 @@ class CancelConfirmListener implements DialogInterface.OnClickListener {
 					page.query.setInfoByParam("cancel_date",
 							page.cancelDateEdit.getText().toString());
 					page.query.setInfoByParam("apply_type",
-							page.applyStatusEdit.getText().toString());
+							"申请取消".equals(page.applyStatusEdit.getText().toString()) ? "7" : "0");
 					page.query.setInfoByParam("apply_no",
 							page.entrustNoEdit.getText().toString());
 

@@ -14,8 +14,8 @@ class CancelEntrustClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each cancel button must carry its row index as an Integer tag. Moving tradeQuery to that
         // row lets the prompt and the confirm listener read its serial_no.
-        this.outer.pendingRequestCode = ((Integer) v.getTag()).intValue();
-        this.outer.tradeQuery.setIndex(this.outer.pendingRequestCode);
+        this.outer.selectedPosition = ((Integer) v.getTag()).intValue();
+        this.outer.tradeQuery.setIndex(this.outer.selectedPosition);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.outer);
         builder.setTitle("提示");
         String serialNo = this.outer.tradeQuery.getInfoByParam("serial_no");

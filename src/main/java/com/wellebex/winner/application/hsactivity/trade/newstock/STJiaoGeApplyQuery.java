@@ -46,7 +46,6 @@ public class STJiaoGeApplyQuery extends TradeListActivity<SixInfoButtonViewBsNam
 		return new CancelEntrustConfirmListener(this);
 	}
 
-	@Override
 	protected void handleResponse(byte[] data, int stationId)
 	{
 
@@ -56,7 +55,7 @@ public class STJiaoGeApplyQuery extends TradeListActivity<SixInfoButtonViewBsNam
 		{
 			case 307:
 				tradeQuery = new TradeQuery(data);
-				displayQueryResult(tradeQuery);
+				showTradeQuery(tradeQuery);
 				break;
 			case 28604:
 				tradeQuery = new TradeQuery(data);
@@ -75,7 +74,7 @@ public class STJiaoGeApplyQuery extends TradeListActivity<SixInfoButtonViewBsNam
 				// list is left as it was.
 				if (tradeQuery.getErrorNo().equals("0")) {
 					showToast("撤单委托提交成功！");
-					sendQuery();//刷新页面
+					requestData();//刷新页面
 				} else {
 					 showToast(tradeQuery.getErrorInfo());
 				}
@@ -86,28 +85,28 @@ public class STJiaoGeApplyQuery extends TradeListActivity<SixInfoButtonViewBsNam
 	}
 
 	@Override
-	protected boolean sendQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		// Always returns true. The progress dialog is shown before the request goes out.
-		RequestSender.sendDeliveryApplyQuery((Handler)handler);
+		RequestSender.sendDeliveryApplyQuery((Handler)queryHandler);
 		return true;
 	}
 
 	protected Handler responseHandler = new CancelEntrustHandler(this);
 
 	@Override
-	protected void onResponseReceived(byte[] data, int stationId) {
+	protected void onDataReceived(byte[] data, int stationId) {
 		handleResponse(data, stationId);
 	}
 
 	@Override
-	public String getFunctionName() {
+	public String getActionName() {
 		return "撤单";
 	}
 
 	private View.OnClickListener clickListener;
 	@Override
-	public View.OnClickListener getSearchClickListener() {
+	public View.OnClickListener getActionClickListener() {
 		// Created once and then reused, so every caller gets the same listener instance.
 		if (clickListener == null) {
 			clickListener = new CancelEntrustClickListener(this);
@@ -120,9 +119,9 @@ public class STJiaoGeApplyQuery extends TradeListActivity<SixInfoButtonViewBsNam
 	}
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		// These fields are assigned before super.onWellebexCreate, while activityId and autoQuery
+		// These fields are assigned before super.onWellebexCreate, while pageId and lazyLoad
 		// are assigned after it. Keep this order when moving lines.
-		functionId = 307;
+		queryFunctionId = 307;
 		emptyMessage = "当前没有交割申请！";
 
 		setContentView(R.layout.trade_jiaogesq_query);
@@ -132,11 +131,11 @@ public class STJiaoGeApplyQuery extends TradeListActivity<SixInfoButtonViewBsNam
 		queryButton.setOnClickListener(new ApplyQueryClickListener(this));
 		clearCodeImage.setOnClickListener(new ApplyQueryClearClick(this));
 		super.onWellebexCreate(savedInstanceState);
-		activityId = "1-21-47-2";
+		pageId = "1-21-47-2";
 
 		// Requires a current trade account. The chained calls have no null check.
 		userType=WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getTradeType().getId();
-		autoQuery = true;
+		lazyLoad = true;
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class WinnerYuyueEntrustPage extends AbstractActivity {
 
 	@Override
 	public DialogInterface.OnClickListener getPositiveButtonOnClickListener() {
-		return new EntrustClearDialogListener(this);
+		return new EntrustConfirmDialogListener(this);
 	}
 
 	@Override
@@ -189,7 +189,7 @@ public class WinnerYuyueEntrustPage extends AbstractActivity {
 	}
 
 	public DialogInterface.OnClickListener createConfirmListener() {
-		return new EntrustConfirmDialogListener(this);
+		return new EntrustClearDialogListener(this);
 	}
 
 	/**

@@ -230,19 +230,22 @@ public class WinnerYuyueQueryPage extends AbstractActivity {
 		}
 	}
 
+	// Not given to any request: the list's answers go to queryHandler, whose rows open the detail popup.
 	protected Handler responseHandler = new YuyueQueryHandler(this);
-	TextView detailText1;
-	TextView detailText2;
-	TextView detailText3;
-	TextView detailText4;
-	TextView detailText5;
-	TextView detailText6;
-	TextView detailText7;
-	TextView detailText8;
-	TextView detailText9;
-	TextView detailText10;
-	TextView detailText11;
+	TextView productCodeText;
+	TextView productNameText;
+	TextView applyNumberText;
+	TextView applyDateText;
+	TextView approvalCountText;
+	TextView backAmountText;
+	TextView applyNoText;
+	TextView appraisalCostText;
+	TextView trusteeFareText;
+	TextView applyTypeText;
+	TextView applyRemarkText;
 	Button searchResultButton;
+	/** The detail popup of a tapped row (popupWindow is the title menu's). */
+	PopupWindow detailPopup;
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {

@@ -15,6 +15,6 @@ class YuyuePopupCloseClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses whichever popup the page holds now, which the latest item tap created.
-        this.outer.outer.page.popupWindow.dismiss();
+        this.outer.outer.page.detailPopup.dismiss();
     }
 }

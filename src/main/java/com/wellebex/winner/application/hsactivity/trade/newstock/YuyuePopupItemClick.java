@@ -50,16 +50,16 @@ class YuyuePopupItemClick implements AdapterView.OnItemClickListener {
         // 1280 × 0.46 = 588.8, truncated to 588.
         int windowWidth = (int) (((double) window.getHeight()) * 0.46);
         // -2 is WRAP_CONTENT, so the height follows the content.
-        this.outer.page.popupWindow = new PopupWindow(popupView, windowWidth, -2);
-        this.outer.page.popupWindow.setBackgroundDrawable(this.outer.page.getResources().getDrawable(R.drawable.shape_grays));
+        this.outer.page.detailPopup = new PopupWindow(popupView, windowWidth, -2);
+        this.outer.page.detailPopup.setBackgroundDrawable(this.outer.page.getResources().getDrawable(R.drawable.shape_grays));
         // An alpha of 200 out of 255 leaves the background partly see-through.
-        this.outer.page.popupWindow.getBackground().setAlpha(200);
+        this.outer.page.detailPopup.getBackground().setAlpha(200);
         // With a background set, focus lets the back key close the popup and outside touches
         // dismiss it.
-        this.outer.page.popupWindow.setFocusable(true);
-        this.outer.page.popupWindow.setOutsideTouchable(true);
+        this.outer.page.detailPopup.setFocusable(true);
+        this.outer.page.detailPopup.setOutsideTouchable(true);
         // 17 is Gravity.CENTER, so the popup is centred over the window holding prePaymentLayout.
-        this.outer.page.popupWindow.showAtLocation(this.outer.page.prePaymentLayout, 17, 0, 0);
+        this.outer.page.detailPopup.showAtLocation(this.outer.page.prePaymentLayout, 17, 0, 0);
         this.outer.page.searchResultButton.setOnClickListener(new YuyuePopupCloseClick(this));
         HashMap<String, String> map = (HashMap<String, String>) adapterView.getItemAtPosition(index);
         String stockcode = map.get("stock_code").toString();

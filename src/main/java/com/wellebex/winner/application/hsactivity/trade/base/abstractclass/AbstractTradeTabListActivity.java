@@ -95,4 +95,9 @@ public abstract class AbstractTradeTabListActivity extends AbstractActivity {
 	protected void setFunctionItemClickListener(AdapterView.OnItemClickListener listener) {
 		functionList.setOnItemClickListener(listener);
 	}
+
+	/** Readies the function list for a screen that lists functions without tabs. */
+	protected void initList() {
+		hideTabs();
+	}
 }

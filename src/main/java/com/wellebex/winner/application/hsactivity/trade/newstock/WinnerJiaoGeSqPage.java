@@ -111,10 +111,11 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 					showToast("返回的数据为空值!");
 					break;
 				}
-				String[] spinnerData = new String[rows.length()];
-				for (int i = 0; i < rows.length(); i++) {
+				// Rows 0 and 1 are the column names and titles, as in the other parsers.
+				String[] spinnerData = new String[Math.max(rows.length() - 2, 0)];
+				for (int i = 2; i < rows.length(); i++) {
 					JSONObject object = rows.getJSONObject(i);
-					spinnerData[i] = object.getString("picking_address");
+					spinnerData[i - 2] = object.getString("picking_address");
 				}
 
 				// 将可选内容与ArrayAdapter连接起来
@@ -200,11 +201,12 @@ public class WinnerJiaoGeSqPage extends AbstractActivity {
 
 		confirmGroup = (RadioGroup) findViewById(R.id.confirm_group);
 
-		// exchangeType is set only if the radio button is already checked when the views are
-		// built; later changes to the radio are not reflected here.
+		// exchangeType follows the radio: "O1" while self-pickup is checked, from the start and
+		// on each change.
 		if (zitiRadio.isChecked()) {
 			exchangeType = "O1";
 		}
+		confirmGroup.setOnCheckedChangeListener(new JiaoGeSqConfirmGroupListener(this));
 
 		pickingSpinner = (Spinner) findViewById(R.id.youji_address);
 	}
