@@ -125,13 +125,13 @@ public class StockOtherFunctionActivity extends AbstractTradeTabListActivity {
 
     /**
      * The "type" extra picks the menu group: "query", "query_hk", "hk_trade", or anything else for
-     * trade plus other items. The extra must be present, because type.equals is called on it
-     * directly.
+     * trade plus other items. Without the extra (opened from the trade home's list) type is "null",
+     * so the trade plus other items are listed.
      */
     protected void loadMenuItems() {
 
         initList();
-        String type = getIntent().getStringExtra("type");
+        String type = String.valueOf(getIntent().getStringExtra("type"));
         ArrayList<TradeItem> list = null;
 
         if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {
