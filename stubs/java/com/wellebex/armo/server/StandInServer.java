@@ -19,6 +19,8 @@ public class StandInServer {
 	private final TrustService trust = new TrustService(state);
 	private final FuturesService futures = new FuturesService(state);
 	private final CarbonService carbon = new CarbonService(state);
+	private final OrderService orders = new OrderService(state);
+	private final NewStockService newStock = new NewStockService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -33,10 +35,12 @@ public class StandInServer {
 		answer = answer != null ? answer : news.handle(request);
 		answer = answer != null ? answer : futures.handle(request);
 		answer = answer != null ? answer : carbon.handle(request);
+		answer = answer != null ? answer : orders.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}
 		answer = answer != null ? answer : trust.handle(request);
+		answer = answer != null ? answer : newStock.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}
