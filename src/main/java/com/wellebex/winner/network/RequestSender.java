@@ -521,6 +521,10 @@ public class RequestSender {
 		return send(packet, handler, true);
 	}
 
+	public static int sendPacket(TablePacket packet, Handler handler, boolean showProgress) {
+		return send(packet, handler, showProgress);
+	}
+
 	/** Sends a request whose answer comes with those of the screen's other requests. */
 	public static int sendCombined(TablePacket packet, Handler handler) {
 		return send(packet, handler, false);

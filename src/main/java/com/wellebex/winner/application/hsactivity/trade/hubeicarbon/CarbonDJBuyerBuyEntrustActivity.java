@@ -13,7 +13,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
-import com.wellebex.winner.config.constant.TradeConstants;
+import com.wellebex.winner.data.trade.TradeConstants;
 import com.wellebex.winner.network.ComboPacketSender;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.AccountUtils;
@@ -38,16 +38,14 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
         // them from the base class. Any other case falls through to the base.
         if (405 == event.getFunctionId() && AccountUtils.isLoggedIn()) {
             CarbonQueryFundPacket fundPkt = new CarbonQueryFundPacket(event.getMessageBody());
-            handleTablePacket((TablePacket) fundPkt);
             handleFundResult(fundPkt);
 
         } else if (608 == event.getFunctionId() && AccountUtils.isLoggedIn()) {
             CarbonDJQueryCanBuyPacket pkt = new CarbonDJQueryCanBuyPacket(event.getMessageBody());
-            handleTablePacket((TablePacket) pkt);
             handleCanBuyResult(pkt);
 
         } else if (602 == event.getFunctionId() && AccountUtils.isLoggedIn()) {
-            setSubmitEnabled(true);
+            tradeButton.setEnabled(true);
             handleEntrustResult(event);
 
         } else {
@@ -57,19 +55,19 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
             if (1039 == event.getFunctionId()) {
                 if (refreshPending) {
                     String msg = pendingMessage;
-                    handler.post(new ShowMessageTask(this, msg));
+                    dataHandler.post(new ShowMessageTask(this, msg));
                     pendingMessage = "";
                     refreshPending = false;
                     return false;
                 }
 
-                ((CarbonTradeBuySellView) view).getAccountInput().setDropDownHeight(0);
+                ((CarbonTradeBuySellView) entrustView).getAccountInput().setDropDownHeight(0);
                 QuoteFieldsPacket pkt = new QuoteFieldsPacket(event.getMessageBody());
                 // The max price is shown only when the reply has answer data and matches the
                 // current stock's code info.
                 if (pkt != null && pkt.getAnsDataObj() != null && pkt.setAnsCodeInfo(stock.getCodeInfo())) {
                     float maxPrice = pkt.getCarbonMaxPrice();
-                    handler.post(new ShowMaxPriceTask(this, maxPrice));
+                    dataHandler.post(new ShowMaxPriceTask(this, maxPrice));
                 }
             }
             // Every other reply goes to the base class, including 1039 when no message is pending.
@@ -86,7 +84,7 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
         if (CommonUtils.isEmpty(RequestSender.getErrorNo(fundPkt))
                 || "0".equals(RequestSender.getErrorNo(fundPkt))) {
             // 可用资金
-            ((CarbonTradeBuySellView) view).setEnableMoney(fundPkt.getEnableBalance());
+            ((CarbonTradeBuySellView) entrustView).setEnableMoney(fundPkt.getEnableBalance());
 
         } else if (!CommonUtils.isEmpty(fundPkt.getErrorInfo())) {
             showToast(fundPkt.getErrorInfo());
@@ -104,7 +102,7 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
             }
         } else {
             // 可买数量
-            ((CarbonTradeBuySellView) view).setEnableAmount(pkt.getEnableAmount());
+            ((CarbonTradeBuySellView) entrustView).setEnableAmount(pkt.getEnableAmount());
         }
     }
 
@@ -118,12 +116,12 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
     }
 
     @Override
-    protected void queryCanBuy(String price) {
+    protected void submitEntrust(String price) {
         // Nothing is sent while no stock is selected.
         if (stock != null) {
             checkAccount();
 
-            String priceString = view.getPriceText();
+            String priceString = entrustView.getPrice();
 
             // When the price field is empty or holds the placeholder, the query goes out only if
             // the passed price is all digits.
@@ -141,11 +139,11 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
 
             CarbonDJQueryCanBuyPacket pkt = new CarbonDJQueryCanBuyPacket();
             pkt.setStockAccount(stockAccount);
-            pkt.setStockCode(view.getStockCode());
+            pkt.setStockCode(entrustView.getStockCode());
             pkt.setEntrustPrice(price);
             // Same subsystem number as the fund and entrust requests in this class.
             pkt.setSubSystemNo(118);
-            RequestSender.sendCombined(pkt, handler);
+            RequestSender.sendCombined(pkt, dataHandler);
         }
     }
 
@@ -161,7 +159,7 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
             msg = !CommonUtils.isEmpty(pkt.getErrorInfo()) ? pkt.getErrorInfo() : "委托失败！";
         } else {
             // Inputs are cleared only on success. A failed entrust keeps them for another try.
-            clearInput(true);
+            entrustView.clear();
             msg = "委托提交成功！";
             String item = pkt.getInfoByParam("entrust_no");
             if (!CommonUtils.isEmpty(item)) {
@@ -183,20 +181,20 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
     public void onWellebexCreate(Bundle bundle) {
 
         // The layout is set before super.onWellebexCreate, so the base setup runs against this
-        // content view.
+        // content entrustView.
         setContentView(R.layout.trade_carbon_buystock_activity);
         super.onWellebexCreate(bundle);
 
-        ((CarbonTradeBuySellView) view).setProductCodeLabel("产品代码");
-        ((CarbonTradeBuySellView) view).setProductNameLabel("产品名称");
-        ((CarbonTradeBuySellView) view).setEntrustPriceLabel("委托价格");
-        ((CarbonTradeBuySellView) view).setAmountText("委托数量");
-        ((CarbonTradeBuySellView) view).setCanBuyLabel("可买数量");
-        ((CarbonTradeBuySellView) view).setEnableLabel("可用资金");
+        ((CarbonTradeBuySellView) entrustView).setCodeLabel("产品代码");
+        ((CarbonTradeBuySellView) entrustView).setNameLabel("产品名称");
+        ((CarbonTradeBuySellView) entrustView).setPriceLabel("委托价格");
+        ((CarbonTradeBuySellView) entrustView).setAmountText("委托数量");
+        ((CarbonTradeBuySellView) entrustView).setEnableAmountLabel("可买数量");
+        ((CarbonTradeBuySellView) entrustView).setEnableLabel("可用资金");
 
-        ((CarbonTradeBuySellView) view).hideCarbonType();
+        ((CarbonTradeBuySellView) entrustView).hideCarbonType();
 
-        addTab(0, "委托");
+        setEntrustType(0, "委托");
 
         // The account is read once at create. A later session change is not picked up here.
         stockAccount = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccount();
@@ -205,7 +203,7 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
     }
 
     @Override
-    protected void requestQuote() {
+    protected void requestQuotes() {
 
         if (stock == null) {
             return;
@@ -216,15 +214,15 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
         // The 1039 handler reads this field back through getCarbonMaxPrice.
         pkt.addField((byte) -11); // 最高限价
 
-        ComboPacketSender.sendCombo(pkt, handler);
+        ComboPacketSender.sendQuoteRequest(pkt, dataHandler);
 
     }
 
     @Override
-    protected void queryTodayEntrust() {
-        functionId = 611;
+    protected void sendEntrustRequest() {
         CarbonDJQueryTodayGoodEntrustPacket pkt = new CarbonDJQueryTodayGoodEntrustPacket();
-        RequestSender.sendPacket(pkt, handler, true);
+        pkt.setSubSystemNo(118);
+        RequestSender.sendPacket(pkt, dataHandler, true);
     }
 
     @Override
@@ -242,12 +240,12 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
         // The warning is checked only when both limits are nonzero. Float.valueOf throws
         // NumberFormatException on a non-numeric price. Example: with an upper limit of 30.5, a
         // price of "31" gets the "above limit" text.
-        if (priceLimit != null && priceLimit.getUpperLimit() != 0 && priceLimit.getLowerLimit() != 0) {
+        if (limitInfo != null && limitInfo.getUpperLimit() != 0 && limitInfo.getLowerLimit() != 0) {
             float userPrice = Float.valueOf(price);
 
-            if (userPrice > priceLimit.getUpperLimit()) {
+            if (userPrice > limitInfo.getUpperLimit()) {
                 msg = "委托价格高于涨停价，交易可能不会成功";
-            } else if (userPrice < priceLimit.getLowerLimit()) {
+            } else if (userPrice < limitInfo.getLowerLimit()) {
                 msg = "委托价格低于跌停价，交易可能不会成功";
             }
         }
@@ -258,40 +256,35 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
         CarbonQueryFundPacket pkt = new CarbonQueryFundPacket();
         pkt.setMoneyType("0");
         pkt.setSubSystemNo(118);
-        RequestSender.sendPacket(pkt, handler);
+        RequestSender.sendPacket(pkt, dataHandler);
     }
 
-    @Override
     protected void prepareEntrust(String stockCode, String stockName,
                                   String message) {
-        super.prepareEntrust(stockCode, stockName, message);
         // This makes the next 1039 reply show this message rather than refresh the max price.
         refreshPending = true;
         pendingMessage = message;
 
     }
 
-    @Override
     protected void prepareEntrustDetail(String entrustNoResult,
                                         String entrustNo, String entrustBs, String entrustAmount,
                                         String entrustPrice) {
-        super.prepareEntrustDetail(entrustNoResult, entrustNo, entrustBs,
-                entrustAmount, entrustPrice);
     }
 
     @Override
-    protected void submitEntrust() {
+    protected void submitOrder() {
         // Nothing is sent when checkInput fails. The submit button is re-enabled on the 602 reply.
         if (checkInput()) {
             CarbonDJBuyerBuyEntrustPacket pkt = new CarbonDJBuyerBuyEntrustPacket();
 
             pkt.setStockAccount(stockAccount);
-            pkt.setStockCode(view.getStockCode());
-            pkt.setEntrustAmount(view.getAmount());
-            pkt.setEntrustPrice(view.getPrice());
+            pkt.setStockCode(entrustView.getStockCode());
+            pkt.setEntrustAmount(entrustView.getAmount());
+            pkt.setEntrustPrice(entrustView.getPrice());
 
             pkt.setSubSystemNo(118);
-            sendEntrust(pkt);
+            submitPacket(pkt);
         }
     }
 

@@ -60,9 +60,9 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
         issuePriceEdit = (EditText) findViewById(R.id.issueprice_et);
         issueNumEdit = (EditText) findViewById(R.id.issuenum_et);
 
-        setInputLimit(proportionEdit, 4);
-        setInputLimit(issuePriceEdit, 4);
-        setInputLimit(issueNumEdit, 1);
+        setKeyboardType(proportionEdit, 4);
+        setKeyboardType(issuePriceEdit, 4);
+        setKeyboardType(issueNumEdit, 1);
 
         // TYPE_NULL blocks the keyboard, so the end date changes only through the picker opened by
         // the focus and click listeners.
@@ -92,7 +92,7 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
     }
 
     @Override
-    public TextView getTextView(EntrustField field) {
+    public TextView getView(EntrustField field) {
         if (field == EntrustField.endDate) {
             return endDateEdit;
 
@@ -106,7 +106,7 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
             return issueNumEdit;
 
         } else {
-            return super.getTextView(field);
+            return super.getView(field);
         }
     }
 
@@ -120,7 +120,7 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
     }
 
     @Override
-    public boolean validateInput() {
+    public boolean checkInput() {
 
         // The proportion is only checked for being non-empty. Its value and range are not checked
         // here.
@@ -155,7 +155,7 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
         issueNumEdit.setText("");
     }
 
-    private void showDatePicker(EditText editText) {
+    void showDatePicker(EditText editText) {
         Calendar c = null;
         int year = 0;
         int month = 0;

@@ -74,13 +74,13 @@ public class CarbonSellActivity extends SellEntrustActivity {
 			if (packet != null) { // 设置可卖数量
 				// An empty reply shows zero sellable instead of leaving an older amount on screen.
 				if (packet.getRowCount() <= 0) {
-					tradeView.setEnableAmount("0");
+					entrustView.setEnableAmount("0");
 
 				} else {
 					// With several rows, the enable amount of the last row is the one shown.
 					packet.setIndex(packet.getRowCount() - 1);
 					// 可卖
-					tradeView.setEnableAmount(packet.getEnableAmount());
+					entrustView.setEnableAmount(packet.getEnableAmount());
 				}
 			}
 		}
@@ -93,17 +93,18 @@ public class CarbonSellActivity extends SellEntrustActivity {
 		}
 	}
 	@Override
-	protected void queryEnableAmount(String amount) {
+	protected void submitEntrust(String amount) {
 		// checkAccount only shows a toast; the query below is sent either way.
 		checkAccount();
 
 		// 委托卖出可卖数量查询
 		CarbonYJQuerySellPacket packet = new CarbonYJQuerySellPacket();
 		packet.setStockAccount(stockAccount);
-		packet.setStockCode(tradeView.getStockCode());
+		packet.setStockCode(entrustView.getStockCode());
 		// 证券产品种类
 		packet.setStockKind(stockKind);
-		packet.setEntrustProp(tradeView.getEntrustProp());// 委托属性
+		packet.setEntrustProp(entrustView.getEntrustProp());// 委托属性
+		packet.setSubSystemNo(118);
 
 		RequestSender.sendRequest(packet, entrustCallback, false);
 	}
@@ -118,10 +119,10 @@ public class CarbonSellActivity extends SellEntrustActivity {
 		CarbonYJEntrustConfirmPacket packet = new CarbonYJEntrustConfirmPacket(
 				event.getMessageBody());
 
-		// An empty or "0" error number counts as success; resetAfterEntrust runs only in that
+		// An empty or "0" error number counts as success; onTradeResult runs only in that
 		// case.
 		if (CommonUtils.isEmpty((CharSequence) RequestSender.getErrorNo(packet)) || "0".equals(RequestSender.getErrorNo(packet))) {
-			resetAfterEntrust(true);
+			onTradeResult(stock);
 
 			String entrustNo = packet.getInfoByParam("entrust_no");
 			if (!CommonUtils.isEmpty((CharSequence) entrustNo))
@@ -141,16 +142,16 @@ public class CarbonSellActivity extends SellEntrustActivity {
 	protected String getPriceWarning(String entrustPrice) {
 		String text = "";
 		// The limit check is skipped when there is no quote or either limit is zero.
-		if (stockQuote == null
-				|| (stockQuote.getUpperLimit() == 0 || stockQuote
+		if (limitInfo == null
+				|| (limitInfo.getUpperLimit() == 0 || limitInfo
 						.getLowerLimit() == 0))
 			return text;
 
 		// Float.valueOf throws NumberFormatException on empty or non-numeric text.
 		float price = Float.valueOf(entrustPrice);
-		if (price > stockQuote.getUpperLimit())
+		if (price > limitInfo.getUpperLimit())
 			text = "委托价格高于涨停价，交易可能不会成功";
-		else if (price < stockQuote
+		else if (price < limitInfo
 				.getLowerLimit())
 			text = "委托价格低于跌停价，交易可能不会成功";
 		return text;
@@ -173,19 +174,18 @@ public class CarbonSellActivity extends SellEntrustActivity {
 			nameTable.setReqCodeInfo(stock.getCodeInfo());
 
 			// The field, name-table and real-time requests go out together for the same code, and
-			// their replies come back through networkHandler.
+			// their replies come back through dataHandler.
 			QuoteComboPacket comboPacket = new QuoteComboPacket();
 			comboPacket.addReqPacket(fPacket);
 			comboPacket.addReqPacket(nameTable);
 			comboPacket.addReqPacket(rtPacket);
 
-			ComboPacketSender.send(comboPacket, networkHandler);
+			ComboPacketSender.send(comboPacket, dataHandler);
 		}
 	}
 
 	@Override
-	protected void queryHoldPosition() {
-		queryFunctionId = 403;
+	protected void sendEntrustRequest() {
 		CarbonQueryHoldPacket packet = new CarbonQueryHoldPacket();
 		packet.setStockAccount(stockAccount);
 		packet.setQueryDirection("1");
@@ -193,33 +193,33 @@ public class CarbonSellActivity extends SellEntrustActivity {
 		packet.setPositionStr("");
 		packet.setSubSystemNo(118);
 
-		RequestSender.sendRequest(packet, networkHandler, true);
+		RequestSender.sendRequest(packet, dataHandler, true);
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		// The content view is set before the base onWellebexCreate, so the views it works with
-		// already exist; tradeView is cast to CarbonTradeBuySellView below, so this layout must
+		// already exist; entrustView is cast to CarbonTradeBuySellView below, so this layout must
 		// supply that view.
 		setContentView(R.layout.trade_carbon_buystock_activity);
 		super.onWellebexCreate(savedInstanceState);
 
-		// Sell side; submitEntrust also sends "2" as the direction, and the two must match.
-		setEntrustBs("2");
+		// Sell side; submitOrder also sends "2" as the direction, and the two must match.
+		entrustView.setEntrustDirection("2");
 
-		((CarbonTradeBuySellView) tradeView).setCodeLabel("产品代码");
-		((CarbonTradeBuySellView) tradeView).setNameLabel("产品名称");
-		((CarbonTradeBuySellView) tradeView).setPriceLabel("委托价格");
-		((CarbonTradeBuySellView) tradeView).setAmountText("委托数量");
-		((CarbonTradeBuySellView) tradeView).setEnableAmountLabel("可卖数量");
-		((CarbonTradeBuySellView) tradeView).setEnableLabel("持碳类型");
+		((CarbonTradeBuySellView) entrustView).setCodeLabel("产品代码");
+		((CarbonTradeBuySellView) entrustView).setNameLabel("产品名称");
+		((CarbonTradeBuySellView) entrustView).setPriceLabel("委托价格");
+		((CarbonTradeBuySellView) entrustView).setAmountText("委托数量");
+		((CarbonTradeBuySellView) entrustView).setEnableAmountLabel("可卖数量");
+		((CarbonTradeBuySellView) entrustView).setEnableLabel("持碳类型");
 
-		((CarbonTradeBuySellView) tradeView).hideEnableMoney();
+		((CarbonTradeBuySellView) entrustView).hideEnableMoney();
 
-		setSubmitButton(1, "委托");
+		setEntrustType(1, "委托");
 
 		WinnerApplication application = WinnerApplication.getInstance();
-		// Read once here; queryEnableAmount, queryHoldPosition and submitEntrust all send this
+		// Read once here; submitEntrust, sendEntrustRequest and submitOrder all send this
 		// stored value.
 		stockAccount = application.getTradeSessionManager().getCurrentSession().getStockAccount();
 
@@ -227,22 +227,22 @@ public class CarbonSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 		// Returns without sending anything when validation fails.
-		if (!validateEntrust())
+		if (!checkInput())
 			return;
 
 		CarbonYJEntrustConfirmPacket packet = new CarbonYJEntrustConfirmPacket();
 		packet.setStockAccount(stockAccount);
-		packet.setStockCode(tradeView.getStockCode());
-		packet.setEntrustAmount(tradeView.getAmount());
-		packet.setEntrustPrice(tradeView.getPrice());
-		packet.setEntrustProp(tradeView.getEntrustProp());
+		packet.setStockCode(entrustView.getStockCode());
+		packet.setEntrustAmount(entrustView.getAmount());
+		packet.setEntrustPrice(entrustView.getPrice());
+		packet.setEntrustProp(entrustView.getEntrustProp());
 		// 卖出
 		packet.setEntrustBs("2");
 		packet.setStockKind(stockKind);
 		packet.setSubSystemNo(118);
 
-		confirmEntrust(packet);
+		submitPacket(packet);
 	}
 }

@@ -31,34 +31,34 @@ public class CarbonTradeBuySellView extends TradeNormalEntrustView {
 	}
 	public CarbonTradeBuySellView(Context context, AttributeSet attrs,
 			int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs);
 	}
 	
 	@Override
 	protected void initView(Context context) {
-		// The account is read after inflating and before initViews; if it is empty,
+		// The account is read after inflating and before findViews; if it is empty,
 		// checkAccountValid makes every validation fail.
 		inflate(context, R.layout.trade_carbon_buysell_view, this);
 
 		WinnerApplication application = WinnerApplication.getInstance();
 		accountNo = application.getTradeSessionManager().getCurrentSession().getStockAccount();
 
-		initViews();
+		findViews();
 	}
 	
 	@Override
-	public void setDisplayEnabled(boolean enabled) {
-		super.setDisplayEnabled(enabled);
+	public void setInputEnabled(boolean enabled) {
+		super.setInputEnabled(enabled);
 	}
 
 	@Override
-	public boolean validateInput() {
+	public boolean checkInput() {
 		// Checks short-circuit in this order, so only the first failing check shows its tip.
-		return checkAccountValid() && validateCode() && validatePrice() && validateAmount();
+		return checkAccountValid() && super.checkInput();
 	}
 
 	@Override
-	public String getAccount() {
+	public String getStockAccount() {
 		return accountNo;
 	}
 	
@@ -76,8 +76,18 @@ public class CarbonTradeBuySellView extends TradeNormalEntrustView {
 		enableLabel.setText(label);
 	}
 
+	/** The price's label. */
+	public void setPriceLabel(String label) {
+		((TextView) findViewById(R.id.entrust_price_label)).setText(label);
+	}
+
+	/** The enable amount's label (setEnableLabel names the money's here). */
+	public void setEnableAmountLabel(String label) {
+		super.setEnableLabel(label);
+	}
+
 	public void setAmountText(String amountText) {
-		amountLabel.setText(amountText);
+		((TextView) findViewById(R.id.entrust_amount_label)).setText(amountText);
 	}
 	
 	public void hideCarbonType() {
@@ -85,8 +95,8 @@ public class CarbonTradeBuySellView extends TradeNormalEntrustView {
 	}
 
 	@Override
-	protected void initViews() {
-		super.initViews();
+	protected void findViews() {
+		super.findViews();
 		enableLabel = (TextView) findViewById(R.id.enable_label);
 		enableMoneyView = (TextView) findViewById(R.id.enablemoney_tv);
 
@@ -103,10 +113,9 @@ public class CarbonTradeBuySellView extends TradeNormalEntrustView {
 		}
 	}
 
-	@Override
 	public boolean checkAccountValid() {
 		if (accountNo == null || accountNo.length() <= 0) {
-			showTip("交易账号不存在!");
+			CommonUtils.showToast(getContext(), "交易账号不存在!");
 
 			return false;
 		} else
@@ -121,7 +130,7 @@ public class CarbonTradeBuySellView extends TradeNormalEntrustView {
 	 * Returns the code input box.
 	 */
 	public AutoCompleteTextView getAccountInput() {
-		return codeInput;
+		return (AutoCompleteTextView) codeEdit;
 	}
 
 }

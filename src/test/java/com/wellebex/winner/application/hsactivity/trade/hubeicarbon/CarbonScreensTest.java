@@ -1,20 +1,27 @@
 package com.wellebex.winner.application.hsactivity.trade.hubeicarbon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
+import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The carbon exchange's screens (1-21-38-*) on the seed carbon account 10001003.
@@ -28,6 +35,33 @@ public class CarbonScreensTest {
 
 	private static String dialogMessage() {
 		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	private static void ok() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Answers.settle();
+	}
+
+	private static TextView text(Activity screen, int id) {
+		return (TextView) screen.findViewById(id);
+	}
+
+	/** Types the code (then the price, when given) and waits for the answers. */
+	private static void enter(Activity screen, String code, String price) {
+		text(screen, R.id.entrust_code_et).setText(code);
+		Answers.settle();
+		if (price != null) {
+			text(screen, R.id.entrust_price_et).setText(price);
+			Answers.settle();
+		}
+	}
+
+	/** Orders the amount with the trade button and confirms; returns the result's message. */
+	private static String order(Activity screen, String amount) {
+		text(screen, R.id.entrust_amount_et).setText(amount);
+		screen.findViewById(R.id.trade_ok_btn).performClick();
+		ok();
+		return dialogMessage();
 	}
 
 	private static void select(WinnerTradeEntrustPage page, EntrustField field, int position) {
@@ -68,5 +102,86 @@ public class CarbonScreensTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Answers.settle();
 		assertEquals("13911112222", page.getValue(EntrustField.mobilePhone));
+	}
+
+	@Test
+	public void aListedSellLowersTheSellableUnits() {
+		Activity sell = Screens.open("10001003", "555555", "1-21-38-6");
+		enter(sell, "100001", "24.00");
+		long sellable = Long.parseLong(text(sell, R.id.entrust_enable_tv).getText().toString());
+		assertTrue(order(sell, "100").startsWith("委托提交成功！ 委托号："));
+		assertEquals(String.valueOf(sellable - 100), text(sell, R.id.entrust_enable_tv).getText().toString());
+	}
+
+	@Test
+	public void aListedBuyFillsAtTheLastPrice() {
+		TradeLogin.home("10001003", "555555");
+		Activity buy = Robolectric.buildActivity(CarbonBuyActivity.class,
+				new Intent().putExtra("activity_id", "1-21-4-1")).setup().get();
+		enter(buy, "100001", null);
+		assertEquals("24.50", text(buy, R.id.entrust_price_et).getText().toString());
+		long buyable = Long.parseLong(text(buy, R.id.entrust_enable_tv).getText().toString());
+		assertTrue(order(buy, "100").startsWith("委托提交成功！ 委托号："));
+		assertEquals(String.valueOf(buyable - 100), text(buy, R.id.entrust_enable_tv).getText().toString());
+	}
+
+	@Test
+	public void aFixedPriceBuyFillsAgainstASellApplication() {
+		Activity buy = Screens.open("10001003", "555555", "1-21-38-1");
+		enter(buy, "100001", null);
+		assertEquals("26.40", text(buy, R.id.entrust_price_et).getText().toString());
+		double money = Double.parseDouble(text(buy, R.id.enablemoney_tv).getText().toString());
+		assertTrue(order(buy, "100").startsWith("委托提交成功！ 委托号："));
+		// the seed application of another account sells at 24.00
+		assertEquals(money - 2400, Double.parseDouble(text(buy, R.id.enablemoney_tv).getText().toString()), 0.001);
+	}
+
+	@Test
+	public void aSellSideApplicationIsEntered() {
+		WinnerTradeEntrustPage page = open("1-21-38-2");
+		select(page, EntrustField.varietyType, 2);
+		page.getView(EntrustField.entrustRate).setText("10");
+		page.getView(EntrustField.issuePrice).setText("25");
+		page.getView(EntrustField.issuenum).setText("100");
+		page.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("委托成功！ 委托号："));
+		assertEquals("", page.getValue(EntrustField.issuenum));
+	}
+
+	// ---- the rules the jobs rest on
+
+	@Test
+	public void aTransferNeedsTheTradePasswordAndTheUnits() {
+		WinnerTradeEntrustPage page = open("1-21-38-7");
+		long out = canGoOut(page);
+		page.getView(EntrustField.amount).setText(String.valueOf(out + 1));
+		page.getView(EntrustField.tradepassword).setText("555555");
+		page.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertEquals("可转出数量不足", ShadowToast.getTextOfLatestToast());
+		page.getView(EntrustField.code).setText("100001");
+		page.getView(EntrustField.amount).setText("1");
+		page.getView(EntrustField.tradepassword).setText("000000");
+		page.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anApplicationNeedsTheUnitsOfOneKindAndAnOpenEndDate() {
+		WinnerTradeEntrustPage page = open("1-21-38-2");
+		select(page, EntrustField.varietyType, 1);
+		page.getView(EntrustField.entrustRate).setText("10");
+		page.getView(EntrustField.issuePrice).setText("15");
+		page.getView(EntrustField.issuenum).setText("100000");
+		page.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertEquals("可卖数量不足", ShadowToast.getTextOfLatestToast());
+		page.getView(EntrustField.issuenum).setText("100");
+		page.getView(EntrustField.endDate).setText("20000101");
+		page.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertEquals("委托数量、价格或有效期错误", ShadowToast.getTextOfLatestToast());
 	}
 }

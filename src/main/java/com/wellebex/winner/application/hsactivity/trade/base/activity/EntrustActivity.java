@@ -35,7 +35,8 @@ import com.wellebex.winner.util.MessageHandler;
  * bids for a sell), and each new price goes to onPriceChanged, where the screens ask the enable
  * amount (submitEntrust). The trade button runs submitOrder: checkInput, then submitPacket, which
  * confirms the order (entrustTitle, the price warning) before sending it; the answer
- * (entrustFunctionId) shows the entrust number and onTradeResult readies the next order.
+ * (entrustFunctionId) goes to handleEntrustResult, which shows the entrust number and readies the
+ * next order (onTradeResult).
  * dataHandler takes every answer, handleNetworkEvent first.
  */
 public class EntrustActivity extends TradeAbstractActivity {
@@ -177,11 +178,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 		}
 		int functionId = event.getFunctionId();
 		if (functionId == entrustFunctionId) {
-			dismissProgressDialog();
-			String entrustNo = getEntrustNo(event);
-			CommonUtils.showDialog(this, CommonUtils.isEmpty(entrustNo) ? "委托提交成功！" : "委托提交成功！ 委托号：" + entrustNo);
-			entrustView.setAmount("");
-			onTradeResult(stock);
+			handleEntrustResult(event);
 		} else if (functionId == 527) {
 			QuoteRealTimeExtPacket quote = new QuoteRealTimeExtPacket(event.getMessageBody());
 			if (stock != null && quote.setAnsCodeInfo(stock.getCodeInfo())) {
@@ -200,6 +197,15 @@ public class EntrustActivity extends TradeAbstractActivity {
 		} else if (functionId == 403 && holdingsListView != null) {
 			holdingsListView.setData(new TradeQuery(event.getMessageBody()));
 		}
+	}
+
+	/** The order's answer: shows the entrust number and readies the next order. */
+	protected void handleEntrustResult(INetworkEvent event) {
+		dismissProgressDialog();
+		String entrustNo = getEntrustNo(event);
+		CommonUtils.showDialog(this, CommonUtils.isEmpty(entrustNo) ? "委托提交成功！" : "委托提交成功！ 委托号：" + entrustNo);
+		entrustView.setAmount("");
+		onTradeResult(stock);
 	}
 
 	/** The form's code was looked up: the stock (null: none), then its quote. */

@@ -98,6 +98,11 @@ public abstract class TradeEntrustView extends LinearLayout {
 	public TradeEntrustView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);
+		initView(context);
+	}
+
+	/** Builds the form: inflates getLayoutId and finds its views. */
+	protected void initView(Context context) {
 		LayoutInflater.from(context).inflate(getLayoutId(), this, true);
 		findViews();
 	}
