@@ -181,7 +181,7 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
     public void onWellebexCreate(Bundle bundle) {
 
         // The layout is set before super.onWellebexCreate, so the base setup runs against this
-        // content entrustView.
+        // content view.
         setContentView(R.layout.trade_carbon_buystock_activity);
         super.onWellebexCreate(bundle);
 
