@@ -168,4 +168,26 @@ public class ExchangeManager {
 			return id;
 		}
 	}
+
+	// ---- the session's bank accounts (the agency transfer plan)
+
+	private BankInfo[] bankList;
+
+	/** The bank accounts, alike for every kind of transfer; null until they are loaded. */
+	public BankInfo[] getBankList(int type) {
+		return bankList;
+	}
+
+	/** The banks' names in the list's order; none until it is loaded. */
+	public String[] getBankNames(int type) {
+		String[] names = new String[bankList == null ? 0 : bankList.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = bankList[i].getBankName();
+		}
+		return names;
+	}
+
+	public void setBankList(BankInfo[] bankList) {
+		this.bankList = bankList;
+	}
 }

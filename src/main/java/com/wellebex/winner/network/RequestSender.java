@@ -309,4 +309,125 @@ public class RequestSender {
 			}
 		};
 	}
+
+	// ---- over-the-counter products (otc/bank, otc/securities, otc/service)
+
+	/** The money of the currency (405). */
+	public static int queryBankCapital(String moneyType, Handler handler) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery();
+		query.setInfoByParam("money_type", moneyType);
+		return send(query, handler, false);
+	}
+
+	/** The bank financial product of the code (10300). */
+	public static int queryBankProduct(String prodCode, Handler handler, boolean showProgress) {
+		return send(product(new com.wellebex.armo.sdk.common.busi.trade.finance_bank.FinanceBankCodeQuery(),
+				prodCode, null), handler, showProgress);
+	}
+
+	/** The lots held of the bank financial product (10351). */
+	public static int queryProductDetail(String prodCode, Handler handler) {
+		return send(product(new com.wellebex.armo.sdk.common.busi.trade.finance_bank.FinanceBankLotQuery(),
+				prodCode, null), handler, false);
+	}
+
+	/** Subscribes the money to the bank financial product while it raises (10311). */
+	public static int subscribeBank(String prodCode, String prodtaNo, String balance, Handler handler) {
+		TablePacket packet = product(
+				new com.wellebex.armo.sdk.common.busi.trade.finance_bank.FinanceBankSubscription(), prodCode, prodtaNo);
+		packet.setInfoByParam("entrust_balance", balance);
+		return send(packet, handler, true);
+	}
+
+	/** Buys the open bank financial product for the money (10312). */
+	public static int purchaseBank(String prodCode, String prodtaNo, String balance, Handler handler) {
+		TablePacket packet = product(
+				new com.wellebex.armo.sdk.common.busi.trade.finance_bank.FinanceBankPurchase(), prodCode, prodtaNo);
+		packet.setInfoByParam("entrust_balance", balance);
+		return send(packet, handler, true);
+	}
+
+	/** Redeems shares of the bank financial product, from the lot allotNo when given (10313). */
+	public static int redeemBank(String prodCode, String prodtaNo, String allotNo, String amount, Handler handler) {
+		TablePacket packet = product(
+				new com.wellebex.armo.sdk.common.busi.trade.finance_bank.FinanceBankRedeem(), prodCode, prodtaNo);
+		packet.setInfoByParam("allot_no", allotNo);
+		packet.setInfoByParam("entrust_amount", amount);
+		return send(packet, handler, true);
+	}
+
+	/** Cancels the reported bank product order allotNo (10012). */
+	public static int cancelBankEntrust(String prodCode, String prodtaNo, String allotNo, Handler handler) {
+		TablePacket packet = product(new com.wellebex.armo.sdk.common.busi.trade.TradePacket(10012), prodCode, prodtaNo);
+		packet.setInfoByParam("allot_no", allotNo);
+		return send(packet, handler, true);
+	}
+
+	/** The securities financial product of the code (10400). */
+	public static int querySecuCode(String prodCode, Handler handler, boolean showProgress) {
+		return send(product(new com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuCodeQuery(),
+				prodCode, null), handler, showProgress);
+	}
+
+	/** The lots held of the securities financial product (10451). */
+	public static int querySecuLot(String prodCode, Handler handler) {
+		return send(product(new com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuLotQuery(),
+				prodCode, null), handler, false);
+	}
+
+	/** Subscribes the money to the securities financial product (10411). */
+	public static int subscribeSecu(String prodCode, String prodtaNo, String balance, Handler handler) {
+		TablePacket packet = product(
+				new com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuSubscription(), prodCode, prodtaNo);
+		packet.setInfoByParam("entrust_balance", balance);
+		return send(packet, handler, true);
+	}
+
+	/** Redeems shares of the securities financial product (10413). */
+	public static int redeemSecu(String prodCode, String prodtaNo, String amount, Handler handler) {
+		TablePacket packet = product(
+				new com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuRedeem(), prodCode, prodtaNo);
+		packet.setInfoByParam("entrust_amount", amount);
+		return send(packet, handler, true);
+	}
+
+	/** The service product of the code: its price a month (10000). */
+	public static int queryServiceCode(String prodCode, Handler handler, boolean showProgress) {
+		return send(product(new com.wellebex.armo.sdk.common.busi.trade.finance_service.FinanceServiceCodeQuery(),
+				prodCode, null), handler, showProgress);
+	}
+
+	/** Orders the service from beginDate to endDate for the money (10010). */
+	public static int entrustService(String prodCode, String prodtaNo, String beginDate, String endDate,
+			String balance, Handler handler) {
+		TablePacket packet = product(
+				new com.wellebex.armo.sdk.common.busi.trade.finance_service.ServicePREntrust(), prodCode, prodtaNo);
+		packet.setInfoByParam("begin_date", beginDate);
+		packet.setInfoByParam("end_date", endDate);
+		packet.setInfoByParam("entrust_balance", balance);
+		return send(packet, handler, true);
+	}
+
+	/** Ends the service subscription made by the application originalAppno (10011). */
+	public static int unsubscribeService(String prodCode, String originalAppno, String prodtaNo, Handler handler) {
+		TablePacket packet = product(new com.wellebex.armo.sdk.common.busi.trade.TradePacket(10011), prodCode, prodtaNo);
+		packet.setInfoByParam("original_appno", originalAppno);
+		return send(packet, handler, true);
+	}
+
+	/** Cancels the reported service order allotNo (10012). */
+	public static int sendServiceWithdraw(String prodCode, String allotNo, Handler handler) {
+		TablePacket packet = product(new com.wellebex.armo.sdk.common.busi.trade.TradePacket(10012), prodCode, null);
+		packet.setInfoByParam("allot_no", allotNo);
+		return send(packet, handler, true);
+	}
+
+	/** The packet with the product's code and, when given, its TA number. */
+	private static TablePacket product(TablePacket packet, String prodCode, String prodtaNo) {
+		packet.setInfoByParam("prod_code", prodCode);
+		if (prodtaNo != null) {
+			packet.setInfoByParam("prodta_no", prodtaNo);
+		}
+		return packet;
+	}
 }
