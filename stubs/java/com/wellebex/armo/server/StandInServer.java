@@ -16,6 +16,7 @@ public class StandInServer {
 	private final InfoService news = new InfoService();
 	private final TradeState state = new TradeState();
 	private final TradeService trade = new TradeService(state);
+	private final TrustService trust = new TrustService(state);
 	private final OtcService otc = new OtcService(state);
 
 	public static synchronized StandInServer getInstance() {
@@ -32,6 +33,7 @@ public class StandInServer {
 		if (answer == null) {
 			answer = trade.handle(request);
 		}
+		answer = answer != null ? answer : trust.handle(request);
 		answer = answer != null ? answer : otc.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
