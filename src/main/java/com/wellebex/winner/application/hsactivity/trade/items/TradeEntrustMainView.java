@@ -1,6 +1,8 @@
 package com.wellebex.winner.application.hsactivity.trade.items;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -69,7 +71,7 @@ public class TradeEntrustMainView extends LinearLayout {
 
 	/** The field's value view, or null. */
 	public TextView getView(EntrustField field) {
-		return null;
+		return getValueView(field);
 	}
 
 	/** The field's label view, or null. */
@@ -163,7 +165,7 @@ public class TradeEntrustMainView extends LinearLayout {
 
 	/** The order went out: the form is emptied for the next. */
 	public void onSubmitEx() {
-		clearInputs();
+		clear();
 	}
 
 	public void setActionListener(EntrustActionListener listener) {
@@ -179,6 +181,77 @@ public class TradeEntrustMainView extends LinearLayout {
 	protected void dispatchAction(EntrustViewAction action) {
 		if (actionListener != null) {
 			actionListener.onEntrustViewAction(action);
+		}
+	}
+
+	// ---- the names the OTC forms use (otc/*, FundOTCEntrustView's callers)
+
+	/** The field's value view for a form that names it here rather than in getView; or null. */
+	public TextView getValueView(EntrustField field) {
+		return null;
+	}
+
+	public TextView getFieldView(EntrustField field) {
+		return getView(field);
+	}
+
+	public String getFieldValue(EntrustField field) {
+		return getValue(field);
+	}
+
+	public void setFieldValue(EntrustField field, String value) {
+		setValue(field, value);
+	}
+
+	/** Shows the string as the field's label. */
+	public void setLabelText(EntrustField field, int resId) {
+		TextView label = getLabelView(field);
+		if (label != null) {
+			label.setText(resId);
+		}
+	}
+
+	public void setFieldLabel(EntrustField field, int resId) {
+		setLabelText(field, resId);
+	}
+
+	/**
+	 * Gives the edit text the soft keyboard of the type; a code's (3) change empties the other
+	 * fields (clearExceptCode) and a 6-character code asks for it (QUERY_CODE).
+	 */
+	protected void initEditText(EditText editText, int type) {
+		setKeyboardType(editText, type);
+		if (type == 3) {
+			editText.addTextChangedListener(new CodeWatcher());
+		}
+	}
+
+	protected void initAmountEdit(EditText editText) {
+		setKeyboardType(editText, 4);
+	}
+
+	/** Empties the form. */
+	public void clear() {
+		clearInputs();
+	}
+
+	/** Empties the fields that belong to the code, when it changes. */
+	protected void clearExceptCode() {
+	}
+
+	private class CodeWatcher implements TextWatcher {
+
+		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		public void onTextChanged(CharSequence s, int start, int before, int count) {
+		}
+
+		public void afterTextChanged(Editable s) {
+			clearExceptCode();
+			if (s.length() == 6) {
+				dispatchAction(EntrustViewAction.QUERY_CODE);
+			}
 		}
 	}
 }

@@ -13,6 +13,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.constants.Label;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ListParam;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.struct.ActivityStruct;
 import com.wellebex.winner.application.struct.BusinessActivityStruct;
 
@@ -59,7 +60,7 @@ public class BjhgAgencyPage extends WinnerTradeEntrustPage {
 		queryRadioGroup.getChildAt(selectedIndex).performClick();
 	}
 	
-	protected void putValue(Label id, String value) {
+	protected void putValue(EntrustField id, String value) {
 		setValue(id, value);
 	}
 	

@@ -22,9 +22,11 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.constants.Label;
 import com.wellebex.winner.application.hsactivity.trade.base.constants.ViewAction;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ListParam;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.model.BankInfo;
 import com.wellebex.winner.network.RequestAPI;
+import com.wellebex.winner.tools.ConfigHelper;
 import com.wellebex.winner.tools.Tool;
 
 import java.util.ArrayList;
@@ -96,7 +98,7 @@ public class BjhgAgencyTransferBusiness extends BjhgAgencyBusiness
 	 * 点击tab去切换不同的业务类型
 	 */
 	@Override
-	public void onEntrustViewAction(ViewAction action) {
+	public void onEntrustViewAction(EntrustViewAction action) {
 		// 初始化后查询柜台银行
 		if (action == ViewAction.VIEW_INIT) {
 			// The answer is handled in handleEvent as function 405, which fills

@@ -28,14 +28,14 @@ public class BankEarmarkRedeem extends AbstractTradeService implements TradeOper
 
     @Override
     public int getWithdrawFunctionId() {
-        // The same id, 10414, is checked in handleOtherEvent, so the success toast answers this
-        // request.
-        return 10414;
+        // The id of redeemBank's answer (10313, as BankRedeem's), also checked in handleOtherEvent,
+        // so the success toast answers this request.
+        return 10313;
     }
 
     @Override
     public void handleOtherEvent(INetworkEvent event) {
-        if (10414 == event.getFunctionId()) {
+        if (10313 == event.getFunctionId()) {
             CommonUtils.showToast(getContext(), "赎回委托成功！");
         }
     }

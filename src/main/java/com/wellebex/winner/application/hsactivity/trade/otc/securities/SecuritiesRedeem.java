@@ -8,11 +8,11 @@ import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuLotQu
 import com.wellebex.armo.sdk.common.busi.trade.finance_security.FinanceSecuRedeem;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustActionListener;
+import com.wellebex.winner.application.hsactivity.trade.base.listener.EntrustActionListener;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustField;
-import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.FundOTCEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.otc.service;
 
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 
 /**
  * Opens the end-date picker when the field gains focus. Losing focus does nothing.
@@ -20,8 +20,8 @@ class EndDateFocusListener implements View.OnFocusChangeListener
         if (hasFocus) {
             // The keyboard is dismissed before the dialog opens, so the date comes from the picker
             // and not from typing.
-            this.entrustView.entrustHost.getEntrustPage().closeMySoftKeyBoard();
-            this.entrustView.entrustHost.getEntrustPage().showDateDialog(EntrustField.enddate);
+            this.entrustView.business.getEntrustPage().closeMySoftKeyBoard();
+            this.entrustView.business.getEntrustPage().showDateDialog(EntrustField.enddate);
         }
     }
 }

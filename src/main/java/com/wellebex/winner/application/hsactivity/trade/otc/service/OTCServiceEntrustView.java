@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
-import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustField;
-import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.util.CommonUtils;
 
@@ -92,7 +92,7 @@ public class OTCServiceEntrustView extends TradeEntrustMainView
 	}
 
 	@Override
-	protected void initView()
+	protected void initViews()
 	{
 		inflate(getContext(), R.layout.trade_service_otc_entrust_view, this);
 		codeLabel = (TextView) findViewById(R.id.trade_code_label);
