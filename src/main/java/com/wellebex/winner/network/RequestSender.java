@@ -551,6 +551,7 @@ public class RequestSender {
 			packet.setInfoByParam("prodta_no", prodtaNo);
 		}
 		return packet;
+	}
 
 	// ---- futures (sub-system 111) and the carbon exchange (118): trade/futures, trade/hubeicarbon
 
