@@ -38,6 +38,10 @@ public class BankInfo {
 		this.bankNo = bankNo;
 	}
 
+	public String getBankAccount() {
+		return bankAccount;
+	}
+
 	public void setBankAccount(String bankAccount) {
 		this.bankAccount = bankAccount;
 	}

@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Winne
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.bean.BankInfo;
+import com.wellebex.winner.model.BankInfo;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
@@ -82,7 +82,7 @@ public class CarbonGoldTransBankSecurities extends EntrustBusiness implements
 				bl.add("[" + bankAccountQuery.getBankNo() + "]"
 						+ bankAccountQuery.getBankName());
 			}
-			WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().setBankInfos(bankList);
+			WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().setBankList(bankList);
 			ArrayAdapter<String> priceAdapter = new ArrayAdapter<String>(
 					getContext(), android.R.layout.simple_spinner_item, bl);
 

@@ -78,12 +78,12 @@ public class CarbonGoldTransBankView extends TradeEntrustMainView {
 	}
 
 	@Override
-	public TextView getLabel(EntrustField field) {
+	public TextView getLabelView(EntrustField field) {
 		switch (field) {
 		case tradepassword:
 			return (TextView) findViewById(R.id.bankpwd_label);
 		default:
-			return super.getLabel(field);
+			return super.getLabelView(field);
 		}
 	}
 

@@ -211,6 +211,14 @@ public class TradeEntrustMainView extends LinearLayout {
 		}
 	}
 
+	/** Shows the text as the field's label. */
+	public void setLabelText(EntrustField field, String text) {
+		TextView label = getLabelView(field);
+		if (label != null) {
+			label.setText(text);
+		}
+	}
+
 	public void setFieldLabel(EntrustField field, int resId) {
 		setLabelText(field, resId);
 	}

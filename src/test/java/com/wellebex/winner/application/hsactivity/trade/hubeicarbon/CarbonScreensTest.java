@@ -1,19 +1,25 @@
 package com.wellebex.winner.application.hsactivity.trade.hubeicarbon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
 import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.config.function.FunctionItem;
+import com.wellebex.winner.network.RequestSender;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +36,44 @@ import org.robolectric.shadows.ShadowToast;
 public class CarbonScreensTest {
 
 	private static WinnerTradeEntrustPage open(String id) {
-		return (WinnerTradeEntrustPage) Screens.open("10001003", "555555", id);
+		return open(id, "10001003", "555555");
+	}
+
+	private static WinnerTradeEntrustPage open(String id, String account, String password) {
+		return (WinnerTradeEntrustPage) Screens.open(account, password, id);
+	}
+
+	/** Opens the function from the carbon exchange's home (1-21-38) list, as a user does. */
+	private static WinnerTradeEntrustPage fromHome(String account, String password, String id) {
+		Activity home = Screens.open(account, password, "1-21-38");
+		ListView functions = (ListView) home.findViewById(R.id.trade_function_list);
+		int item = 0;
+		while (!id.equals(((FunctionItem) functions.getAdapter().getItem(item)).getId())) {
+			item++;
+		}
+		functions.performItemClick(functions.getAdapter().getView(item, null, functions), item, item);
+		WinnerTradeEntrustPage page = (WinnerTradeEntrustPage) TradeLogin.open(Shadows.shadowOf(home).getNextStartedActivity());
+		Answers.settle();
+		return page;
+	}
+
+	/** The enable balance of the account's money (405). */
+	private static double money() {
+		Answers answers = new Answers();
+		RequestSender.queryAvailableFunds("0", answers);
+		TablePacket money = new TablePacket(answers.next().getMessageBody());
+		return Double.parseDouble(money.getInfoByParam("enable_balance"));
+	}
+
+	/** Changes the carbon password on the page 1-21-38-4 of the account's session. */
+	private static void changePassword(String account, String from, String to) {
+		WinnerTradeEntrustPage page = open("1-21-38-4", account, from);
+		page.getView(EntrustField.oldPWd).setText(from);
+		page.getView(EntrustField.newPwd).setText(to);
+		page.getView(EntrustField.againNewPwd).setText(to);
+		page.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertEquals("密码修改成功", dialogMessage());
 	}
 
 	private static String dialogMessage() {
@@ -149,6 +192,38 @@ public class CarbonScreensTest {
 		assertEquals("", page.getValue(EntrustField.issuenum));
 	}
 
+	@Test
+	public void aPasswordChangeIsNeededAtTheNextLogin() {
+		changePassword("10001003", "555555", "654321");
+		try {
+			assertNull(Shadows.shadowOf(TradeLogin.submit("10001003", "555555")).getNextStartedActivity());
+			assertNotNull(Shadows.shadowOf(TradeLogin.submit("10001003", "654321")).getNextStartedActivity());
+		} finally {
+			changePassword("10001003", "654321", "555555");
+		}
+	}
+
+	@Test
+	public void moneyComesInFromTheBankAndGoesOut() {
+		WinnerTradeEntrustPage in = fromHome("10001003", "555555", "1-21-38-3");
+		double before = money();
+		assertEquals("转入", ((TextView) in.findViewById(R.id.trade_submit)).getText().toString());
+		in.getView(EntrustField.tradepassword).setText("135790");
+		in.getView(EntrustField.amount).setText("1000");
+		in.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertEquals("转账成功", dialogMessage());
+		assertEquals(before + 1000, money(), 0.001);
+		WinnerTradeEntrustPage out = fromHome("10001003", "555555", "1-21-38-8");
+		assertEquals("资金密码", ((TextView) out.findViewById(R.id.bankpwd_label)).getText().toString());
+		out.getView(EntrustField.tradepassword).setText("555555");
+		out.getView(EntrustField.amount).setText("300");
+		out.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertEquals("转账成功", dialogMessage());
+		assertEquals(before + 700, money(), 0.001);
+	}
+
 	// ---- the rules the jobs rest on
 
 	@Test
@@ -183,5 +258,14 @@ public class CarbonScreensTest {
 		page.findViewById(R.id.trade_submit).performClick();
 		Answers.settle();
 		assertEquals("委托数量、价格或有效期错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void anAccountWithoutBanksIsToldSoAndTheTransferCloses() {
+		WinnerTradeEntrustPage page = fromHome("10001001", "111111", "1-21-38-3");
+		assertEquals("您没有银证转账相关银行！请确认", dialogMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Answers.settle();
+		assertTrue(page.isFinishing());
 	}
 }
