@@ -81,6 +81,9 @@ public class NewStockService {
 		case 306:
 			return applyDelivery(request, fundAccount);
 		case 307:
+			// A caller may send its default stock account rather than the "O1" one: the applications,
+			// all of the "O1" market, are chosen by the fund account alone.
+			request.setInfoByParam("stock_account", "");
 			return list(request, applies.find("fund_account", fundAccount), "stock_name", "stock_code", "entrust_amount",
 					"picking_date", "serial_no", "status_name");
 		default:

@@ -22,6 +22,7 @@ public class StandInServer {
 	private final OrderService orders = new OrderService(state);
 	private final NewStockService newStock = new NewStockService(state);
 	private final OtcService otc = new OtcService(state);
+	private final CulturalService cultural = new CulturalService(state, trade);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -43,6 +44,7 @@ public class StandInServer {
 		answer = answer != null ? answer : trust.handle(request);
 		answer = answer != null ? answer : newStock.handle(request);
 		answer = answer != null ? answer : otc.handle(request);
+		answer = answer != null ? answer : cultural.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}

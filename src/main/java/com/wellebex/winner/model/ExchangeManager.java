@@ -155,6 +155,13 @@ public class ExchangeManager {
 		return seats.get(exchangeType + "," + stockAccount);
 	}
 
+	/**
+	 * The account's money changed (a transfer was answered). The session keeps no money of its
+	 * own: each screen asks it (405) when it shows, so there is nothing here to load again.
+	 */
+	public void refreshFundInfo() {
+	}
+
 	/** The account's trade type: its id is the login answer's trade_type. */
 	public static class TradeType {
 

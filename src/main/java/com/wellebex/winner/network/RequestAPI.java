@@ -34,4 +34,19 @@ public class RequestAPI {
 	public static int queryBankAccount(int type, Handler handler) {
 		return RequestSender.send(new QueryBankAccountPacket(), handler, false);
 	}
+
+	// ---- the cultural exchange's order screens (trade/cultural/entrust): answers to a handler
+
+	public static int sendRequest(TablePacket packet, Handler handler, boolean showProgress) {
+		return RequestSender.send(packet, handler, showProgress);
+	}
+
+	public static int sendTradeRequest(TablePacket packet, Handler handler) {
+		return RequestSender.send(packet, handler, true);
+	}
+
+	/** Asks the buyable amount at the price (301). */
+	public static int sendEntrustPriceRequest(TablePacket packet, Handler handler) {
+		return RequestSender.send(packet, handler, false);
+	}
 }

@@ -648,4 +648,87 @@ public class RequestSender {
 	public static int sendCombined(TablePacket packet, Handler handler) {
 		return send(packet, handler, false);
 	}
+
+	// ---- the cultural exchange (trade/cultural): orders, delivery, money in and out
+
+	/** Asks an enable amount (13001 can-buy, 301 buyable, ...). */
+	public static int queryEnableAmount(TablePacket packet, Handler handler) {
+		return send(packet, handler, false);
+	}
+
+	/** Looks a code up with its market (217); kind is the caller's mark, which this connection does not use. */
+	public static int queryCode(Handler handler, int kind, String stockCode) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery();
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	/**
+	 * The holding (403) of the code in the stock account of the market, of the margin sub-system
+	 * (112) when credit; positionStr and queryMode page the answer, which this connection sends whole.
+	 */
+	public static int queryPosition(boolean showProgress, Handler handler, String stockCode, String stockAccount,
+			boolean credit, String exchangeType, String positionStr, String queryMode) {
+		com.wellebex.armo.sdk.common.busi.trade.stock.StockPositionQuery query =
+				new com.wellebex.armo.sdk.common.busi.trade.stock.StockPositionQuery();
+		query.setSubSystemNo(credit ? 112 : SYS_TRADE);
+		query.setExchangeType(exchangeType);
+		query.setPositionStr(positionStr);
+		query.setInfoByParam("stock_code", stockCode);
+		query.setInfoByParam("stock_account", stockAccount);
+		query.setInfoByParam("query_mode", queryMode);
+		return send(query, handler, showProgress);
+	}
+
+	/**
+	 * Applies for the delivery of amount of the code held in the stock account on the date (306):
+	 * mailed to the address, or fetched when it is empty.
+	 */
+	public static int submitDeliveryApplication(String stockCode, String pickingAddress, String amount, String date,
+			String stockAccount, Handler handler) {
+		TablePacket packet = new com.wellebex.armo.sdk.common.busi.trade.cultural.DeliveryApplicationPacket();
+		packet.setInfoByParam("stock_code", stockCode);
+		packet.setInfoByParam("stock_account", stockAccount);
+		packet.setInfoByParam("entrust_amount", amount);
+		packet.setInfoByParam("picking_date", date);
+		packet.setInfoByParam("picking_type", pickingAddress.length() == 0 ? "0" : "1");
+		packet.setInfoByParam("picking_address", pickingAddress);
+		return send(packet, handler, true);
+	}
+
+	/** The banks of the exchange's money in and out, with the account's bank account (28600). */
+	public static int requestCulturalBankList(Handler handler) {
+		return send(new com.wellebex.armo.sdk.common.busi.trade.cultural.CulturalBankQuery(), handler, true);
+	}
+
+	/** The rate of the currency moneyType in moneyTypeQ (28368). */
+	public static int requestExchangeRate(String moneyType, String moneyTypeQ, Handler handler) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.trade.otc.ExchangeRateQuery();
+		query.setInfoByParam("money_type", moneyType);
+		query.setInfoByParam("money_type_q", moneyTypeQ);
+		return send(query, handler, false);
+	}
+
+	/** Applies for money in ("01") or out ("02") through the bank account, in renminbi (28602). */
+	public static int requestCulturalGoldTrans(String bankNo, String bankAccount, String amount, String transType,
+			Handler handler) {
+		return requestCulturalGoldTrans(bankNo, bankAccount, amount, transType, "0", handler);
+	}
+
+	/** Applies for money in ("01") or out ("02") of the currency through the bank account (28602). */
+	public static int requestCulturalGoldTrans(String bankNo, String bankAccount, String amount, String transType,
+			String moneyType, Handler handler) {
+		TablePacket packet = new com.wellebex.armo.sdk.common.busi.trade.cultural.CulturalGoldTransPacket();
+		packet.setInfoByParam("bank_no", bankNo);
+		packet.setInfoByParam("bank_account", bankAccount);
+		packet.setInfoByParam("occur_balance", amount);
+		packet.setInfoByParam("trans_type", transType);
+		packet.setInfoByParam("money_type", moneyType);
+		return send(packet, handler, true);
+	}
+
+	/** Cancels a money in or out application (28369). */
+	public static int requestCulturalGoldWithdraw(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
 }

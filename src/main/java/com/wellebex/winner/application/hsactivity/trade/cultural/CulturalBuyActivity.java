@@ -21,7 +21,7 @@ public class CulturalBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void onEntrustResult(INetworkEvent event) {
+	protected void handleEntrustResult(INetworkEvent event) {
 		dismissProgressDialog();
 		// An empty error number counts as success, the same as "0". Any other value is shown as a
 		// failure.
@@ -30,7 +30,7 @@ public class CulturalBuyActivity extends BuyEntrustActivity {
 		if (CommonUtils.isEmpty((CharSequence) tp.getErrorNum())
 				|| "0".equals(tp.getErrorNum())) {
 			// 委托成功
-			setEntrustDone(true);
+			onTradeResult(stock);
 			msg = "委托提交成功！";
 			// The entrust number is added to the message only when the reply carries a non-empty
 			// one. Otherwise the plain success text stays.
@@ -52,13 +52,13 @@ public class CulturalBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void queryHolding() {
+	protected void sendEntrustRequest() {
 		// Records the holding query's function id before the request goes out through
-		// queryHandler.
+		// dataHandler.
 		queryFunctionId = 13008;
 		OTCCustomerHoldingQuery query = new OTCCustomerHoldingQuery();
 		query.setExchangeType("O1");
-		RequestSender.sendRequest(query, queryHandler, true);
+		RequestSender.sendRequest(query, dataHandler, true);
 	}
 
 	@Override
@@ -70,20 +70,20 @@ public class CulturalBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void submitEntrust() {
-		if (validateEntrust()) {
+	protected void submitOrder() {
+		if (checkInput()) {
 			// The function id is set only once validation passes, just before the packet is built
 			// and sent.
 			entrustFunctionId = 13003;
 			OTCNormalEntrust packet = new OTCNormalEntrust();
 			packet.setExchangeType(entrustView.getExchangeType());
 			packet.setStockCode(entrustView.getStockCode());
-			packet.setEntrustAmount(entrustView.getEntrustAmount());
-			packet.setEntrustPrice(entrustView.getEntrustPrice());
+			packet.setEntrustAmount(entrustView.getAmount());
+			packet.setEntrustPrice(entrustView.getPrice());
 			packet.setStockAccount(entrustView.getStockAccount());
 			packet.setEntrustProp("0B0");
 
-			sendEntrust(packet);
+			submitPacket(packet);
 		}
 	}
 }

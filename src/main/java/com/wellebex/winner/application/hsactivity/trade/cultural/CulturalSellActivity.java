@@ -96,18 +96,18 @@ public class CulturalSellActivity extends SellEntrustActivity {
 			packet.setStockCode(entrustView.getStockCode());
 			packet.setStockAccount(entrustView.getStockAccount());
 
-			// Both holding queries reply to queryCallback, not queryHandler, so their results go
+			// Both holding queries reply to queryCallback, not dataHandler, so their results go
 			// to SellQueryCallback.
 			RequestSender.sendRequest(packet, queryCallback, false);
 		} else if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {
 			PositionQueryPacket positionQueryPacket = new PositionQueryPacket();
 			positionQueryPacket.setExchangeType("WJS");
 			if (riskmatchFlag == null || riskmatchFlag == "") {
-				if (entrustView.getEntrustPrice() == null && entrustView.getEntrustPrice() == "") {
+				if (entrustView.getPrice() == null && entrustView.getPrice() == "") {
 					positionQueryPacket.setPrice(null);
 				} else {
 
-					positionQueryPacket.setPrice(entrustView.getEntrustPrice());
+					positionQueryPacket.setPrice(entrustView.getPrice());
 				}
 			} else {
 				// A non-empty riskmatchFlag argument is sent in the price field in place of the
@@ -125,14 +125,14 @@ public class CulturalSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void onEntrustResult(INetworkEvent event) {
+	protected void handleEntrustResult(INetworkEvent event) {
 		dismissProgressDialog();
 		TradePacket tp = new TradePacket(event.getMessageBody());
 		String msg = "";
 		if (CommonUtils.isEmpty((CharSequence) tp.getErrorNum())
 				|| "0".equals(tp.getErrorNum())) {
 			// 委托成功
-			setEntrustDone(true);
+			onTradeResult(stock);
 			msg = "委托提交成功！";
 			String no = tp.getInfoByParam("entrust_no");
 			if (!CommonUtils.isEmpty((CharSequence) no)) {
@@ -152,7 +152,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void queryHolding() {
+	protected void sendEntrustRequest() {
 		// Same precedence as submitEntrust(String): OTC first, then WJS, and no query if neither
 		// is enabled.
 		if (WinnerApplication.getInstance().getRuntimeConfig().isOtcSupported()) {// 有场外模块
@@ -162,7 +162,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 			packet.setExchangeType("O1");
 			packet.setStockAccount(entrustView.getStockAccount());
 
-			RequestSender.sendRequest(packet, queryHandler, true);
+			RequestSender.sendRequest(packet, dataHandler, true);
 		} else if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {
 
 			queryFunctionId = 403;
@@ -174,7 +174,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 			if (packet.getStockAccount() != null) {
 				packet.setStockAccount(packet.getStockAccount());
 			}
-			RequestSender.sendRequest(packet, queryHandler, true);
+			RequestSender.sendRequest(packet, dataHandler, true);
 		}
 	}
 
@@ -184,13 +184,13 @@ public class CulturalSellActivity extends SellEntrustActivity {
 		super.onWellebexCreate(savedInstanceState);
 		// Called after the base setup. "2" matches the entrust_bs that the exchange sell packet
 		// sends.
-		setEntrustBs("2");
+		entrustView.setEntrustDirection("2");
 	}
 
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 
-		if (validateEntrust()) {
+		if (checkInput()) {
 			// WJS is checked first here, the reverse of the holding queries. With both modules on,
 			// the holding comes from OTC but the sell goes to the exchange.
 			if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {// 委托卖出
@@ -204,8 +204,8 @@ public class CulturalSellActivity extends SellEntrustActivity {
 				EntrustConfirmPacket packetOld = new EntrustConfirmPacket();
 				packetOld.setExchangeType(entrustView.getExchangeType());
 				packetOld.setStockCode(entrustView.getStockCode());
-				packetOld.setEntrustAmount(entrustView.getEntrustAmount());
-				packetOld.setEntrustPrice(entrustView.getEntrustPrice());
+				packetOld.setEntrustAmount(entrustView.getAmount());
+				packetOld.setEntrustPrice(entrustView.getPrice());
 				packetOld.setEntrustBs("2");
 				packetOld.setEntrustProp("0");
 				packetOld.setStockAccount(entrustView.getStockAccount());
@@ -221,7 +221,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 					packetOld.setConfirmFlag("1");
 				}
 
-				sendEntrust(packetOld);
+				submitPacket(packetOld);
 
 			} else {// 场外委托
 				// Any configuration without WJS, including one with OTC off, sends the OTC entrust
@@ -231,13 +231,13 @@ public class CulturalSellActivity extends SellEntrustActivity {
 
 				packet.setExchangeType(entrustView.getExchangeType());
 				packet.setStockCode(entrustView.getStockCode());
-				packet.setEntrustAmount(entrustView.getEntrustAmount());
-				packet.setEntrustPrice(entrustView.getEntrustPrice());
+				packet.setEntrustAmount(entrustView.getAmount());
+				packet.setEntrustPrice(entrustView.getPrice());
 				packet.setStockAccount(entrustView.getStockAccount());
 
 				packet.setEntrustProp("0S0");
 
-				sendEntrust(packet);
+				submitPacket(packet);
 			}
 		}
 	}

@@ -12,9 +12,9 @@ import com.wellebex.winner.model.ExchangeManager;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.listener.EntrustViewActionListener;
-import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustAction;
+import com.wellebex.winner.application.hsactivity.trade.base.listener.EntrustActionListener;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
@@ -22,7 +22,7 @@ import com.wellebex.winner.util.CommonUtils;
 /**
  * 提货申请
  */
-public class DeliveryApplicationActivity extends EntrustBusiness implements EntrustViewActionListener {
+public class DeliveryApplicationActivity extends EntrustBusiness implements EntrustActionListener {
 	/**
 	 * 股东账号
 	 */
@@ -123,7 +123,7 @@ public class DeliveryApplicationActivity extends EntrustBusiness implements Entr
 	}
 
 	@Override
-	public void onEntrustViewAction(EntrustAction action) {
+	public void onEntrustViewAction(EntrustViewAction action) {
 		switch (action) {
 		case QUERY_CODE:
 			String code = getEntrustPage().getValue(EntrustField.code);

@@ -67,7 +67,7 @@ public class DeliveryApplicationView extends TradeEntrustMainView {
 	 * Prefills the picker from the input when it holds an eight-character yyyyMMdd date, and
 	 * otherwise uses today.
 	 */
-	private void showDatePicker(EditText dateInput) {
+	void showDatePicker(EditText dateInput) {
 		int year = 0;
 		int month = 0;
 		int day = 0;
@@ -107,7 +107,7 @@ public class DeliveryApplicationView extends TradeEntrustMainView {
 	}
 
 	@Override
-	public TextView getInputView(EntrustField valueId) {
+	public TextView getView(EntrustField valueId) {
 		TextView view = null;
 		switch (valueId) {
 		case code:
@@ -150,9 +150,9 @@ public class DeliveryApplicationView extends TradeEntrustMainView {
 		availableView = (TextView) findViewById(R.id.trade_available);
 		amountInput = (EditText) findViewById(R.id.trade_amount);
 
-		setupCodeInput(codeInput, 3);
+		initEditText(codeInput, 3);
 
-		setupAmountInput(amountInput);
+		initAmountEdit(amountInput);
 
 		// TYPE_NULL keeps the soft keyboard from editing the date. Focus and click listeners are
 		// attached instead.
@@ -169,12 +169,11 @@ public class DeliveryApplicationView extends TradeEntrustMainView {
 		dateInput.setText(CommonUtils.formatDate(c));
 	}
 
-	@Override
 	protected void onPostBind() {
 	}
 
 	@Override
-	public boolean validateInput() {
+	public boolean checkInput() {
 		boolean flag = false;
 		// The code is checked before the amount, and only the first failure is reported. The date
 		// is not validated here.
@@ -221,20 +220,20 @@ public class DeliveryApplicationView extends TradeEntrustMainView {
 	}
 
 	@Override
-	public void resetForm() {
+	public void clear() {
 		codeInput.setText("");
 		nameView.setText("");
 		availableView.setText("");
 		amountInput.setText("");
 		Calendar c = Calendar.getInstance();
-		// Uses the same five-day default as initViews and clearFields. Keep all three in step.
+		// Uses the same five-day default as initViews and clearExceptCode. Keep all three in step.
 		c.set(Calendar.DATE, c.get(Calendar.DATE) + 5);
 		dateInput.setText(CommonUtils.formatDate(c));
 	}
 
 	@Override
-	protected void clearFields() {
-		// Unlike resetForm, this keeps the entered code and clears only the fields that depend on
+	protected void clearExceptCode() {
+		// Unlike clear, this keeps the entered code and clears only the fields that depend on
 		// it.
 		nameView.setText("");
 		availableView.setText("");

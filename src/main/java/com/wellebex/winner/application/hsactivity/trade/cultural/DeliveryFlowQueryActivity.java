@@ -14,15 +14,15 @@ import com.wellebex.winner.network.RequestSender;
  */
 public class DeliveryFlowQueryActivity extends TradeAbstractListActivity {
 	@Override
-	protected boolean queryDeliveryFlow() {
+	protected boolean requestData() {
 		showProgressDialog();
-		// 103 is the default. Market select 3 gives 112, 2 gives 111, and any other value gives
-		// 103.
+		// 103 is the default. Trade type 3 (margin) gives 112, 2 (futures) gives 111, and any
+		// other value gives 103.
 		int queryFlag = 103;
 		int exchangeType;
 		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null) {
 			exchangeType = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
-					.getAccountConfig().getMarketSelect();
+					.getTradeType().getId();
 		} else {
 			// With no current session, the market is treated as 1, so the flag stays 103.
 			exchangeType = 1;
@@ -34,19 +34,19 @@ public class DeliveryFlowQueryActivity extends TradeAbstractListActivity {
 		}
 		TradeQuery packet = new TradeQuery(queryFlag, 307);
 		packet.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeSessionManager()
-				.getCurrentSession().getDefaultStockAccount()); // 股东
-		RequestSender.sendRequest(packet, listHandler, true);
+				.getCurrentSession().getStockAccount()); // 股东
+		RequestSender.sendRequest(packet, queryHandler, true);
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		functionId = 307;
+		queryFunctionId = 307;
 		setContentView(R.layout.trade_stocklist_activity);
 		super.onWellebexCreate(savedInstanceState);
 		
-		// functionId is assigned before super.onWellebexCreate, but functionKey only after it.
-		functionKey="1-21-41";
+		// queryFunctionId is assigned before super.onWellebexCreate, but pageId only after it.
+		pageId="1-21-41";
 	}
 	
 	@Override
@@ -56,7 +56,7 @@ public class DeliveryFlowQueryActivity extends TradeAbstractListActivity {
 		// dialog shows each time.
 		if (ExchangeManager.isLoggedIn()) {
 
-			queryDeliveryFlow();
+			requestData();
 		}
 	}
 }

@@ -12,7 +12,7 @@ import com.wellebex.armo.sdk.common.busi.trade.cultural.CulturalGoldTransPacket;
 import com.wellebex.armo.sdk.common.busi.trade.otc.ExchangeRateQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustActionListener;
+import com.wellebex.winner.application.hsactivity.trade.base.listener.EntrustActionListener;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
@@ -177,10 +177,10 @@ public class GoldIntoApplyActivity extends EntrustBusiness implements EntrustAct
             if (moneyTypes.length == 1)
             {
                 view.getLabelView(EntrustField.moneytype).setVisibility(View.GONE);
-                view.getSpinnerView(EntrustField.moneytype).setVisibility(View.GONE);
+                view.getSpinner(EntrustField.moneytype).setVisibility(View.GONE);
                 
                 view.getLabelView(EntrustField.intoAmount).setVisibility(View.GONE);
-                view.getInputView(EntrustField.intoAmount).setVisibility(View.GONE);
+                view.getView(EntrustField.intoAmount).setVisibility(View.GONE);
             }
         }
         
@@ -243,11 +243,20 @@ public class GoldIntoApplyActivity extends EntrustBusiness implements EntrustAct
         bankQuery.setIndex(i);
         String bankAccount = getEntrustPage().getSpinnerValue(EntrustField.account);
         
-        String outAmount = getEntrustPage().getValue(EntrustField.intoAmount);
+        // The amount is the one the confirmation shows; intoAmount is hidden with a single currency.
+        String outAmount = getEntrustPage().getValue(EntrustField.amount);
         i = getEntrustPage().getSpinner(EntrustField.moneytype).getSelectedItemPosition();
+        // The chosen currency is the i-th of those listed (人民币, 美元, 港币, as configured);
+        // 人民币 when none is offered.
+        String moneyType = "0";
+        for (String type : new String[] { "0", "1", "2" }) {
+            if (moneyTypes.length > 1 && supportMoneyTypes.contains(type) && i-- == 0) {
+                moneyType = type;
+            }
+        }
         
         // "01" is this page's transfer type. GoldTransApply sends "02".
-        RequestSender.requestCulturalGoldTrans(bankQuery.getBankNo(), bankAccount, outAmount, "01", getHandler());
+        RequestSender.requestCulturalGoldTrans(bankQuery.getBankNo(), bankAccount, outAmount, "01", moneyType, getHandler());
     }
     
     private AdapterView.OnItemSelectedListener bankSelectListener = new AdapterView.OnItemSelectedListener() {

@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.cultural.CulturalBankQuery;
 import com.wellebex.armo.sdk.common.busi.trade.cultural.CulturalGoldTransPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustActionListener;
+import com.wellebex.winner.application.hsactivity.trade.base.listener.EntrustActionListener;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;

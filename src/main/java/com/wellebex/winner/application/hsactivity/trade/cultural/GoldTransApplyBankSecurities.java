@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.trade.stock.BankCapitalQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.TransferPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.EntrustActionListener;
+import com.wellebex.winner.application.hsactivity.trade.base.listener.EntrustActionListener;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.EntrustBusiness;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
@@ -109,7 +109,7 @@ public class GoldTransApplyBankSecurities extends EntrustBusiness implements Ent
                 break;
             
             case QUERY_AVAILABLE_FUNDS:
-                RequestSender.requestBankCapital("2", getHandler());
+                RequestSender.queryBankCapital("2", getHandler());
                 break;
         }
     }
@@ -134,6 +134,6 @@ public class GoldTransApplyBankSecurities extends EntrustBusiness implements Ent
         transferpacket.setTransferDirection("2");
         transferpacket.setOccurBalance(balance);
 
-        RequestSender.requestTransfer(transferpacket, getHandler());
+        RequestSender.sendTransfer(transferpacket, getHandler());
     }
 }

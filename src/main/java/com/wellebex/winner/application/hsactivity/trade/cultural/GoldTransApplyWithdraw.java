@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.cultural.CulturalGoldTransQuery;
 import com.wellebex.armo.sdk.common.busi.trade.cultural.CulturalGoldTransWithdraw;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.winner.application.hsactivity.trade.base.interfaces.TradeOperationHandler;
+import com.wellebex.winner.application.hsactivity.trade.base.listener.TradeOperationHandler;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradePage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.AbstractTradeService;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeTablePage;

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -733,5 +734,13 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 				}
 			}
 		}
+	}
+
+	/** Offers the items in the field's spinner; the listener, if any, hears of the choice. */
+	public void setPopItem(EntrustField field, String[] items, AdapterView.OnItemSelectedListener listener) {
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		getSpinner(field).setAdapter(adapter);
+		getSpinner(field).setOnItemSelectedListener(listener);
 	}
 }

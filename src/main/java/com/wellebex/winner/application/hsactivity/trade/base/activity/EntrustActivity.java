@@ -36,7 +36,7 @@ import com.wellebex.winner.util.MessageHandler;
  * amount (submitEntrust). The trade button runs submitOrder: checkInput, then submitPacket, which
  * confirms the order (entrustTitle, the price warning) before sending it; the answer
  * (entrustFunctionId) goes to handleEntrustResult, which shows the entrust number and readies the
- * next order (onTradeResult).
+ * next order (onTradeResult); the answer of queryFunctionId fills the list.
  * dataHandler takes every answer, handleNetworkEvent first.
  */
 public class EntrustActivity extends TradeAbstractActivity {
@@ -45,6 +45,9 @@ public class EntrustActivity extends TradeAbstractActivity {
 
 	/** The order's function. */
 	protected int entrustFunctionId = 302;
+
+	/** The function of the screen's list (sendEntrustRequest): its answer fills holdingsListView. */
+	protected int queryFunctionId = 403;
 
 	/** The confirm dialog's title. */
 	protected String entrustTitle = "委托买入";
@@ -194,7 +197,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 			}
 		} else if (functionId == 300 || functionId == 301) {
 			entrustView.setEnableAmount(new TradePacket(event.getMessageBody()).getInfoByParam("enable_amount"));
-		} else if (functionId == 403 && holdingsListView != null) {
+		} else if (functionId == queryFunctionId && holdingsListView != null) {
 			holdingsListView.setData(new TradeQuery(event.getMessageBody()));
 		}
 	}
@@ -304,5 +307,10 @@ public class EntrustActivity extends TradeAbstractActivity {
 	protected void refreshView(String entrustBs) {
 		entrustView.setEntrustDirection(entrustBs);
 		onPriceChanged(entrustView.getPrice());
+	}
+
+	/** Empties the form for the next order. */
+	public void clearInputs() {
+		entrustView.clear();
 	}
 }

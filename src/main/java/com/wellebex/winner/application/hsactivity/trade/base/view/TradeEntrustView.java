@@ -390,4 +390,49 @@ public abstract class TradeEntrustView extends LinearLayout {
 		amountEdit.setText("");
 		enableView.setText("");
 	}
+
+	// ---- the protocol (negotiated price) markets' forms: labels and the protocol number
+
+	/** Shown by initLayout once labelled (setProtocolNoLabel), unless hidden. */
+	private boolean protocolNoShown;
+
+	public void setPriceLabel(String label) {
+		((TextView) findViewById(R.id.entrust_price_label)).setText(label);
+	}
+
+	public void setAmountLabel(String label) {
+		((TextView) findViewById(R.id.entrust_amount_label)).setText(label);
+	}
+
+	/** Labels the protocol number, which the form then asks for. */
+	public void setProtocolNoLabel(String label) {
+		((TextView) findViewById(R.id.entrust_protocol_label)).setText(label);
+		protocolNoShown = true;
+	}
+
+	public void hideProtocolNo() {
+		protocolNoShown = false;
+	}
+
+	/** Lays the form out once the screen has set its labels: the protocol number row. */
+	public void initLayout() {
+		findViewById(R.id.entrust_protocol_row).setVisibility(protocolNoShown ? VISIBLE : GONE);
+	}
+
+	public String getProtocolNo() {
+		return ((EditText) findViewById(R.id.entrust_protocol_et)).getText().toString();
+	}
+
+	public void setProtocolNo(String protocolNo) {
+		((EditText) findViewById(R.id.entrust_protocol_et)).setText(protocolNo);
+	}
+
+	/** Whether the protocol number is given; says so when not. */
+	public boolean checkProtocolNo() {
+		if (CommonUtils.isEmpty(getProtocolNo())) {
+			CommonUtils.showToast(getContext(), getContext().getString(R.string.te_protocol_no_empty));
+			return false;
+		}
+		return true;
+	}
 }

@@ -14,7 +14,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustProtocolActivity;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.trade.entrust.EntrustProps;
+import com.wellebex.winner.data.trade.TradeConstants;
 import com.wellebex.winner.util.AccountUtils;
 import com.wellebex.winner.util.CommonUtils;
 
@@ -27,7 +27,7 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
 
     /**
      * Asks how many shares can be bought at the given price, with the reply going to
-     * requestListener. It needs a non-empty stock account; without one it only shows a toast and
+     * dataHandler. It needs a non-empty stock account; without one it only shows a toast and
      * sends nothing.
      */
     private void queryCanBuyCount(String stockCode, String price) {
@@ -41,7 +41,7 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
             // Uses the same entrust property that submitOrder sends, so the count matches the
             // order that is placed.
             canBuyRequest.setEntrustProp("1B0");
-            RequestSender.queryEnableAmount(canBuyRequest, requestListener);
+            RequestSender.queryEnableAmount(canBuyRequest, dataHandler);
         } else {
             showToast("股东代码不存在!");
         }
@@ -55,13 +55,13 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
     protected void applyQueryResult(TradeQuery response) {
         String strAmount = response.getInfoByParam("bjsbsl");
         strAmount = strAmount.replaceAll(" ", "");
-        entrustView.setQuoteAmount(strAmount);
+        entrustView.setAmount(strAmount);
         String strStockCode = response.getInfoByParam("bjzdydh");
         strStockCode = strStockCode.replaceAll(" ", "");
-        entrustView.setQuoteCode(strStockCode);
+        entrustView.setProtocolNo(strStockCode);
         String strPrice = response.getInfoByParam("bjsbjg");
         strPrice = strPrice.replaceAll(" ", "");
-        entrustView.setQuotePrice(strPrice);
+        entrustView.setPrice(strPrice);
         String stockCode = response.getInfoByParam("stock_code");
         stockCode = stockCode.replaceAll(" ", "");
         // The count uses the reply's stock_code rather than the quote code, priced at the quoted
@@ -77,23 +77,23 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
 
     /**
      * Sends a can-buy or price query, never an order, because orders go through submitOrder. It
-     * does nothing while stockInfo is null.
+     * does nothing while stock is null.
      */
     @Override
     protected void submitEntrust(String price) {
-        if (stockInfo != null) {
+        if (stock != null) {
             final String accountCode = entrustView.getStockAccount();
             if (accountCode != null && accountCode.length() > 0) {
                 String entrustProp = entrustView.getEntrustProp();
                 // An empty or limit-price property needs a valid numeric price; otherwise the
                 // method returns with no query and no message. An empty property is then sent as
                 // limit price.
-                if (CommonUtils.isEmpty(entrustProp) || EntrustProps.LIMIT_PRICE.equals(entrustProp)) {
+                if (CommonUtils.isEmpty(entrustProp) || TradeConstants.DEFAULT_ENTRUST_PROP.equals(entrustProp)) {
                     if (CommonUtils.isEmpty(price)
                             || !CommonUtils.isValidNumber(price)) {
                         return;
                     }
-                    entrustProp = EntrustProps.LIMIT_PRICE.toString();
+                    entrustProp = TradeConstants.DEFAULT_ENTRUST_PROP.toString();
                 } else {
                     // Any other property sends the fixed price "1" and ignores the entered price.
                     price = "1";
@@ -105,29 +105,29 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
                         final OTCGainCanBuyCount canBuyRequest = new OTCGainCanBuyCount();
                         canBuyRequest.setStockAccount(accountCode);
                         canBuyRequest.setExchangeType(entrustView.getExchangeType());
-                        canBuyRequest.setStockCode(stockInfo.getCode());
+                        canBuyRequest.setStockCode(stock.getCode());
                         canBuyRequest.setEntrustPrice(price);
                         canBuyRequest.setEntrustProp("1B0");
-                        RequestSender.queryEnableAmount(canBuyRequest, requestListener);
+                        RequestSender.queryEnableAmount(canBuyRequest, dataHandler);
                     } else {
                         final EntrustPricePacket canBuyRequest = new EntrustPricePacket();
                         canBuyRequest.setStockAccount(accountCode);
                         canBuyRequest.setExchangeType(entrustView.getExchangeType());
-                        canBuyRequest.setStockCode(stockInfo.getCode());
+                        canBuyRequest.setStockCode(stock.getCode());
                         canBuyRequest.setEntrustPrice(price);
                         canBuyRequest.setEntrustProp(entrustProp);
                         canBuyRequest.setEntrustBs("1");
-                        RequestSender.queryEntrustPrice(canBuyRequest, requestListener);
+                        RequestSender.queryEnableAmount(canBuyRequest, dataHandler);
                     }
                 } else if (AccountUtils.isMarginTrade()) {
                     final MarginEnabledAmountQuery canBuyRequest = new MarginEnabledAmountQuery();
                     canBuyRequest.setStockAccount(accountCode);
                     canBuyRequest.setExchangeType(entrustView.getExchangeType());
-                    canBuyRequest.setStockCode(stockInfo.getCode());
+                    canBuyRequest.setStockCode(stock.getCode());
                     canBuyRequest.setEntrustPrice(price);
                     canBuyRequest.setEntrustProp(entrustProp);
                     canBuyRequest.setEntrustBs("1");
-                    RequestSender.queryEnableAmount(canBuyRequest, requestListener);
+                    RequestSender.queryEnableAmount(canBuyRequest, dataHandler);
                 }
             } else {
                 showToast("股东代码不存在!");
@@ -142,7 +142,7 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
      * is shown, or a generic message when that text is empty. A dialog is always shown.
      */
     @Override
-    protected void onEntrustResult(INetworkEvent message) {
+    protected void handleEntrustResult(INetworkEvent message) {
         dismissProgressDialog();
         String tip = "";
         String errorNo;
@@ -150,7 +150,7 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
         errorNo = response.getErrorNum();
         if (CommonUtils.isEmpty(errorNo)
                 || "0".equals(errorNo)) {
-            setEntrustFinished(true);
+            onTradeResult(stock);
             tip = "委托提交成功！";
             final String entrustNo = response.getInfoByParam("entrust_no");
             if (!CommonUtils.isEmpty(entrustNo)) {
@@ -174,24 +174,24 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
      */
     @Override
     protected String getPriceWarning(String price) {
-        if (priceLimit == null || priceLimit.getUpperLimit() == 0
-                || priceLimit.getLowerLimit() == 0) {
+        if (limitInfo == null || limitInfo.getUpperLimit() == 0
+                || limitInfo.getLowerLimit() == 0) {
             return "";
         }
         String result = "";
 
         float buyValue = 0f;
         buyValue = Float.valueOf(price);
-        if (buyValue > priceLimit.getUpperLimit()) {
+        if (buyValue > limitInfo.getUpperLimit()) {
             result = "委托价格高于涨停价，交易可能不会成功";
-        } else if (buyValue < priceLimit.getLowerLimit()) {
+        } else if (buyValue < limitInfo.getLowerLimit()) {
             result = "委托价格低于跌停价，交易可能不会成功";
         }
         return result;
     }
 
     @Override
-    protected void queryMarketQuote() {
+    protected void sendEntrustRequest() {
         // 三板买入查询
         queryFunctionId = 6177;
         // This buy page requests transaction type "OS"; the sell page requests "OB".
@@ -199,7 +199,7 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
         messgage.setExchangeType("9");
         messgage.setTransType("OS");
         messgage.setFundAccount(entrustView.getStockAccount());
-        RequestSender.sendRequest(messgage, requestListener, true);
+        RequestSender.sendRequest(messgage, dataHandler, true);
     }
 
     @Override
@@ -208,11 +208,11 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
         // initLayout, which runs last.
         setContentView(R.layout.trade_protocol_buystock_activity);
         super.onWellebexCreate(savedInstanceState);
-        entrustView.setStockCodeLabel("股份代码");
-        entrustView.setStockNameLabel("股份名称");
+        entrustView.setCodeLabel("股份代码");
+        entrustView.setNameLabel("股份名称");
         entrustView.setPriceLabel("委托价格");
         entrustView.setAmountLabel("委托数量");
-        entrustView.setEnableAmountLabel("可买数量");
+        entrustView.setEnableLabel("可买数量");
         entrustView.setProtocolNoLabel("协议编号");
         entrustView.initLayout();
     }
@@ -221,19 +221,19 @@ public class ConfirmBuyActivity extends BuyEntrustProtocolActivity {
     protected void submitOrder() {
         // The order is sent only when the input is valid and the protocol number passes its check.
         // Otherwise the method returns without sending.
-        if (isInputValid()) {
+        if (checkInput()) {
             if (entrustView.checkProtocolNo()) {
                 entrustFunctionId = 13019;
                 final OTCDealToEntrust tradePacket = new OTCDealToEntrust();
                 tradePacket.setExchangeType(entrustView.getExchangeType());
                 tradePacket.setStockCode(entrustView.getStockCode());
-                tradePacket.setEntrustAmount(entrustView.getEntrustAmount());
-                tradePacket.setEntrustPrice(entrustView.getEntrustPrice());
+                tradePacket.setEntrustAmount(entrustView.getAmount());
+                tradePacket.setEntrustPrice(entrustView.getPrice());
                 tradePacket.setStockAccount(entrustView.getStockAccount());
                 // Same property as the can-buy query in queryCanBuyCount and submitEntrust.
                 tradePacket.setEntrustProp("1B0");
                 tradePacket.setInvPromiseNo(entrustView.getProtocolNo());
-                submitTradePacket(tradePacket);
+                submitPacket(tradePacket);
             }
         }
     }

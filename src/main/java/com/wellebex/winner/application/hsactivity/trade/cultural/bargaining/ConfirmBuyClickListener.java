@@ -15,6 +15,6 @@ class ConfirmBuyClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.clearInputs();
-		activity.queryQuote();
+		activity.sendEntrustRequest();
 	}
 }

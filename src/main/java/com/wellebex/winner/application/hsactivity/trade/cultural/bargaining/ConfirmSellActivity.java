@@ -22,7 +22,7 @@ import com.wellebex.winner.util.MessageHandler;
 public class ConfirmSellActivity extends SellEntrustProtocolActivity {
 
     /**
-     * Holding-query replies go to this handler, not to requestListener.
+     * Holding-query replies go to this handler, not to dataHandler.
      */
     protected MessageHandler queryCallback = new ConfirmSellHoldingHandler(this);
 
@@ -34,13 +34,13 @@ public class ConfirmSellActivity extends SellEntrustProtocolActivity {
     protected void applyQueryResult(TradeQuery response) {
         String strAmount = response.getInfoByParam("bjsbsl");
         strAmount = strAmount.replaceAll(" ", "");
-        entrustView.setQuoteAmount(strAmount);
+        entrustView.setAmount(strAmount);
         String strStockCode = response.getInfoByParam("bjzdydh");
         strStockCode = strStockCode.replaceAll(" ", "");
-        entrustView.setQuoteCode(strStockCode);
+        entrustView.setProtocolNo(strStockCode);
         String strPrice = response.getInfoByParam("bjsbjg");
         strPrice = strPrice.replaceAll(" ", "");
-        entrustView.setQuotePrice(strPrice);
+        entrustView.setPrice(strPrice);
         submitEntrust(strPrice);
 
     }
@@ -78,14 +78,14 @@ public class ConfirmSellActivity extends SellEntrustProtocolActivity {
     protected void submitEntrust(String price) {
         final OTCCustomerHoldingQuery holdingQuery = new OTCCustomerHoldingQuery();
         holdingQuery.setExchangeType("O1");
-        holdingQuery.setInfoByParam("entrust_prop", "1SO");
+        holdingQuery.setInfoByParam("entrust_prop", "1S0");
         holdingQuery.setStockCode(entrustView.getStockCode());
         holdingQuery.setStockAccount(entrustView.getStockAccount());
         RequestSender.sendRequest(holdingQuery, queryCallback, false);
     }
 
     @Override
-    protected void onEntrustResult(INetworkEvent message) {
+    protected void handleEntrustResult(INetworkEvent message) {
         // Same result handling as the buy pages: an empty error number or "0" counts as success.
         dismissProgressDialog();
         String tip = "";
@@ -94,7 +94,7 @@ public class ConfirmSellActivity extends SellEntrustProtocolActivity {
         errorNo = response.getErrorNum();
         if (CommonUtils.isEmpty(errorNo)
                 || "0".equals(errorNo)) {
-            setEntrustFinished(true);
+            onTradeResult(stock);
             tip = "委托提交成功！";
             final String entrustNo = response.getInfoByParam("entrust_no");
             if (!CommonUtils.isEmpty(entrustNo)) {
@@ -113,24 +113,24 @@ public class ConfirmSellActivity extends SellEntrustProtocolActivity {
     @Override
     protected String getPriceWarning(String price) {
         // A missing or zero limit means no warning. A price exactly at a limit does not warn.
-        if (priceLimit == null || priceLimit.getUpperLimit() == 0
-                || priceLimit.getLowerLimit() == 0) {
+        if (limitInfo == null || limitInfo.getUpperLimit() == 0
+                || limitInfo.getLowerLimit() == 0) {
             return "";
         }
         String result = "";
 
         float buyValue = 0f;
         buyValue = Float.valueOf(price);
-        if (buyValue > priceLimit.getUpperLimit()) {
+        if (buyValue > limitInfo.getUpperLimit()) {
             result = "委托价格高于涨停价，交易可能不会成功";
-        } else if (buyValue < priceLimit.getLowerLimit()) {
+        } else if (buyValue < limitInfo.getLowerLimit()) {
             result = "委托价格低于跌停价，交易可能不会成功";
         }
         return result;
     }
 
     @Override
-    protected void queryMarketQuote() {
+    protected void sendEntrustRequest() {
         // 三板卖出查询
         queryFunctionId = 6177;
         final ThirdMarketQuoteQuery messgage = new ThirdMarketQuoteQuery();
@@ -138,7 +138,7 @@ public class ConfirmSellActivity extends SellEntrustProtocolActivity {
         // The sell page requests transaction type "OB"; the buy page requests "OS".
         messgage.setTransType("OB");
         messgage.setFundAccount(entrustView.getStockAccount());
-        RequestSender.sendRequest(messgage, requestListener, true);
+        RequestSender.sendRequest(messgage, dataHandler, true);
     }
 
     @Override
@@ -146,12 +146,12 @@ public class ConfirmSellActivity extends SellEntrustProtocolActivity {
         setContentView(R.layout.trade_protocol_buystock_activity);
         super.onWellebexCreate(savedInstanceState);
         // The entrust type is set after the base setup and before the labels and initLayout.
-        setEntrustType("2");
-        entrustView.setStockCodeLabel("股份代码");
-        entrustView.setStockNameLabel("股份名称");
+        setEntrustType(1, "卖出");
+        entrustView.setCodeLabel("股份代码");
+        entrustView.setNameLabel("股份名称");
         entrustView.setPriceLabel("委托价格");
         entrustView.setAmountLabel("委托数量");
-        entrustView.setEnableAmountLabel("可卖数量");
+        entrustView.setEnableLabel("可卖数量");
         entrustView.setProtocolNoLabel("协议编号");
         entrustView.initLayout();
     }
@@ -159,18 +159,18 @@ public class ConfirmSellActivity extends SellEntrustProtocolActivity {
     @Override
     protected void submitOrder() {
         // Orders go out only after the input and protocol-number checks pass.
-        if (isInputValid()) {
+        if (checkInput()) {
             if (entrustView.checkProtocolNo()) {
                 entrustFunctionId = 13019;
                 final OTCDealToEntrust tradePacket = new OTCDealToEntrust();
                 tradePacket.setExchangeType(entrustView.getExchangeType());
                 tradePacket.setStockCode(entrustView.getStockCode());
-                tradePacket.setEntrustAmount(entrustView.getEntrustAmount());
-                tradePacket.setEntrustPrice(entrustView.getEntrustPrice());
+                tradePacket.setEntrustAmount(entrustView.getAmount());
+                tradePacket.setEntrustPrice(entrustView.getPrice());
                 tradePacket.setStockAccount(entrustView.getStockAccount());
                 tradePacket.setEntrustProp("1S0");
                 tradePacket.setInvPromiseNo(entrustView.getProtocolNo());
-                submitTradePacket(tradePacket);
+                submitPacket(tradePacket);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustProtocolActivity;
 import com.wellebex.winner.network.RequestSender;
-import com.wellebex.winner.trade.entrust.EntrustProps;
+import com.wellebex.winner.data.trade.TradeConstants;
 import com.wellebex.winner.util.AccountUtils;
 import com.wellebex.winner.util.CommonUtils;
 
@@ -36,18 +36,18 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
      */
     @Override
     protected void submitEntrust(String price) {
-        if (stockInfo != null) {
+        if (stock != null) {
             final String accountCode = entrustView.getStockAccount();
             if (accountCode != null && accountCode.length() > 0) {
                 String entrustProp = entrustView.getEntrustProp();
                 // An empty or limit-price property needs a valid numeric price. Otherwise the
                 // method returns with no query and no message.
-                if (CommonUtils.isEmpty(entrustProp) || EntrustProps.LIMIT_PRICE.equals(entrustProp)) {
+                if (CommonUtils.isEmpty(entrustProp) || TradeConstants.DEFAULT_ENTRUST_PROP.equals(entrustProp)) {
                     if (CommonUtils.isEmpty(price)
                             || !CommonUtils.isValidNumber(price)) {
                         return;
                     }
-                    entrustProp = EntrustProps.LIMIT_PRICE.toString();
+                    entrustProp = TradeConstants.DEFAULT_ENTRUST_PROP.toString();
                 } else {
                     // Other properties send the fixed price "1" instead of the entered price.
                     price = "1";
@@ -58,29 +58,29 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
                         final OTCGainCanBuyCount canBuyRequest = new OTCGainCanBuyCount();
                         canBuyRequest.setStockAccount(accountCode);
                         canBuyRequest.setExchangeType(entrustView.getExchangeType());
-                        canBuyRequest.setStockCode(stockInfo.getCode());
+                        canBuyRequest.setStockCode(stock.getCode());
                         canBuyRequest.setEntrustPrice(price);
                         canBuyRequest.setEntrustProp("HB0");
-                        RequestSender.queryEnableAmount(canBuyRequest, requestListener);
+                        RequestSender.queryEnableAmount(canBuyRequest, dataHandler);
                     } else {
                         final EntrustPricePacket canBuyRequest = new EntrustPricePacket();
                         canBuyRequest.setStockAccount(accountCode);
                         canBuyRequest.setExchangeType(entrustView.getExchangeType());
-                        canBuyRequest.setStockCode(stockInfo.getCode());
+                        canBuyRequest.setStockCode(stock.getCode());
                         canBuyRequest.setEntrustPrice(price);
                         canBuyRequest.setEntrustProp(entrustProp);
                         canBuyRequest.setEntrustBs("1");
-                        RequestSender.queryEntrustPrice(canBuyRequest, requestListener);
+                        RequestSender.queryEnableAmount(canBuyRequest, dataHandler);
                     }
                 } else if (AccountUtils.isMarginTrade()) {
                     final MarginEnabledAmountQuery canBuyRequest = new MarginEnabledAmountQuery();
                     canBuyRequest.setStockAccount(accountCode);
                     canBuyRequest.setExchangeType(entrustView.getExchangeType());
-                    canBuyRequest.setStockCode(stockInfo.getCode());
+                    canBuyRequest.setStockCode(stock.getCode());
                     canBuyRequest.setEntrustPrice(price);
                     canBuyRequest.setEntrustProp(entrustProp);
                     canBuyRequest.setEntrustBs("1");
-                    RequestSender.queryEnableAmount(canBuyRequest, requestListener);
+                    RequestSender.queryEnableAmount(canBuyRequest, dataHandler);
                 }
             } else {
                 showToast("股东代码不存在!");
@@ -94,7 +94,7 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
      * present. On failure the server text is shown, or a generic message when that text is empty.
      */
     @Override
-    protected void onEntrustResult(INetworkEvent message) {
+    protected void handleEntrustResult(INetworkEvent message) {
         dismissProgressDialog();
         String tip = "";
         String errorNo;
@@ -102,7 +102,7 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
         errorNo = response.getErrorNum();
         if (CommonUtils.isEmpty(errorNo)
                 || "0".equals(errorNo)) {
-            setEntrustFinished(true);
+            onTradeResult(stock);
             tip = "委托提交成功！";
             final String entrustNo = response.getInfoByParam("entrust_no");
             if (!CommonUtils.isEmpty(entrustNo)) {
@@ -124,24 +124,24 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
      */
     @Override
     protected String getPriceWarning(String price) {
-        if (priceLimit == null || priceLimit.getUpperLimit() == 0
-                || priceLimit.getLowerLimit() == 0) {
+        if (limitInfo == null || limitInfo.getUpperLimit() == 0
+                || limitInfo.getLowerLimit() == 0) {
             return "";
         }
         String result = "";
 
         float buyValue = 0f;
         buyValue = Float.valueOf(price);
-        if (buyValue > priceLimit.getUpperLimit()) {
+        if (buyValue > limitInfo.getUpperLimit()) {
             result = "委托价格高于涨停价，交易可能不会成功";
-        } else if (buyValue < priceLimit.getLowerLimit()) {
+        } else if (buyValue < limitInfo.getLowerLimit()) {
             result = "委托价格低于跌停价，交易可能不会成功";
         }
         return result;
     }
 
     @Override
-    protected void queryMarketQuote() {
+    protected void sendEntrustRequest() {
         queryFunctionId = 6177;
         final ThirdMarketQuoteQuery messgage = new ThirdMarketQuoteQuery();
         messgage.setExchangeType("9");
@@ -149,7 +149,7 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
         // for one.
         messgage.setTransType("HB,HS,OB,OS");
         messgage.setFundAccount(entrustView.getStockAccount());
-        RequestSender.sendRequest(messgage, requestListener, true);
+        RequestSender.sendRequest(messgage, dataHandler, true);
     }
 
     @Override
@@ -158,12 +158,12 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
         // initLayout, and submitOrder does not check it.
         setContentView(R.layout.trade_protocol_buystock_activity);
         super.onWellebexCreate(savedInstanceState);
-        entrustView.setEnableAmountLabel("可买数量");
-        entrustView.setStockCodeLabel("股份代码");//股票代码
-        entrustView.setStockNameLabel("股份名称");
+        entrustView.setEnableLabel("可买数量");
+        entrustView.setCodeLabel("股份代码");//股票代码
+        entrustView.setNameLabel("股份名称");
         entrustView.setPriceLabel("委托价格");
         entrustView.setAmountLabel("委托数量");
-        entrustView.setEnableAmountLabel("可买数量");
+        entrustView.setEnableLabel("可买数量");
         entrustView.hideProtocolNo();
         entrustView.initLayout();
     }
@@ -172,17 +172,17 @@ public class IntentionBuyActivity extends BuyEntrustProtocolActivity {
     protected void submitOrder() {
         // Only input validity is checked before the order is sent; there is no protocol-number
         // check.
-        if (isInputValid()) {
+        if (checkInput()) {
             entrustFunctionId = 13019;
             final OTCDealToEntrust tradePacket = new OTCDealToEntrust();
             tradePacket.setExchangeType(entrustView.getExchangeType());
             tradePacket.setStockCode(entrustView.getStockCode());
-            tradePacket.setEntrustAmount(entrustView.getEntrustAmount());
-            tradePacket.setEntrustPrice(entrustView.getEntrustPrice());
+            tradePacket.setEntrustAmount(entrustView.getAmount());
+            tradePacket.setEntrustPrice(entrustView.getPrice());
             tradePacket.setStockAccount(entrustView.getStockAccount());
             // Same property as the OTC can-buy query in submitEntrust.
             tradePacket.setEntrustProp("HB0");
-            submitTradePacket(tradePacket);
+            submitPacket(tradePacket);
         }
     }
 }

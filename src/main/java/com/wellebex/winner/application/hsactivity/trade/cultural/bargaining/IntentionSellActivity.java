@@ -21,7 +21,7 @@ import com.wellebex.winner.util.MessageHandler;
 public class IntentionSellActivity extends SellEntrustProtocolActivity {
 
 	/**
-	 * Holding-query replies go to this handler rather than requestListener.
+	 * Holding-query replies go to this handler rather than dataHandler.
 	 */
 	protected MessageHandler queryCallback = new IntentionSellHoldingHandler(this);
 
@@ -57,14 +57,14 @@ public class IntentionSellActivity extends SellEntrustProtocolActivity {
 	protected void submitEntrust(String price) {
 		final OTCCustomerHoldingQuery holdingQuery = new OTCCustomerHoldingQuery();
 		holdingQuery.setExchangeType("O1");
-		holdingQuery.setInfoByParam("entrust_prop", "HSO");
+		holdingQuery.setInfoByParam("entrust_prop", "HS0");
 		holdingQuery.setStockCode(entrustView.getStockCode());
 		holdingQuery.setStockAccount(entrustView.getStockAccount());
 		RequestSender.sendRequest(holdingQuery, queryCallback, false);
 	}
 
 	@Override
-	protected void onEntrustResult(INetworkEvent message) {
+	protected void handleEntrustResult(INetworkEvent message) {
 		// Success is an empty error number or "0", and the dialog is shown in every case.
 		dismissProgressDialog();
 		String tip = "";
@@ -73,7 +73,7 @@ public class IntentionSellActivity extends SellEntrustProtocolActivity {
 		errorNo = response.getErrorNum();
 		if (CommonUtils.isEmpty(errorNo)
 				|| "0".equals(errorNo)) {
-			setEntrustFinished(true);
+			onTradeResult(stock);
 			tip = "委托提交成功！";
 			final String entrustNo = response.getInfoByParam("entrust_no");
 			if (!CommonUtils.isEmpty(entrustNo)) {
@@ -92,31 +92,31 @@ public class IntentionSellActivity extends SellEntrustProtocolActivity {
 	@Override
 	protected String getPriceWarning(String price) {
 		// Missing or zero limits give no warning, and comparisons are strict.
-		if (priceLimit == null || priceLimit.getUpperLimit() == 0
-				|| priceLimit.getLowerLimit() == 0) {
+		if (limitInfo == null || limitInfo.getUpperLimit() == 0
+				|| limitInfo.getLowerLimit() == 0) {
 			return "";
 		}
 		String result = "";
 
 		float buyValue = 0f;
 		buyValue = Float.valueOf(price);
-		if (buyValue > priceLimit.getUpperLimit()) {
+		if (buyValue > limitInfo.getUpperLimit()) {
 			result = "委托价格高于涨停价，交易可能不会成功";
-		} else if (buyValue < priceLimit.getLowerLimit()) {
+		} else if (buyValue < limitInfo.getLowerLimit()) {
 			result = "委托价格低于跌停价，交易可能不会成功";
 		}
 		return result;
 	}
 
 	@Override
-	protected void queryMarketQuote() {
+	protected void sendEntrustRequest() {
 		queryFunctionId = 6177;
 		final ThirdMarketQuoteQuery messgage = new ThirdMarketQuoteQuery();
 		messgage.setExchangeType("9");
 		// Requests all four transaction types in one query.
 		messgage.setTransType("HB,HS,OB,OS");
 		messgage.setFundAccount(entrustView.getStockAccount());
-		RequestSender.sendRequest(messgage, requestListener, true);
+		RequestSender.sendRequest(messgage, dataHandler, true);
 	}
 
 	@Override
@@ -125,12 +125,12 @@ public class IntentionSellActivity extends SellEntrustProtocolActivity {
 		super.onWellebexCreate(savedInstanceState);
 		// Sets the entrust type after the base setup. The protocol number is hidden, so
 		// submitOrder sends none.
-		setEntrustType("2");
-		entrustView.setStockCodeLabel("股份代码");
-		entrustView.setStockNameLabel("股份名称");
+		setEntrustType(1, "卖出");
+		entrustView.setCodeLabel("股份代码");
+		entrustView.setNameLabel("股份名称");
 		entrustView.setPriceLabel("委托价格");
 		entrustView.setAmountLabel("委托数量");
-		entrustView.setEnableAmountLabel("可卖数量");
+		entrustView.setEnableLabel("可卖数量");
 		entrustView.hideProtocolNo();
 		entrustView.initLayout();
 	}
@@ -138,16 +138,16 @@ public class IntentionSellActivity extends SellEntrustProtocolActivity {
 	@Override
 	protected void submitOrder() {
 		// Only input validity gates the order.
-		if (isInputValid()) {
+		if (checkInput()) {
 			entrustFunctionId = 13019;
 			final OTCDealToEntrust tradePacket = new OTCDealToEntrust();
 			tradePacket.setExchangeType(entrustView.getExchangeType());
 			tradePacket.setStockCode(entrustView.getStockCode());
-			tradePacket.setEntrustAmount(entrustView.getEntrustAmount());
-			tradePacket.setEntrustPrice(entrustView.getEntrustPrice());
+			tradePacket.setEntrustAmount(entrustView.getAmount());
+			tradePacket.setEntrustPrice(entrustView.getPrice());
 			tradePacket.setStockAccount(entrustView.getStockAccount());
 			tradePacket.setEntrustProp("HS0");
-			submitTradePacket(tradePacket);
+			submitPacket(tradePacket);
 		}
 	}
 }

@@ -22,23 +22,22 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 	@Override
 	public void onWellebexCreate(android.os.Bundle savedInstanceState) {
 		setContentView(R.layout.trade_protocol_buystock_activity);
-		// The layout is set before the base create runs. Labels are changed afterwards and take
-		// effect through updateLabels and updateViews.
+		// The layout is set before the base create runs. Labels are changed afterwards, and
+		// initLayout lays the form out.
 		super.onWellebexCreate(savedInstanceState);
 
-		entrustForm.setEnableAmountLabel("可买数量");
-		entrustForm.setStockCodeLabel("股份代码");
-		entrustForm.setStockNameLabel("股份名称");
-		entrustForm.setPriceLabel("委托价格");
-		entrustForm.setAmountLabel("委托数量");
-		entrustForm.setEnableAmountLabel("可买数量");
+		entrustView.setEnableLabel("可买数量");
+		entrustView.setCodeLabel("股份代码");
+		entrustView.setNameLabel("股份名称");
+		entrustView.setPriceLabel("委托价格");
+		entrustView.setAmountLabel("委托数量");
+		entrustView.setEnableLabel("可买数量");
 
-		entrustForm.updateLabels();
-		entrustForm.updateViews();
+		entrustView.initLayout();
 	};
 
 	@Override
-	protected void doEntrust() {
+	protected void submitOrder() {
 		// Invalid input stops here, before the function id is set or any packet is built.
 		if (!checkInput()) {
 			return;
@@ -46,15 +45,15 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 		
 		entrustFunctionId = 13019;
 		OTCDealToEntrust dealToEntrust = new OTCDealToEntrust();
-		dealToEntrust.setExchangeType(entrustForm.getExchangeType());
-		dealToEntrust.setStockCode(entrustForm.getStockCode());
-		dealToEntrust.setEntrustAmount(entrustForm.getEntrustAmount());
-		dealToEntrust.setEntrustPrice(entrustForm.getEntrustPrice());
-		dealToEntrust.setStockAccount(entrustForm.getStockAccount());
+		dealToEntrust.setExchangeType(entrustView.getExchangeType());
+		dealToEntrust.setStockCode(entrustView.getStockCode());
+		dealToEntrust.setEntrustAmount(entrustView.getAmount());
+		dealToEntrust.setEntrustPrice(entrustView.getPrice());
+		dealToEntrust.setStockAccount(entrustView.getStockAccount());
 		// Buy orders always carry OB0, whatever entrust prop the form holds. The sell screen sends
 		// OS0.
 		dealToEntrust.setEntrustProp("OB0");
-		confirmEntrust(dealToEntrust);
+		submitPacket(dealToEntrust);
 	}
 
 	@Override
@@ -63,13 +62,13 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 	}
 
 	@Override
-	protected void onEntrustResult(INetworkEvent event) {
+	protected void handleEntrustResult(INetworkEvent event) {
 		dismissProgressDialog();
 		TradePacket packet = new TradePacket(event.getMessageBody());
 		String message = "委托失败！";
 		if (CommonUtils.isEmpty((CharSequence) packet.getErrorNum())
 				|| "0".equals(packet.getErrorNum())) {
-			resetForm(true);
+			onTradeResult(stock);
 			message = "委托提交成功！";
 			String entrustNo = packet.getInfoByParam("entrust_no");
 			if (!CommonUtils.isEmpty((CharSequence) entrustNo)) {
@@ -86,35 +85,35 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 	@Override
 	protected String getPriceWarning(String strPrice) {
 		String hint = "";
-		if (priceLimit == null || priceLimit.getUpperLimit() == 0
-				|| priceLimit.getLowerLimit() == 0) {
+		if (limitInfo == null || limitInfo.getUpperLimit() == 0
+				|| limitInfo.getLowerLimit() == 0) {
 			return hint;
 		}
 		// strPrice must be numeric text here, since Float.valueOf throws on anything else.
 		float price = Float.valueOf(strPrice);
-		if (price > priceLimit.getUpperLimit()) {
+		if (price > limitInfo.getUpperLimit()) {
 			hint = "委托价格高于涨停价，交易可能不会成功";
-		} else if (price < priceLimit.getLowerLimit()) {
+		} else if (price < limitInfo.getLowerLimit()) {
 			hint = "委托价格低于跌停价，交易可能不会成功";
 		}
 		return hint;
 	}
 
 	@Override
-	protected void queryEnableAmount(String price) {
-		if (stockInfo == null) {
+	protected void submitEntrust(String price) {
+		if (stock == null) {
 			return;
 		}
 
-		String stockAccount = entrustForm.getStockAccount();
+		String stockAccount = entrustView.getStockAccount();
 		if (stockAccount == null || stockAccount.length() <= 0) {
 			showToast("股东代码不存在!");
 			return;
 		}
 		
-		String entrustProp = entrustForm.getEntrustProp();
+		String entrustProp = entrustView.getEntrustProp();
 		if (!CommonUtils.isEmpty((CharSequence) entrustProp)
-				&& !com.wellebex.winner.data.trade.EntrustConstants.DEFAULT_ENTRUST_PROP.equals(entrustProp)
+				&& !com.wellebex.winner.data.trade.TradeConstants.DEFAULT_ENTRUST_PROP.equals(entrustProp)
 				) {
 			// other entrust props are queried with a placeholder price
 			price = "1";
@@ -125,7 +124,7 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 					|| !CommonUtils.isNumeric(price)) {
 				return;
 			}
-			entrustProp = com.wellebex.winner.data.trade.EntrustConstants.DEFAULT_ENTRUST_PROP.toString();
+			entrustProp = com.wellebex.winner.data.trade.TradeConstants.DEFAULT_ENTRUST_PROP.toString();
 		}
 		
 		// Normal OTC accounts use OTCGainCanBuyCount with fixed OB0. Other normal accounts send
@@ -135,44 +134,44 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 			if (WinnerApplication.getInstance().getRuntimeConfig().isOtcSupported()) {
 				OTCGainCanBuyCount gainCanBuyCount = new OTCGainCanBuyCount();
 				gainCanBuyCount.setStockAccount(stockAccount);
-				gainCanBuyCount.setExchangeType(entrustForm.getExchangeType());
-				gainCanBuyCount.setStockCode(stockInfo.getStockCode());
+				gainCanBuyCount.setExchangeType(entrustView.getExchangeType());
+				gainCanBuyCount.setStockCode(stock.getStockCode());
 				gainCanBuyCount.setEntrustPrice(price);
 				gainCanBuyCount.setEntrustProp("OB0");
 
-				RequestSender.sendAmountQuery(gainCanBuyCount, responseListener);
+				RequestSender.queryEnableAmount(gainCanBuyCount, dataHandler);
 			} else {
 				EntrustPricePacket entrustPricePacket = new EntrustPricePacket();
 				entrustPricePacket.setStockAccount(stockAccount);
-				entrustPricePacket.setExchangeType(entrustForm.getExchangeType());
-				entrustPricePacket.setStockCode(stockInfo.getStockCode());
+				entrustPricePacket.setExchangeType(entrustView.getExchangeType());
+				entrustPricePacket.setStockCode(stock.getStockCode());
 				entrustPricePacket.setEntrustPrice(price);
 				entrustPricePacket.setEntrustProp(entrustProp);
 				entrustPricePacket.setEntrustBs("1");
 
-				RequestSender.sendRequest(entrustPricePacket, responseListener);
+				RequestSender.sendRequest(entrustPricePacket, dataHandler);
 			}
 		} else if (AccountUtils.isMarginAccount()) {
 			MarginEnabledAmountQuery dStockCanBuyAmountQuery = new MarginEnabledAmountQuery();
 			dStockCanBuyAmountQuery.setStockAccount(stockAccount);
-			dStockCanBuyAmountQuery.setExchangeType(entrustForm.getExchangeType());
-			dStockCanBuyAmountQuery.setStockCode(stockInfo.getStockCode());
+			dStockCanBuyAmountQuery.setExchangeType(entrustView.getExchangeType());
+			dStockCanBuyAmountQuery.setStockCode(stock.getStockCode());
 			dStockCanBuyAmountQuery.setEntrustPrice(price);
 			dStockCanBuyAmountQuery.setEntrustProp(entrustProp);
 			dStockCanBuyAmountQuery.setEntrustBs("1");
 
-			RequestSender.sendAmountQuery(dStockCanBuyAmountQuery, responseListener);
+			RequestSender.queryEnableAmount(dStockCanBuyAmountQuery, dataHandler);
 		}
 	}
 
 	@Override
-	protected void queryQuote() {
+	protected void sendEntrustRequest() {
 		queryFunctionId = 6177;
 		ThirdMarketQuoteQuery quoteQuery = new ThirdMarketQuoteQuery();
 		quoteQuery.setExchangeType("9");
 		quoteQuery.setTransType("HB,HS,OB,OS");
 		// The stock account is sent in the fund-account field.
-		quoteQuery.setFundAccount(entrustForm.getStockAccount());
-		RequestSender.sendQuery(quoteQuery, responseListener, true);
+		quoteQuery.setFundAccount(entrustView.getStockAccount());
+		RequestSender.sendQuery(quoteQuery, dataHandler, true);
 	}
 }

@@ -15,6 +15,6 @@ class PriceBuyClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.clearInputs();
-		activity.queryQuote();
+		activity.sendEntrustRequest();
 	}
 }

@@ -23,34 +23,33 @@ public class PriceSellActivity extends SellEntrustProtocolActivity {
 		super.onWellebexCreate(savedInstanceState);
 
 		// Sell direction "2" is set after the base create has run.
-		setEntrustBs("2");
+		entrustView.setEntrustDirection("2");
 
-		entrustForm.setStockCodeLabel("股份代码");
-		entrustForm.setStockNameLabel("股份名称");
-		entrustForm.setPriceLabel("委托价格");
-		entrustForm.setAmountLabel("委托数量");
-		entrustForm.setEnableAmountLabel("可卖数量");
+		entrustView.setCodeLabel("股份代码");
+		entrustView.setNameLabel("股份名称");
+		entrustView.setPriceLabel("委托价格");
+		entrustView.setAmountLabel("委托数量");
+		entrustView.setEnableLabel("可卖数量");
 
-		entrustForm.updateLabels();
-		entrustForm.updateViews();
+		entrustView.initLayout();
 	};
 
 	@Override
-	protected void doEntrust() {
+	protected void submitOrder() {
 		if (!checkInput()) {
 			return;
 		}
 		
 		entrustFunctionId = 13019;
 		OTCDealToEntrust dealToEntrust = new OTCDealToEntrust();
-		dealToEntrust.setExchangeType(entrustForm.getExchangeType());
-		dealToEntrust.setStockCode(entrustForm.getStockCode());
-		dealToEntrust.setEntrustAmount(entrustForm.getEntrustAmount());
-		dealToEntrust.setEntrustPrice(entrustForm.getEntrustPrice());
-		dealToEntrust.setStockAccount(entrustForm.getStockAccount());
+		dealToEntrust.setExchangeType(entrustView.getExchangeType());
+		dealToEntrust.setStockCode(entrustView.getStockCode());
+		dealToEntrust.setEntrustAmount(entrustView.getAmount());
+		dealToEntrust.setEntrustPrice(entrustView.getPrice());
+		dealToEntrust.setStockAccount(entrustView.getStockAccount());
 		// Sell orders always carry OS0, whatever entrust prop the form holds.
 		dealToEntrust.setEntrustProp("OS0");
-		confirmEntrust(dealToEntrust);
+		submitPacket(dealToEntrust);
 	}
 
 	@Override
@@ -67,12 +66,12 @@ public class PriceSellActivity extends SellEntrustProtocolActivity {
 				// No rows gives a sellable amount of "0". With several rows, the last row's amount
 				// is used.
 				if (rec <= 0) {
-					entrustForm.setEnableAmount("0");
+					entrustView.setEnableAmount("0");
 				} else {
 					customerHoldingQuery.setIndex(customerHoldingQuery
 							.getRowCount() - 1);
 					String canSell = customerHoldingQuery.getEnableAmount(); // 可卖数量
-					entrustForm.setEnableAmount(canSell);
+					entrustView.setEnableAmount(canSell);
 				}
 			}
 			return true;
@@ -81,13 +80,13 @@ public class PriceSellActivity extends SellEntrustProtocolActivity {
 	}
 
 	@Override
-	protected void onEntrustResult(INetworkEvent event) {
+	protected void handleEntrustResult(INetworkEvent event) {
 		dismissProgressDialog();
 		TradePacket packet = new TradePacket(event.getMessageBody());
 		String message = "委托失败！";
 		if (CommonUtils.isEmpty((CharSequence) packet.getErrorNum())
 				|| "0".equals(packet.getErrorNum())) {
-			resetForm(true);
+			onTradeResult(stock);
 			message = "委托提交成功！";
 			String entrustNo = packet.getInfoByParam("entrust_no");
 			if (!CommonUtils.isEmpty((CharSequence) entrustNo)) {
@@ -104,43 +103,43 @@ public class PriceSellActivity extends SellEntrustProtocolActivity {
 	@Override
 	protected String getPriceWarning(String strPrice) {
 		String hint = "";
-		if (priceLimit == null || priceLimit.getUpperLimit() == 0
-				|| priceLimit.getLowerLimit() == 0) {
+		if (limitInfo == null || limitInfo.getUpperLimit() == 0
+				|| limitInfo.getLowerLimit() == 0) {
 			return hint;
 		}
 		float price = Float.valueOf(strPrice);
-		if (price > priceLimit.getUpperLimit()) {
+		if (price > limitInfo.getUpperLimit()) {
 			hint = "委托价格高于涨停价，交易可能不会成功";
-		} else if (price < priceLimit.getLowerLimit()) {
+		} else if (price < limitInfo.getLowerLimit()) {
 			hint = "委托价格低于跌停价，交易可能不会成功";
 		}
 		return hint;
 	}
 
 	/**
-	 * Holding queries reply through this handler, not responseListener.
+	 * Holding queries reply through this handler, not dataHandler.
 	 */
 	protected MessageHandler queryHandler = new HoldingQueryHandler(this);
 
 	@Override
-	protected void queryEnableAmount(String price) {
+	protected void submitEntrust(String price) {
 		OTCCustomerHoldingQuery customerHoldingQuery = new OTCCustomerHoldingQuery();
 		customerHoldingQuery.setExchangeType("O1");
 		customerHoldingQuery.setInfoByParam("entrust_prop", "OS0");
-		customerHoldingQuery.setStockCode(entrustForm.getStockCode());
-		customerHoldingQuery.setStockAccount(entrustForm.getStockAccount());
+		customerHoldingQuery.setStockCode(entrustView.getStockCode());
+		customerHoldingQuery.setStockAccount(entrustView.getStockAccount());
 
 		RequestSender.sendQuery(customerHoldingQuery, queryHandler, false);
 
 	}
 
 	@Override
-	protected void queryQuote() {
+	protected void sendEntrustRequest() {
 		queryFunctionId = 6177;
 		ThirdMarketQuoteQuery quoteQuery = new ThirdMarketQuoteQuery();
 		quoteQuery.setExchangeType("9");
 		quoteQuery.setTransType("HB,HS,OB,OS");
-		quoteQuery.setFundAccount(entrustForm.getStockAccount());
-		RequestSender.sendQuery(quoteQuery, responseListener, true);
+		quoteQuery.setFundAccount(entrustView.getStockAccount());
+		RequestSender.sendQuery(quoteQuery, dataHandler, true);
 	}
 }

@@ -28,47 +28,46 @@ public class InvestorsBuyEntrustmentActivity extends BuyEntrustProtocolActivity 
 		// The layout is set before the base setup runs.
 		setContentView(R.layout.trade_protocol_buystock_activity);
 		super.onWellebexCreate(icicle);
-		inputPanel.setEnableAmountLabel("可买数量");
-		inputPanel.setCodeLabel( "股份代码");
-		inputPanel.setNameLabel( "股份名称");
-		inputPanel.setPriceLabel("委托价格");
-		inputPanel.setAmountLabel("委托数量");
-		inputPanel.setEnableAmountLabel("可买数量");
+		entrustView.setEnableLabel("可买数量");
+		entrustView.setCodeLabel( "股份代码");
+		entrustView.setNameLabel( "股份名称");
+		entrustView.setPriceLabel("委托价格");
+		entrustView.setAmountLabel("委托数量");
+		entrustView.setEnableLabel("可买数量");
 		
-		// The view and data are initialised after the labels are set.
-		inputPanel.initView();
-		inputPanel.initData();
+		// The form is laid out after the labels are set.
+		entrustView.initLayout();
 	}
 
 	@Override
-	protected boolean handleEvent(INetworkEvent event) {
-		return super.handleEvent(event);
+	protected boolean handleNetworkEvent(INetworkEvent event) {
+		return super.handleNetworkEvent(event);
 	}
 
 	@Override
-	protected void queryQuote(){
+	protected void sendEntrustRequest(){
 		// The buy screen requests MS quotes, while the sell screen requests MB.
-		quoteFunctionId     = 6177;
+		queryFunctionId     = 6177;
 		ThirdMarketQuoteQuery query = new ThirdMarketQuoteQuery();
 		query.setExchangeType("9");
 		query.setTransType("MS"); //买卖方向:买入:MB;  卖出:MS
-		query.setFundAccount(inputPanel.getStockAccount()); //股东代码
-		RequestAPI.sendRequest(query, quoteListener, true);
+		query.setFundAccount(entrustView.getStockAccount()); //股东代码
+		RequestAPI.sendRequest(query, dataHandler, true);
 	}
 	
 	@Override
-	protected void submit() {
+	protected void submitOrder() {
 			if (checkInput()) {
 				entrustFunctionId = 13019;
 				
 				OTCDealToEntrust entrustRSP = new OTCDealToEntrust();
-				entrustRSP.setExchangeType(inputPanel.getExchangeType());
-				entrustRSP.setStockCode(inputPanel.getStockCode());
-				entrustRSP.setEntrustAmount(inputPanel.getEntrustAmount());
-				entrustRSP.setEntrustPrice(inputPanel.getEntrustPrice());
-				entrustRSP.setStockAccount(inputPanel.getStockAccount());
+				entrustRSP.setExchangeType(entrustView.getExchangeType());
+				entrustRSP.setStockCode(entrustView.getStockCode());
+				entrustRSP.setEntrustAmount(entrustView.getAmount());
+				entrustRSP.setEntrustPrice(entrustView.getPrice());
+				entrustRSP.setStockAccount(entrustView.getStockAccount());
 				entrustRSP.setEntrustProp("TB0"); //该字段为固定字段，请务必正确填写
-				sendEntrust(entrustRSP);
+				submitPacket(entrustRSP);
 			}
 	}
 	
@@ -77,13 +76,13 @@ public class InvestorsBuyEntrustmentActivity extends BuyEntrustProtocolActivity 
 	 */
 	@Override
 	protected void submitEntrust(String price){
-		if (stockInfo != null) {
-			String fundAccount = inputPanel.getStockAccount();
+		if (stock != null) {
+			String fundAccount = entrustView.getStockAccount();
 			if(fundAccount == null || fundAccount.length() <= 0){
 				showToast("股东代码不存在!");
 				return;
 			}
-			String priceType = inputPanel.getPriceType();
+			String priceType = entrustView.getEntrustProp();
 			if (!Utils.isEmpty(priceType) && !TradeConstants.DEFAULT_ENTRUST_PROP.equals(priceType)) {
 				price = "1";
 			} else {
@@ -99,44 +98,44 @@ public class InvestorsBuyEntrustmentActivity extends BuyEntrustProtocolActivity 
 				if (WinnerApplication.getInstance().getRuntimeConfig().isOtcAccount()){
 					OTCGainCanBuyCount gainCanBuyCount = new OTCGainCanBuyCount();
 					gainCanBuyCount.setStockAccount(fundAccount);
-					gainCanBuyCount.setExchangeType(inputPanel.getExchangeType());
-					gainCanBuyCount.setStockCode(stockInfo.getCode());
+					gainCanBuyCount.setExchangeType(entrustView.getExchangeType());
+					gainCanBuyCount.setStockCode(stock.getCode());
 					gainCanBuyCount.setEntrustPrice(price);
 					gainCanBuyCount.setInfoByParam("entrust_prop", "TB0");
-					RequestAPI.sendTradeRequest(gainCanBuyCount, quoteListener);
+					RequestAPI.sendTradeRequest(gainCanBuyCount, dataHandler);
 				} else {
 					EntrustPricePacket entrustPricePacket = new EntrustPricePacket();
 					entrustPricePacket.setStockAccount(fundAccount);
-					entrustPricePacket.setExchangeType(inputPanel.getExchangeType());
-					entrustPricePacket.setStockCode(stockInfo.getCode());
+					entrustPricePacket.setExchangeType(entrustView.getExchangeType());
+					entrustPricePacket.setStockCode(stock.getCode());
 					entrustPricePacket
 							.setEntrustPrice(price);
 					entrustPricePacket
 							.setEntrustProp(priceType);
 					entrustPricePacket.setEntrustBs("1");
-					RequestAPI.sendEntrustPriceRequest(entrustPricePacket, quoteListener);
+					RequestAPI.sendEntrustPriceRequest(entrustPricePacket, dataHandler);
 				}
 			} else if (TradeTypeUtils.isMarginTrade()) {
 				MarginEnabledAmountQuery query = new MarginEnabledAmountQuery();
                 query.setStockAccount(fundAccount);
-                query.setExchangeType(inputPanel.getExchangeType());
-                query.setStockCode(stockInfo.getCode());
+                query.setExchangeType(entrustView.getExchangeType());
+                query.setStockCode(stock.getCode());
                 query.setEntrustPrice(price);
                 query.setEntrustProp(priceType);
                 query.setEntrustBs("1");
-                RequestAPI.sendTradeRequest(query, quoteListener);
+                RequestAPI.sendTradeRequest(query, dataHandler);
 			}
 		}
 	}
 	
 	@Override
-	protected String checkPriceLimit(String info){
+	protected String getPriceWarning(String info){
 		String tip = "";
-		if(priceLimit!= null && !(0 == priceLimit.getUpperLimit()) && !(0 == priceLimit.getLowerLimit())){
+		if(limitInfo!= null && !(0 == limitInfo.getUpperLimit()) && !(0 == limitInfo.getLowerLimit())){
 			float inputPrice = Float.valueOf(info);
-			if(inputPrice > priceLimit.getUpperLimit()){
+			if(inputPrice > limitInfo.getUpperLimit()){
 				tip  = "委托价格高于涨停价，交易可能不会成功" ;
-			}else if(inputPrice < priceLimit.getLowerLimit()){
+			}else if(inputPrice < limitInfo.getLowerLimit()){
 				tip  = "委托价格低于跌停价，交易可能不会成功" ;
 			}
 		}
@@ -144,7 +143,7 @@ public class InvestorsBuyEntrustmentActivity extends BuyEntrustProtocolActivity 
 	}
 	
 	@Override
-	protected void onEntrustResult(INetworkEvent event) {
+	protected void handleEntrustResult(INetworkEvent event) {
 		dismissProgressDialog();
 		String showStr = null;
 		TradePacket resultSet = new TradePacket(event.getMessageBody());
@@ -158,7 +157,7 @@ public class InvestorsBuyEntrustmentActivity extends BuyEntrustProtocolActivity 
 				showStr = "委托失败！";
 			}
 		} else {
-			resetForm(true);
+			onTradeResult(stock);
 			showStr = "委托提交成功！";
 			String entrustNum = resultSet.getInfoByParam("entrust_no");
 			 if(!Utils.isEmpty(entrustNum)){

@@ -25,37 +25,36 @@ public class InvestorsSellEntrustmentActivity extends SellEntrustProtocolActivit
 		setContentView(R.layout.trade_protocol_buystock_activity);
 		super.onWellebexCreate(icicle);
 		// Market type "2", as on the block-trade screen.
-		setMarketType("2");
+		marketType = "2";
 
-		inputPanel.setCodeLabel("股份代码");
-		inputPanel.setNameLabel("股份名称");
-		inputPanel.setPriceLabel("委托价格");
-		inputPanel.setAmountLabel("委托数量");
-		inputPanel.setEnableAmountLabel("可卖数量");
+		entrustView.setCodeLabel("股份代码");
+		entrustView.setNameLabel("股份名称");
+		entrustView.setPriceLabel("委托价格");
+		entrustView.setAmountLabel("委托数量");
+		entrustView.setEnableLabel("可卖数量");
 
-		inputPanel.initView();
-		inputPanel.initData();
+		entrustView.initLayout();
 	}
 
 	@Override
-	protected void queryQuote(){
-		quoteFunctionId     = 6177;
+	protected void sendEntrustRequest(){
+		queryFunctionId     = 6177;
 		ThirdMarketQuoteQuery query = new ThirdMarketQuoteQuery();
 		query.setExchangeType("9");
 		// The sell screen requests MB quotes, while the buy screen requests MS.
 		query.setTransType("MB"); //买卖方向:买入:MB;  卖出:MS
-		query.setFundAccount(inputPanel.getStockAccount()); //股东代码
-		RequestAPI.sendRequest(query, quoteListener, true);
+		query.setFundAccount(entrustView.getStockAccount()); //股东代码
+		RequestAPI.sendRequest(query, dataHandler, true);
 	}
 	
 	@Override
-	protected String checkPriceLimit(String info){
+	protected String getPriceWarning(String info){
 		String tip = "";
-		if(priceLimit != null  && !(0 == priceLimit.getUpperLimit()) && !(0 == priceLimit.getLowerLimit())){
+		if(limitInfo != null  && !(0 == limitInfo.getUpperLimit()) && !(0 == limitInfo.getLowerLimit())){
 			float inputPrice = Float.valueOf(info);
-			if(inputPrice > priceLimit.getUpperLimit()){
+			if(inputPrice > limitInfo.getUpperLimit()){
 				tip  = "委托价格高于涨停价，交易可能不会成功" ;
-			}else if(inputPrice < priceLimit.getLowerLimit()){
+			}else if(inputPrice < limitInfo.getLowerLimit()){
 				tip  = "委托价格低于跌停价，交易可能不会成功" ;
 			}
 		}
@@ -69,8 +68,8 @@ public class InvestorsSellEntrustmentActivity extends SellEntrustProtocolActivit
 		OTCCustomerHoldingQuery customerHoldQuery = new OTCCustomerHoldingQuery();
 		customerHoldQuery.setExchangeType("O1");
 		customerHoldQuery.setInfoByParam("entrust_prop", "TS0");
-		customerHoldQuery.setStockCode(inputPanel.getStockCode());
-		customerHoldQuery.setStockAccount(inputPanel.getStockAccount());
+		customerHoldQuery.setStockCode(entrustView.getStockCode());
+		customerHoldQuery.setStockAccount(entrustView.getStockAccount());
 		RequestAPI.sendRequest(customerHoldQuery, queryListener, false);
 	}
 	/**
@@ -80,11 +79,11 @@ public class InvestorsSellEntrustmentActivity extends SellEntrustProtocolActivit
 	protected NetworkListener queryListener = new NetworkListener() {
 		@Override
 		public void onResponse(INetworkEvent event) {
-			InvestorsSellEntrustmentActivity.this.handleEvent(event);
+			InvestorsSellEntrustmentActivity.this.handleNetworkEvent(event);
 		}
 	};
 	@Override
-	protected boolean handleEvent(INetworkEvent event) {
+	protected boolean handleNetworkEvent(INetworkEvent event) {
 		boolean result = false;
 		// No rows sets the sellable amount to "0"; otherwise the last row's amount is used. Other
 		// function ids return false.
@@ -93,10 +92,10 @@ public class InvestorsSellEntrustmentActivity extends SellEntrustProtocolActivit
 			if (customerHoldQuery != null) {
 				customerHoldQuery.getErrorNum();
 				if (customerHoldQuery.getRowCount() <= 0) {
-					inputPanel.setEnableAmount("0");
+					entrustView.setEnableAmount("0");
 				} else {
 					customerHoldQuery.setIndex(customerHoldQuery.getRowCount() - 1);
-					inputPanel.setEnableAmount(customerHoldQuery.getEnableAmount());
+					entrustView.setEnableAmount(customerHoldQuery.getEnableAmount());
 				}
 			}
 			result = true;
@@ -105,7 +104,7 @@ public class InvestorsSellEntrustmentActivity extends SellEntrustProtocolActivit
 	}
 
 	@Override
-	protected void onEntrustResult(INetworkEvent event) {
+	protected void handleEntrustResult(INetworkEvent event) {
 		dismissProgressDialog();
 		String showStr = null;
 		TradePacket resultSet = new TradePacket(event.getMessageBody());
@@ -118,7 +117,7 @@ public class InvestorsSellEntrustmentActivity extends SellEntrustProtocolActivit
 				showStr = "委托失败！";
 			}
 		} else {
-			resetForm(true);
+			onTradeResult(stock);
 			showStr = "委托提交成功！";
 			String entrustNum = resultSet.getInfoByParam("entrust_no");
 			 if(!Utils.isEmpty(entrustNum)){
@@ -133,19 +132,19 @@ public class InvestorsSellEntrustmentActivity extends SellEntrustProtocolActivit
 	}
 	
 	@Override
-	protected void submit() {
+	protected void submitOrder() {
 			if (checkInput()) {
 				entrustFunctionId = 13019;
 				
 				OTCDealToEntrust entrustRSP = new OTCDealToEntrust();
-				entrustRSP.setExchangeType(inputPanel.getExchangeType());
-				entrustRSP.setStockCode(inputPanel.getStockCode());
-				entrustRSP.setEntrustAmount(inputPanel.getEntrustAmount());
-				entrustRSP.setEntrustPrice(inputPanel.getEntrustPrice());
-				entrustRSP.setStockAccount(inputPanel.getStockAccount());
+				entrustRSP.setExchangeType(entrustView.getExchangeType());
+				entrustRSP.setStockCode(entrustView.getStockCode());
+				entrustRSP.setEntrustAmount(entrustView.getAmount());
+				entrustRSP.setEntrustPrice(entrustView.getPrice());
+				entrustRSP.setStockAccount(entrustView.getStockAccount());
 				entrustRSP.setEntrustProp("TS0"); //该字段为固定字段，请务必正确填写
 				
-				sendEntrust(entrustRSP);
+				submitPacket(entrustRSP);
 			}
 	}
 	

@@ -1,0 +1,21 @@
+package com.wellebex.winner.application.hsactivity.trade.cultural.bargaining;
+
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.util.MessageHandler;
+
+/**
+ * Takes the intention sell's holding answers (13008): the sellable amount, shown by the screen's
+ * handleNetworkEvent.
+ */
+class IntentionSellHoldingHandler extends MessageHandler {
+	final IntentionSellActivity activity;
+
+	IntentionSellHoldingHandler(IntentionSellActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onNetworkEvent(INetworkEvent event) {
+		activity.handleNetworkEvent(event);
+	}
+}
