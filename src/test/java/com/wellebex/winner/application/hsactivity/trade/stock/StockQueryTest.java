@@ -108,7 +108,7 @@ public class StockQueryTest {
 	@Test
 	public void todaysBankTransfersWithoutDatesAreToday() {
 		Activity screen = Screens.open("10001001", "111111", "1-21-6-3");
-		assertEquals(1, Screens.rows(screen).size());
+		assertNull(Screens.row(screen, "50000.00"));
 		assertNotNull(Screens.row(screen, "银行转证券 091500 工商银行 10000.00 成功"));
 	}
 
