@@ -19,6 +19,7 @@ public class StandInServer {
 	private final TrustService trust = new TrustService(state);
 	private final OrderService orders = new OrderService(state);
 	private final NewStockService newStock = new NewStockService(state);
+	private final ThirdMarketService thirdMarket = new ThirdMarketService(state, trade);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -32,6 +33,7 @@ public class StandInServer {
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
 		answer = answer != null ? answer : orders.handle(request);
+		answer = answer != null ? answer : thirdMarket.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}

@@ -284,7 +284,7 @@ public class TradeService {
 	}
 
 	/** Freezes (sign 1) or releases (sign -1) the money or holding of an open entrust's remainder. */
-	private void freeze(Map<String, String> entrust, int sign) {
+	void freeze(Map<String, String> entrust, int sign) {
 		long amount = (long) (number(entrust.get("entrust_amount")) - number(entrust.get("business_amount")));
 		if ("1".equals(entrust.get("entrust_bs"))) {
 			Map<String, String> money = state.money(entrust.get("fund_account"), "0");
@@ -299,7 +299,7 @@ public class TradeService {
 	}
 
 	/** Fills the whole entrust at the price: money and holdings move and a deal is added. */
-	private void fill(Map<String, String> entrust, double price) {
+	void fill(Map<String, String> entrust, double price) {
 		String fundAccount = entrust.get("fund_account");
 		long amount = (long) number(entrust.get("entrust_amount"));
 		double value = price * amount;

@@ -433,4 +433,14 @@ public class RequestSender {
 				.getCurrentSession().getStockAccount("O1", 0));
 		return send(query, handler, true);
 	}
+
+	// ---- new third market: quotes
+
+	/** The third market's quotes (393) of the code and trans type ("6B" buy, "6S" sell), "" for all. */
+	public static int sendNewQuoteQuery(String stockCode, String transType, Handler handler, boolean showProgress) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketNewQuoteQuery();
+		query.setInfoByParam("stock_code", stockCode);
+		query.setInfoByParam("trans_type", transType);
+		return send(query, handler, showProgress);
+	}
 }

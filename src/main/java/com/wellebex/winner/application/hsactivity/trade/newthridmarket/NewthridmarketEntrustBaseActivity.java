@@ -275,11 +275,11 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
      */
     protected boolean validateEntrust(String stockCode, String price, String amount) {
         if (TextUtils.isEmpty(stockCode)) {
-            showToast(R.string.codeisnull);
+            showToast(getString(R.string.codeisnull));
             return false;
         }
         if (TextUtils.isEmpty(price)) {
-            showToast(R.string.priceisnull);
+            showToast(getString(R.string.priceisnull));
             return false;
         }
         // Only the exact string "0" is caught here. "0.0" gets past this check and goes on to the
@@ -292,15 +292,15 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
             Double.parseDouble(price);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            showToast(R.string.priceiserror);
+            showToast(getString(R.string.priceiserror));
             return false;
         }
         if (CommonUtils.isInvalidNumber(price)) {
-            showToast(R.string.priceiserror);
+            showToast(getString(R.string.priceiserror));
             return false;
         }
         if (TextUtils.isEmpty(amount)) {
-            showToast(R.string.amountisnull);
+            showToast(getString(R.string.amountisnull));
             return false;
         }
         try {
@@ -312,11 +312,11 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            showToast(R.string.amountiserror);
+            showToast(getString(R.string.amountiserror));
             return false;
         }
         if (CommonUtils.isInvalidNumber(amount)) {
-            showToast(R.string.amountiserror);
+            showToast(getString(R.string.amountiserror));
             return false;
         }
 
@@ -410,7 +410,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
         mSoftKeyBoardForEditText.addEditText(priceEt);
         mSoftKeyBoardForEditText.addEditText(amountEt);
         limitWatcher = new InputLengthWatcher(1, 6);
-        limitWatcher.setListener(new StockCodeInputListener(this));
+        limitWatcher.setLimitListener(new StockCodeInputListener(this));
         stockCodeEt.addTextChangedListener(limitWatcher);
     }
 
@@ -681,7 +681,8 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
         super.onWellebexCreate(savedInstanceState);
     }
 
+    /** Asks the money (405): the form shows its usable funds. */
     protected void requestNewQuote() {
-        RequestSender.sendQuery(0, responseHandler);
+        RequestSender.sendQuery(405, responseHandler);
     }
 }

@@ -34,7 +34,7 @@ public class NewthridmarketFixPriceBuyActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected void submitPrice(String stockAccount) {
+    protected void submitEntrust(String stockAccount) {
         // The parameter goes into the packet as the entrust price, while the account comes from
         // the view. A null or empty parameter sends nothing.
         if (!(stockAccount == null || stockAccount.length() == 0)) {
@@ -46,14 +46,14 @@ public class NewthridmarketFixPriceBuyActivity extends BuyEntrustActivity {
                 entrustPricePacket.setStockAccount(stockCode1);
                 entrustPricePacket.setExchangeType(entrustView.getExchangeType());
                 // 证券代码
-                entrustPricePacket.setStockCode(currentStock.getCode());
+                entrustPricePacket.setStockCode(stock.getCode());
                 // 购买价格
                 entrustPricePacket.setEntrustPrice(stockAccount);
                 // 委托属性
                 entrustPricePacket.setEntrustProp(entrustProp);
                 // 委托操作
                 entrustPricePacket.setEntrustBs("1");
-                RequestSender.sendTradePacket(entrustPricePacket, tradeHandler);
+                RequestSender.sendTradePacket(entrustPricePacket, dataHandler);
             } else {
                 showToast("股东代码不存在!");
             }
@@ -61,36 +61,36 @@ public class NewthridmarketFixPriceBuyActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected String parseEntrustNo(INetworkEvent event) {
-        // The event is not read. The number comes from a newly constructed packet.
-        return new ThirdMarketEntrustPacket().getEntrustNo();
+    protected String getEntrustNo(INetworkEvent event) {
+        // The number comes from the order's answer.
+        return new ThirdMarketEntrustPacket(event.getMessageBody()).getEntrustNo();
     }
 
     @Override
-    protected void refreshEntrustList() {
-        RequestSender.requestEntrustList("", "", tradeHandler, true);
+    protected void sendEntrustRequest() {
+        RequestSender.queryHoldings(dataHandler, "", "");
     }
 
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
-        // Layout, title and function ids are set before the super call. entrustView,
-        // specialPropView and optionView are used only after it returns.
+        // Layout and function id are set before the super call, the title after it (the super
+        // call sets its own). entrustView and holdingsListView are used only after it returns.
         setContentView(R.layout.trade_special_prop_entrust_activity);
-        entrustTitle = "定价买入";
         entrustFunctionId = 332;
-        quoteFunctionId = 393;
         super.onWellebexCreate(savedInstanceState);
+        entrustTitle = "定价买入";
         ((TradeSpecialPropEntrustView) entrustView).setEntrustProp(entrustProp);
-        specialPropView.setSpecialPropListener((SpecialPropListener) null);
-        optionView.init();
+        ((TradeSpecialPropEntrustView) entrustView).setSpecialPropListener((SpecialPropListener) null);
+        holdingsListView.init();
         resetButton = (Button) findViewById(R.id.reset);
         resetButton.setOnClickListener(new FixPriceBuyResetListener(this));
     }
 
     @Override
-    protected void doSubmit() {
-        // checkInput runs only when canEntrust is true. The order is sent only when both hold.
-        if (canEntrust && checkInput()) {
+    protected void submitOrder() {
+        // checkInput runs only when the trade button is enabled. The order is sent only when both
+        // hold.
+        if (tradeButton.isEnabled() && checkInput()) {
             ThirdMarketEntrustPacket px = new ThirdMarketEntrustPacket();
             // 市场类型
             px.setExchangeType(entrustView.getExchangeType());
@@ -108,7 +108,7 @@ public class NewthridmarketFixPriceBuyActivity extends BuyEntrustActivity {
             px.setStockAccount(entrustView.getStockAccount());
             // Market flag "1", as in the base screen's order packet.
             px.setMarketFlag("1");
-            sendEntrust(px);
+            submitPacket(px);
         }
     }
 }

@@ -21,10 +21,10 @@ public class NewthridmarketFixPriceSellActivity extends SellEntrustActivity {
     private Button resetButton;
 
     @Override
-    protected void onQueryResult(EntrustResult entrustResult) {
-        super.onQueryResult(entrustResult);
-        // Every query result is followed by submitPrice with a null argument.
-        submitPrice((String) null);
+    protected void onTradeResult(EntrustResult entrustResult) {
+        super.onTradeResult(entrustResult);
+        // Every order's answer is followed by submitEntrust with a null argument.
+        submitEntrust((String) null);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class NewthridmarketFixPriceSellActivity extends SellEntrustActivity {
     }
 
     @Override
-    protected String parseEntrustNo(INetworkEvent event) {
-        return new ThirdMarketEntrustPacket().getEntrustNo();
+    protected String getEntrustNo(INetworkEvent event) {
+        return new ThirdMarketEntrustPacket(event.getMessageBody()).getEntrustNo();
     }
 
     /**
@@ -46,37 +46,36 @@ public class NewthridmarketFixPriceSellActivity extends SellEntrustActivity {
      * 
      * @param enableAmount
      */
-    @Override
     protected void showEnableAmount(String enableAmount) {
 
     }
 
     @Override
-    protected void refreshEntrustList() {
-        RequestSender.requestEntrustList("", "", tradeHandler, true);
+    protected void sendEntrustRequest() {
+        RequestSender.queryHoldings(dataHandler, "", "");
     }
 
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.trade_special_prop_entrust_activity);
-        entrustTitle = "定价卖出";
         entrustFunctionId = 332;
-        quoteFunctionId = 393;
         super.onWellebexCreate(savedInstanceState);
+        entrustTitle = "定价卖出";
         // The sell direction is applied only after the superclass has finished its own setup.
-        setTradeDirection("2");
+        refreshView("2");
 
         ((TradeSpecialPropEntrustView) entrustView).setEntrustProp(entrustProp);
-        specialPropView.setSpecialPropListener((SpecialPropListener) null);
-        optionView.init();
+        ((TradeSpecialPropEntrustView) entrustView).setSpecialPropListener((SpecialPropListener) null);
+        holdingsListView.init();
         resetButton = (Button) findViewById(R.id.reset);
         resetButton.setOnClickListener(new FixPriceSellResetListener(this));
     }
 
     @Override
-    protected void doSubmit() {
-        // checkInput runs only when canEntrust is true. The order is sent only when both hold.
-        if (canEntrust && checkInput()) {
+    protected void submitOrder() {
+        // checkInput runs only when the trade button is enabled. The order is sent only when both
+        // hold.
+        if (tradeButton.isEnabled() && checkInput()) {
             ThirdMarketEntrustPacket px = new ThirdMarketEntrustPacket();
             px.setExchangeType(entrustView.getExchangeType());
             // 证券代码
@@ -90,7 +89,7 @@ public class NewthridmarketFixPriceSellActivity extends SellEntrustActivity {
             px.setEntrustProp(entrustProp);
             px.setStockAccount(entrustView.getStockAccount());
             px.setMarketFlag("1");
-            sendEntrust(px);
+            submitPacket(px);
         }
     }
 }

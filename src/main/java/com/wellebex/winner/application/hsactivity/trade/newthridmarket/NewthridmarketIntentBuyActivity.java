@@ -26,7 +26,7 @@ public class NewthridmarketIntentBuyActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected void submitPrice(String stockAccount) {
+    protected void submitEntrust(String stockAccount) {
         // The parameter is used as the entrust price and the account comes from the view. A null
         // or empty parameter sends nothing.
         if (!(stockAccount == null || stockAccount.length() == 0)) {
@@ -38,14 +38,14 @@ public class NewthridmarketIntentBuyActivity extends BuyEntrustActivity {
                 entrustPricePacket.setStockAccount(stockCode);
                 entrustPricePacket.setExchangeType(entrustView.getExchangeType());
                 // 证券代码
-                entrustPricePacket.setStockCode(currentStock.getCode());
+                entrustPricePacket.setStockCode(stock.getCode());
                 // 购买价格
                 entrustPricePacket.setEntrustPrice(stockAccount);
                 // 委托属性
                 entrustPricePacket.setEntrustProp(entrustProp);
                 // 委托操作
                 entrustPricePacket.setEntrustBs("1");
-                RequestSender.sendTradePacket(entrustPricePacket, tradeHandler);
+                RequestSender.sendTradePacket(entrustPricePacket, dataHandler);
             } else {
                 showToast("股东代码不存在!");
             }
@@ -53,16 +53,16 @@ public class NewthridmarketIntentBuyActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected String parseEntrustNo(INetworkEvent event) {
-        // The event is not read. The number comes from a newly constructed packet.
-        return new ThirdMarketEntrustPacket().getEntrustNo();
+    protected String getEntrustNo(INetworkEvent event) {
+        // The number comes from the order's answer.
+        return new ThirdMarketEntrustPacket(event.getMessageBody()).getEntrustNo();
     }
 
     @Override
-    protected void refreshEntrustList() {
-        // Refreshes through requestEntrustData, unlike the fixed-price screens, which use
-        // requestEntrustList.
-        RequestSender.requestEntrustData(tradeHandler, null, false);
+    protected void sendEntrustRequest() {
+        // Refreshes through sendEntrustQuery, unlike the fixed-price screens, which use
+        // queryHoldings.
+        RequestSender.sendEntrustQuery(dataHandler, null, false);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class NewthridmarketIntentBuyActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected void doSubmit() {
-        if (canEntrust && checkInput()) {
+    protected void submitOrder() {
+        if (tradeButton.isEnabled() && checkInput()) {
             ThirdMarketEntrustPacket px = new ThirdMarketEntrustPacket();
             // 市场类型
             px.setExchangeType(entrustView.getExchangeType());
@@ -93,7 +93,7 @@ public class NewthridmarketIntentBuyActivity extends BuyEntrustActivity {
             // on this packet.
             px.setEntrustProp("a");
             px.setStockAccount(entrustView.getStockAccount());
-            sendEntrust(px);
+            submitPacket(px);
         }
     }
 

@@ -16,17 +16,16 @@ import com.wellebex.winner.network.RequestSender;
 public class NewthridmarketIntentSellActivity extends SellEntrustActivity {
 
 	@Override
-	protected void onEntrustResult(EntrustResult entrustResult) {
-		super.onEntrustResult(entrustResult);
+	protected void onTradeResult(EntrustResult entrustResult) {
+		super.onTradeResult(entrustResult);
 		submitEntrust((String) null);
 	}
 
 	@Override
-	protected void queryEntrustSeat() {
-		RequestSender.sendSeatQuery(seatNum, null, false);
+	protected void sendEntrustRequest() {
+		RequestSender.sendEntrustQuery(dataHandler, null, false);
 	}
 
-	@Override
 	protected void onAmountChanged(String amount) {
 
 	}
@@ -43,8 +42,8 @@ public class NewthridmarketIntentSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent msg) {
-		ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
+	protected String getEntrustNo(INetworkEvent msg) {
+		ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket(msg.getMessageBody());
 		return packet.getEntrustNo();
 	}
 
@@ -55,19 +54,19 @@ public class NewthridmarketIntentSellActivity extends SellEntrustActivity {
 		setContentView(R.layout.trade_special_prop_entrust_activity);
 		super.onWellebexCreate(bundle);
 		// Direction "2" and property "a" here must match the values written into the packet in
-		// submitSellEntrust.
-		setEntrustBs("2");
-		functionId = 332;
+		// submitOrder.
+		refreshView("2");
+		entrustFunctionId = 332;
 		((TradeSpecialPropEntrustView) entrustView).setEntrustProp("a");
 	}
 
 	@Override
-	protected void submitSellEntrust() {
+	protected void submitOrder() {
 		// Returns with nothing sent when submission is blocked or the input fails validation.
-		if (!canSubmit) {
+		if (!tradeButton.isEnabled()) {
 			return;
 		}
-		if (!isInputValid()) {
+		if (!checkInput()) {
 			return;
 		}
 
@@ -76,8 +75,8 @@ public class NewthridmarketIntentSellActivity extends SellEntrustActivity {
 		ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
 		packet.setExchangeType(entrustView.getExchangeType());
 		packet.setStockCode(entrustView.getStockCode());
-		packet.setEntrustAmount(entrustView.getEntrustAmount());
-		packet.setEntrustPrice(entrustView.getEntrustPrice());
+		packet.setEntrustAmount(entrustView.getAmount());
+		packet.setEntrustPrice(entrustView.getPrice());
 		packet.setEntrustBs("2");
 		packet.setEntrustProp("a");
 		packet.setStockAccount(entrustView.getStockAccount());

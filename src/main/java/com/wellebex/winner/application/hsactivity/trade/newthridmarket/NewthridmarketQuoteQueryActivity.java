@@ -33,22 +33,22 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 		Intent intent = new Intent();
 		intent.putExtra("dataset_index", datasetIndex);
 		String next_page_index = "";
-		String trans_type = resultSet.getInfoByParam("trans_type");
+		String trans_type = tradeQuery.getInfoByParam("trans_type");
 		if ("6B".equals(NewThridmarketTradeView
 						.getTransTypeCode(trans_type))) {
 			next_page_index = "1-21-30-6";
-			intent.putExtra("tradeType", EntrustType.IS);
+			intent.putExtra("tradeType", EntrustMode.IS);
 		} else if ("6S".equals(NewThridmarketTradeView
 						.getTransTypeCode(trans_type))) {
 			next_page_index = "1-21-30-5";
-			intent.putExtra("tradeType", EntrustType.IB);
+			intent.putExtra("tradeType", EntrustMode.IB);
 		}
-		DataSetHolder.openDetail(this, resultSet, intent,
+		DataSetHolder.openDetail(this, tradeQuery, intent,
 						next_page_index);
 	}
 
 	@Override
-	protected void onQueryPacket(byte[] data, int result) {
+	protected void onDataReceived(byte[] data, int result) {
 		// The result code becomes the packet's function id. The adapter is replaced even when the
 		// result has no rows, so an empty reply shows emptyMessage over an empty list.
 		tradeQuery = new TradeQuery(data);
@@ -58,32 +58,30 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 						NewThridmarketQuoteView.class);
 		recordAdapter.setData(tradeQuery, getOperateClickListener(),
 						getModuleName());
-		setListAdapter(recordAdapter);
+		setTradeListAdapter(recordAdapter);
 		if (tradeQuery.getRowCount() == 0) {
 			showToast(emptyMessage);
 		}
 	}
 
 	@Override
-	protected void onQueryLoaded(TradeQuery tradeQuery) {
+	protected void showTradeQuery(TradeQuery tradeQuery) {
 		// isPositionMode returns whether the last loaded result carried a non-empty position_str.
 		String positionStr = tradeQuery.getInfoByParam("position_str");
 		hasPositionStr = !TextUtils.isEmpty(positionStr);
-		bindQuery(tradeQuery);
+		super.showTradeQuery(tradeQuery);
 		RecordAdapter recordAdapter = new RecordAdapter(
 						getApplicationContext(),
 						NewThridmarketQuoteView.class);
 		recordAdapter.setData(tradeQuery, getOperateClickListener(),
 						getModuleName());
-		setListAdapter(recordAdapter);
+		setTradeListAdapter(recordAdapter);
 	}
 
-	@Override
 	protected boolean isPositionMode() {
 		return hasPositionStr;
 	}
 
-	@Override
 	public String getModuleName() {
 		return "交易";
 	}
@@ -92,11 +90,10 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 	protected boolean requestData() {
 		// Both filters are left empty here. TransferQueryClickListener passes 6S or 6B as the
 		// second one.
-		RequestSender.sendNewQuoteQuery("", "", responseHandler, true);
+		RequestSender.sendNewQuoteQuery("", "", queryHandler, true);
 		return true;
 	}
 
-	@Override
 	public View.OnClickListener getOperateClickListener() {
 		// One listener is created lazily and shared by every row.
 		if (operateClickListener == null) {
@@ -107,14 +104,13 @@ public class NewthridmarketQuoteQueryActivity extends TradePagingListActivity {
 
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
-		// The operate header is set before super.onWellebexCreate. moduleCode is set after it, so
+		// The operate header is set before super.onWellebexCreate. pageId is set after it, so
 		// it replaces any value set during base setup.
 		setContentView(R.layout.trade_newthridmarket_quotequery_activity);
 		TextView operate = (TextView) findViewById(R.id.operate);
 		operate.setText("操作");
-		pagingEnabled = true;
-		functionId = 393;
+		queryFunctionId = 393;
 		super.onWellebexCreate(bundle);
-		moduleCode = "1-21-30-8";
+		pageId = "1-21-30-8";
 	}
 }

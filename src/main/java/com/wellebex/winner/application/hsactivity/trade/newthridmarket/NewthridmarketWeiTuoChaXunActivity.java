@@ -22,16 +22,16 @@ public class NewthridmarketWeiTuoChaXunActivity extends
 		query.setActionIn("0");
 		query.setSortDirection("1");
 		query.setMarketFlag("1");
-		RequestSender.sendQuery(query, responseHandler, true);
+		RequestSender.sendQuery(query, queryHandler, true);
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
-		functionId = 333;
+		queryFunctionId = 333;
 		setContentView(R.layout.trade_newthridmarket_quotequery_activity);
 		super.onWellebexCreate(bundle);
-		moduleCode = "1-21-8-7";
+		pageId = "1-21-8-7";
 		// This list has no operate action, so its header column is hidden.
 		findViewById(R.id.operate).setVisibility(View.GONE);
 	}

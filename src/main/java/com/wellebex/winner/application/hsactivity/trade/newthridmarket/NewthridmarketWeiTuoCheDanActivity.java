@@ -25,7 +25,7 @@ public class NewthridmarketWeiTuoCheDanActivity extends
 	int	                          selectedRow	= -1;
 
 	@Override
-	protected void onCancelPacket(byte[] data, int to) {
+	protected void onSecondaryDataReceived(byte[] data, int to) {
 		// Only replies to function 334 are handled; other ids are ignored here.
 		if (to == 334) {
 			ThirdMarketCancelEntrustPacket packet = new ThirdMarketCancelEntrustPacket(
@@ -44,7 +44,7 @@ public class NewthridmarketWeiTuoCheDanActivity extends
 	}
 
 	@Override
-	public String getModuleName() {
+	public String getActionName() {
 		return "撤单";
 	}
 
@@ -65,12 +65,12 @@ public class NewthridmarketWeiTuoCheDanActivity extends
 		query.setActionIn("1");
 		query.setSortDirection("1");
 		query.setMarketFlag("1");
-		RequestSender.sendQuery(query, responseHandler, true);
+		RequestSender.sendQuery(query, queryHandler, true);
 		return true;
 	}
 
 	@Override
-	public View.OnClickListener getOperateClickListener() {
+	public View.OnClickListener getActionClickListener() {
 		if (operateClickListener == null) {
 			operateClickListener = new CancelClickListener(this);
 		}
@@ -79,14 +79,14 @@ public class NewthridmarketWeiTuoCheDanActivity extends
 
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
-		functionId = 333;
+		queryFunctionId = 333;
 		// Shown when the loaded list has no rows.
 		emptyMessage = "今天没有可以撤单委托！";
 		setContentView(R.layout.trade_newthridmarket_quotequery_activity);
 		TextView operate = (TextView) findViewById(R.id.operate);
 		operate.setText("操作");
 		super.onWellebexCreate(bundle);
-		moduleCode = "1-21-8-9";
+		pageId = "1-21-8-9";
 	}
 
 }

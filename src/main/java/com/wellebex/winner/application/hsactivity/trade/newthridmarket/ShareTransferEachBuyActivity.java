@@ -46,7 +46,7 @@ public class ShareTransferEachBuyActivity extends
 	public void onWellebexCreate(Bundle bundle) {
 		super.onWellebexCreate(bundle);
 		setContentView(R.layout.trade_newthridmarket_eachbuysell);
-		entrustMode = EntrustType.EB;
+		entrustMode = EntrustMode.EB;
 		initViews();
 		autoFillEnabled = true;
 		loadAccountSpinner();
@@ -93,8 +93,8 @@ public class ShareTransferEachBuyActivity extends
 															query.getRowCount()).intValue(),
 											new ShareTransferChoiceListener(
 															this, query));
-			choiceDialog = builder.show();
 			builder.setOnCancelListener(new ShareTransferCancelListener(this));
+			choiceDialog = builder.show();
 		} catch (Exception e) {
 			choosing = false;
 			e.printStackTrace();
@@ -165,12 +165,10 @@ public class ShareTransferEachBuyActivity extends
 		showChoiceDialog(queryResult);
 	}
 
-	@Override
 	protected void loadAvailableAmount() {
-		super.loadAvailableAmount();
 		// ES mode queries the sellable amount. Other modes need a price, and an empty price shows
 		// "--".
-		if (entrustMode == EntrustType.ES) {
+		if (entrustMode == EntrustMode.ES) {
 			querySellable(stockAccount);
 		} else {
 			if (CommonUtils.isEmpty(priceEt.getText())) {
@@ -221,7 +219,7 @@ public class ShareTransferEachBuyActivity extends
 		} else if (CommonUtils.isEmpty((CharSequence) oppoStockAccountEt.getText().toString())) {
 			showToast("对方股东账号不能为空");
 			validateEntrust = false;
-		} else if (accountSpinner.getSelectedItem().toString().equals(oppoStockAccountEt.getText().toString())) {
+		} else if (CommonUtils.stripExchangeName(accountSpinner.getSelectedItem().toString()).equals(oppoStockAccountEt.getText().toString())) {
 			showToast("对方股东账号不能与您的股东账号相同");
 			validateEntrust = false;
 		}

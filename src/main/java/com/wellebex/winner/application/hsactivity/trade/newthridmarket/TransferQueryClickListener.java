@@ -21,9 +21,9 @@ class TransferQueryClickListener implements View.OnClickListener {
 		activity.showProgressDialog();
 		String position_str = "";
 		// IB mode asks for 6S quotes and IS mode for 6B. Other modes send an empty filter.
-		if (activity.entrustMode == EntrustType.IB) {
+		if (activity.entrustMode == EntrustMode.IB) {
 			position_str = "6S";
-		} else if (activity.entrustMode == EntrustType.IS) {
+		} else if (activity.entrustMode == EntrustMode.IS) {
 			position_str = "6B";
 		}
 		RequestSender.sendNewQuoteQuery("", position_str, activity.responseHandler,
