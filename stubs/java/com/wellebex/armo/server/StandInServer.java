@@ -14,7 +14,9 @@ public class StandInServer {
 
 	private final QuoteService quotes = new QuoteService();
 	private final InfoService news = new InfoService();
-	private final TradeService trade = new TradeService(new TradeState());
+	private final TradeState state = new TradeState();
+	private final TradeService trade = new TradeService(state);
+	private final RepurchaseService repurchase = new RepurchaseService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -30,6 +32,7 @@ public class StandInServer {
 		if (answer == null) {
 			answer = trade.handle(request);
 		}
+		answer = answer != null ? answer : repurchase.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}

@@ -309,4 +309,13 @@ public class RequestSender {
 			}
 		};
 	}
+
+	// ---- stock pledge repurchase
+
+	/** Money (405) of the currency (0 renminbi). */
+	public static int queryFundInfo(int moneyType, Handler handler) {
+		TradeQuery query = new TradeQuery(SYS_TRADE, 405);
+		query.setInfoByParam("money_type", String.valueOf(moneyType));
+		return send(query, handler, true);
+	}
 }

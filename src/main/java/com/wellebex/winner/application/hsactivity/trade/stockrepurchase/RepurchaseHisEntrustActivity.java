@@ -11,8 +11,8 @@ import com.wellebex.winner.network.RequestSender;
 public class RepurchaseHisEntrustActivity extends TradeWithDateActivity {
 	
 	public RepurchaseHisEntrustActivity(){
-		// Set in the constructor so that functionId is in place before any lifecycle method runs.
-		this.functionId = 7795;
+		// Set in the constructor so that queryFunctionId is in place before any lifecycle method runs.
+		this.queryFunctionId = 7795;
 	}
 	@Override
 	public CharSequence getCustomeTitle() {
@@ -20,15 +20,15 @@ public class RepurchaseHisEntrustActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected boolean queryEntrustByDate() {
+	protected boolean loadDataByDate() {
         showProgressDialog();
-		String startDate = startDateEdit.getText().toString();
-		String endDate = endDateEdit.getText().toString();		
+		String startDate = startDateView.getText().toString();
+		String endDate = endDateView.getText().toString();		
 		// The typed dates are sent unchanged. This page performs no order or format check on them.
-		TradeQuery query = new TradeQuery(103, functionId);
+		TradeQuery query = new TradeQuery(103, queryFunctionId);
 		query.setInfoByParam("start_date", startDate);
 		query.setInfoByParam("end_date", endDate);
-		RequestSender.sendQuery((TablePacket) query, (Handler) tradeHandler);
+		RequestSender.sendQuery((TablePacket) query, (Handler) queryHandler);
 		return true;
 
 	}
@@ -36,8 +36,6 @@ public class RepurchaseHisEntrustActivity extends TradeWithDateActivity {
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
-		// queryKey is cleared only after the parent's create has run.
-		queryKey = "";
 	}
 	
 
