@@ -144,6 +144,8 @@ public class RepurchaseService {
 				}
 				row.put("pledge_ratio", stock.get("pledge_ratio"));
 				row.put("enable_balance", money(enable * security.getLastPrice() * number(stock.get("pledge_ratio"))));
+				// empty: the amounts applied for are money, not shares at a price
+				row.put("last_price", "");
 				rows.add(row);
 			}
 		}

@@ -16,22 +16,22 @@ class DetailClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The popup is created once and reused, so its focus settings are applied only on first
 		// use.
-		if (activity.detailPopup == null) {
-			activity.detailPopup = new DetailPopupWindow(activity);
-			activity.detailPopup.setFocusable(true);
-			activity.detailPopup.setOutsideTouchable(false);
+		if (activity.itemGroup == null) {
+			activity.itemGroup = new DetailPopupWindow(activity);
+			activity.itemGroup.setFocusable(true);
+			activity.itemGroup.setOutsideTouchable(false);
 		}
 		// Falls back to the string resource when there is no custom title.
 		if (CommonUtils.isEmpty(activity.getCustomeTitle())) {
-			activity.detailPopup.setTitle(R.string.trade_query_detail_title);
+			activity.itemGroup.setTitle(R.string.trade_query_detail_title);
 		} else {
-			activity.detailPopup.setTitle(activity.getCustomeTitle()
+			activity.itemGroup.setTitle(activity.getCustomeTitle()
 					+ "详情");
 		}
 		// The view tag carries the row index of the record to show.
-		activity.detailPopup.setData(activity.tradeQuery, (Integer) v
+		activity.itemGroup.setData(activity.response, (Integer) v
 				.getTag());
-		activity.detailPopup.showAtLocation(activity.getWindow()
+		activity.itemGroup.showAtLocation(activity.getWindow()
 				.getDecorView(), Gravity.CENTER, 0, 0);
 
 	}

@@ -179,7 +179,7 @@ public class MyRepurchaseActivity extends WinnerTradeHistroyPage implements View
 		// list indexes.
 		if(1 == currentTab){//回购日历
 			if(listIndexes == null)
-				listIndexes = new ArrayList<CharSequence>(6);
+				listIndexes = new ArrayList<Integer>(6);
 			else
 				listIndexes.clear();
 			if(tq != null){
@@ -227,6 +227,12 @@ public class MyRepurchaseActivity extends WinnerTradeHistroyPage implements View
 		sendRequest();
 	}
 	
+	/** Loads the list of the chosen button; also the tab activity's refresh of this page. */
+	@Override
+	protected void sendRequest() {
+		super.sendRequest();
+	}
+
 	@Override
 	protected int getLayoutId() {
 		return R.layout.my_purchase_activity;

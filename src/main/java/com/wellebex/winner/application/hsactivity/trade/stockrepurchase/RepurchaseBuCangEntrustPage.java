@@ -82,7 +82,7 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
 		case 28538:
 			CommonUtils.showAlert(this, "委托成功");
 			this.selectedAmounts = new HashMap<Integer,String>();
-			getEntrustMainView().reload();
+			((RepurchaseBuchangView) getEntrustMainView()).reload();
 			break;
 		case 7789:
 			// Each reply counts down pendingCount. The result is labelled with the stock name that
@@ -100,7 +100,7 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
 			// The selection is cleared and the view reloaded on every reply, not only on the last
 			// one.
 			this.selectedAmounts = new HashMap<Integer,String>();
-			getEntrustMainView().reload();
+			((RepurchaseBuchangView) getEntrustMainView()).reload();
 			break;
 
 		default:
@@ -119,10 +119,10 @@ public class RepurchaseBuCangEntrustPage extends RepurchaseNormalEntrustPage {
       this.view.setStockCode("");
       this.view.setStockName("");
     if (data!=null)
-      this.view.setTotal(data.getStringExtra("total"));
+      this.view.setTotalAmount(data.getStringExtra("total"));
     if ((data==null) || (this.view.getTotalAmount()<=0))
     {
-      this.view.setTotal("");
+      this.view.setTotalAmount("");
       return;
     }
     this.pendingCheckCount = 0;

@@ -16,7 +16,7 @@ public class RepurchaseBucangActivity extends TradeListActivity<SixInfoButtonVie
 	private View.OnClickListener addClickListener;
 
 	@Override
-	public String getTradeTitle() {
+	public String getActionName() {
 		return "补仓";
 	}
 
@@ -26,19 +26,19 @@ public class RepurchaseBucangActivity extends TradeListActivity<SixInfoButtonVie
 	}
 
 	@Override
-	protected boolean requestTradeList() {
+	protected boolean requestData() {
 		showProgressDialog();		
 		RepurchaseHetongQuery query = new RepurchaseHetongQuery();
         // Query type "32" with an empty date range.
         query.setQueryType("32");
 		query.setBeginDate("");
 		query.setEndDate("");		
-		RequestSender.sendQuery(query,tradeHandler, true, "01");
+		RequestSender.sendSubQuery(query,queryHandler, true, "01");
 		return true;
 	}
 
 	@Override
-	public View.OnClickListener getButtonClickListener() {
+	public View.OnClickListener getActionClickListener() {
 		// Created on first use and shared by every row button.
 		if (this.addClickListener == null)
 	         this.addClickListener = new BuchangItemClickListener(this);
@@ -47,14 +47,13 @@ public class RepurchaseBucangActivity extends TradeListActivity<SixInfoButtonVie
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		// functionId, queryKey and the layout are set before super.onWellebexCreate runs. menuId
-		// and autoQuery are set only after it.
-		this.functionId = 7786;
-	    this.queryKey = "";
+		// queryFunctionId and the layout are set before super.onWellebexCreate runs. pageId and
+		// lazyLoad are set only after it.
+		this.queryFunctionId = 7786;
 	    setContentView(R.layout.trade_withdraw_activity);
 	    super.onWellebexCreate(savedInstanceState);
-	    this.menuId = "1-21-4-5";
-	    this.autoQuery = true;
+	    this.pageId = "1-21-4-5";
+	    this.lazyLoad = true;
 		
 	}
 }

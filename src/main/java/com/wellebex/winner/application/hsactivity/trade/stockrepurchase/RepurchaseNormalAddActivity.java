@@ -102,7 +102,9 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
 						CommonUtils.showMessage("输入格式错误，请检查");
 						return;
 					}
-					response.setIndex(index);
+					// The key is a list position; the list's adapter maps it to its row (the
+					// return's contract list has date headings between the rows).
+					response.setIndex(((RepurchaseNormalAdapter) listView2.getAdapter()).getRowIndex(index));
 					String lastPrice = response.getInfoByParam("last_price");
 
 					// If the row has a last_price, the amount is multiplied by it (100 × 5.50 adds

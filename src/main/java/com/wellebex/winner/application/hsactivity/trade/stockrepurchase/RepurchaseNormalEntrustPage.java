@@ -13,7 +13,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.action.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.RepurchaseNormalView;
 import com.wellebex.winner.network.RequestSender;
@@ -151,7 +151,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
 				requestNames = null;
 			}
 			selectedAmounts = new HashMap<Integer, String>();
-			getEntrustMainView().clear();
+			getEntrustMainView().clearInputs();
 			if (view instanceof RepurchaseNormalView) {
 				view.setProductIndex(index);
 			}

@@ -86,7 +86,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
 			}
 			// The selection and input are cleared on every reply, not only the last one.
 			selectedAmounts = new HashMap<Integer,String>();
-			this.getEntrustMainView().clearInput();
+			this.getEntrustMainView().clearInputs();
 			if(view instanceof RepurchaseNormalView)
 				view.refreshProduct(index);
 			break;

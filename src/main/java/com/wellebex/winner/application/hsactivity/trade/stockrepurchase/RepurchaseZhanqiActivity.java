@@ -22,23 +22,21 @@ public class RepurchaseZhanqiActivity extends
 	}
 
 	@Override
-	public String getTypeName() {
+	public String getActionName() {
 		return "展期";
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		// functionId and layout are set before the base create runs.
-		functionId = 7786;
-		extraParam = "";
+		// queryFunctionId and layout are set before the base create runs.
+		queryFunctionId = 7786;
 		setContentView(R.layout.trade_withdraw_activity);
 		super.onWellebexCreate(savedInstanceState);
-		columnConfig = "1-21-4-5";
-		this.buttonEnabled = true;
+		pageId = "1-21-4-5";
 	}
 
 	@Override
-	protected boolean query() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RepurchaseHetongQuery p = new RepurchaseHetongQuery();
 		// Empty begin and end dates request all contracts.
@@ -53,7 +51,7 @@ public class RepurchaseZhanqiActivity extends
 	private View.OnClickListener clickListener;
 
 	@Override
-	public View.OnClickListener getClickListener() {
+	public View.OnClickListener getActionClickListener() {
 		// Built once on first use and reused for every row.
 		if (clickListener == null)
 			clickListener = new ZhanqiClickListener(this);

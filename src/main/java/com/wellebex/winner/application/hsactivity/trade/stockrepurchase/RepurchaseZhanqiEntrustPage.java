@@ -32,7 +32,7 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
 		RepurchaseInputChangeEntrust p = new RepurchaseInputChangeEntrust();
 		p.setExchangeType(exchangeType);
 		p.setJoinContractId(contractId);
-		p.setDateBack(getEntrustMainView().getFieldValue(EntrustField.end_date));
+		p.setDateBack(getEntrustMainView().getValue(EntrustField.end_date));
 		RequestSender.sendRequest(p, mHandler);
 	}
 	/**
@@ -71,8 +71,8 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
 		case 7792:
 			dismissProgressDialog();
 			RepurchaseInputChangeEntrust p1 = new RepurchaseInputChangeEntrust(event.getMessageBody());
-			getEntrustMainView().setFieldValue(EntrustField.rate,p1.getExpireYearRate());
-			getEntrustMainView().setFieldValue(EntrustField.balance,p1.getExFarex());
+			getEntrustMainView().setValue(EntrustField.rate,p1.getExpireYearRate());
+			getEntrustMainView().setValue(EntrustField.balance,p1.getExFarex());
 			break;
 		case 7791:
 			dismissProgressDialog();
@@ -98,15 +98,15 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
 			setValue(EntrustField.code,contractId);
 			setValue(EntrustField.start_date, date);
 			setValue(EntrustField.end_date,date);
-			this.getEntrustMainView().getFieldEditText(EntrustField.end_date).addTextChangedListener(new EndDateWatcher(this));
+			this.getEntrustMainView().getView(EntrustField.end_date).addTextChangedListener(new EndDateWatcher(this));
 			// The first preview uses the original date as the end date.
 			submitDateChange();
 		}
 	}
 	@Override
 	protected void onSubmit() {
-		String end = getEntrustMainView().getFieldValue(EntrustField.end_date);
-		String start = getEntrustMainView().getFieldValue(EntrustField.start_date);
+		String end = getEntrustMainView().getValue(EntrustField.end_date);
+		String start = getEntrustMainView().getValue(EntrustField.start_date);
 		// Dates are compared as integers, so an empty or non-numeric field throws
 		// NumberFormatException.
 		if(Integer.parseInt(end)<=Integer.parseInt(start)){
@@ -119,7 +119,7 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
 			RepurchaseDateChangeEntrust p = new RepurchaseDateChangeEntrust();
 			p.setExchangeType(exchangeType);
 			p.setJoinContractId(contractId);
-			p.setDateBack(getEntrustMainView().getFieldValue(EntrustField.end_date));
+			p.setDateBack(getEntrustMainView().getValue(EntrustField.end_date));
 			RequestSender.sendRequest(p, mHandler);
 		}
 	}

@@ -108,13 +108,13 @@ public class StockRepurchaseTabActivity extends TradeAbstractActivity {
 			productView.refreshProducts();
 			break;
 		case 2:
-			((TradeAbstractListActivity) activityManager.getActivity("E")).refreshList();
+			((RepurchaseZhanqiActivity) activityManager.getActivity("E")).requestData();
 			break;
 		case 3:
-			((TradeAbstractListActivity) activityManager.getActivity("C")).refreshList();
+			((RepurchaseBucangActivity) activityManager.getActivity("C")).requestData();
 			break;
 		case 4:
-			((MyRepurchaseActivity) activityManager.getActivity("D")).queryData();
+			((MyRepurchaseActivity) activityManager.getActivity("D")).sendRequest();
 			break;
 		default:
 			break;

@@ -3,8 +3,14 @@ package com.wellebex.winner.application.hsactivity.trade.stockrepurchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -19,12 +25,37 @@ import com.wellebex.winner.util.CommonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
 
 /** The stock pledge repurchase screens (1-21-35) and the stand-in server's rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseTest {
+
+	@Test
+	public void aStandardPledgeOfSeedStocksCreatesAContract() {
+		Activity page = Screens.open("10001001", "111111", "1-21-35-3");
+		int contracts = server(7786, "10001001", "query_type", "1").getRowCount();
+		assertEquals("质押融资一号", ((Spinner) page.findViewById(R.id.repurchase_product)).getSelectedItem());
+		page.findViewById(R.id.repurchase_add).performClick();
+		Activity add = started(page);
+		type(add, "平安银行", "3000");
+		add.findViewById(R.id.ok_btn).performClick();
+		giveResult(page, add);
+		assertEquals("3000.00", text(page, R.id.repurchase_amount));
+		assertEquals("2994.85", text(page, R.id.repurchase_balance));
+		page.findViewById(R.id.trade_submit).performClick();
+		ok();
+		assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("平安银行:委托成功"));
+		TablePacket contract = server(7786, "10001001", "query_type", "1");
+		assertEquals(contracts + 1, contract.getRowCount());
+		contract.setIndex(contracts);
+		assertEquals("3000.00", contract.getInfoByParam("back_balance"));
+		assertEquals(day(90), contract.getInfoByParam("date_back"));
+	}
 
 	@Test
 	public void earlierEntrustsOfTheRange() {
@@ -73,6 +104,47 @@ public class RepurchaseTest {
 		assertEquals(String.valueOf(free), server(403, "10001002").getInfoByParam("enable_amount"));
 		assertEquals(1, server(7786, "10001002", "query_type", "2", "contract_id", contract).getRowCount());
 		assertEquals(0, server(7786, "10001002", "query_type", "1", "contract_id", contract).getRowCount());
+	}
+
+	/** Opens the activity the screen started and waits for its answers. */
+	static Activity started(Activity screen) {
+		Activity started = TradeLogin.open(Shadows.shadowOf(screen).getNextStartedActivity());
+		Answers.settle();
+		return started;
+	}
+
+	/** Passes the result the started activity finished with back to the screen. */
+	static void giveResult(Activity screen, Activity started) {
+		ShadowActivity shadow = Shadows.shadowOf(started);
+		Shadows.shadowOf(screen).receiveResult(started.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+		Answers.settle();
+	}
+
+	/** Types the amount in the selection list's row that shows the text. */
+	static void type(Activity add, String row, String amount) {
+		ListView list = (ListView) add.findViewById(R.id.chooseList);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View view = list.getAdapter().getView(i, null, list);
+			if (text(view, R.id.select_first).contains(row)) {
+				((EditText) view.findViewById(R.id.select_amount)).setText(amount);
+				return;
+			}
+		}
+		throw new AssertionError(row + " not listed");
+	}
+
+	/** Confirms the latest dialog and waits for the answers. */
+	static void ok() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Answers.settle();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** The stand-in server's answer to the account's request of the function with the fields. */

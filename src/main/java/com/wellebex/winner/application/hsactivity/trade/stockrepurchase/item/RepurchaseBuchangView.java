@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.wellebex.armo.sdk.common.busi.trade.repurchase.RepurchaseHetongQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.network.RequestSender;
 
 /**
@@ -67,11 +66,6 @@ public class RepurchaseBuchangView extends RepurchaseNormalView {
 		setKeyboardType((EditText) amountView, 4);
 	}
 
-	@Override
-	public TextView getView(EntrustField field) {
-		return field == EntrustField.code ? stockCodeView : field == EntrustField.name ? stockNameView : null;
-	}
-
 	/** Shows the open contract of the id (loaded again). */
 	public void setContractId(String contractId) {
 		this.contractId = contractId;
@@ -120,11 +114,12 @@ public class RepurchaseBuchangView extends RepurchaseNormalView {
 		return contractView.getText().toString();
 	}
 
+	/** The contract's stock. */
 	public String getStockCode() {
-		return getValue(EntrustField.code);
+		return stockCodeView.getText().toString();
 	}
 
 	public String getStockName() {
-		return getValue(EntrustField.name);
+		return stockNameView.getText().toString();
 	}
 }

@@ -257,7 +257,7 @@ public class RepurchaseNormalView extends TradeEntrustMainView {
 		return CommonUtils.toFloat(stampTaxView.getText().toString());
 	}
 
-	/** The stock of the form (a top-up's contract), EntrustField.code. */
+	/** The stock chosen on the form, kept unseen as EntrustField.code. */
 	public void setStockCode(String code) {
 		setValue(EntrustField.code, code);
 	}
