@@ -283,6 +283,8 @@ public class RepurchaseService {
 		row.put("keep_ratio", back > 0 ? String.format(Locale.US, "%.2f", value / back) : "");
 		row.put("re_market_value", money(Math.max(0, WARNING_RATIO * back - value)));
 		row.put("interest", money(interest(contract, back, state.today)));
+		// empty: the amounts returned are money, not shares at a price
+		row.put("last_price", "");
 		return row;
 	}
 

@@ -75,9 +75,13 @@ public abstract class AbstractActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		// An activity shown in a tab activity's page (its intent's "isview") has no title.
+		boolean page = getIntent().hasExtra("isview");
+		if (!page) {
+			requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+		}
 		onWellebexCreate(savedInstanceState);
-		if (!isFinishing()) {
+		if (!isFinishing() && !page) {
 			onCreateTitleView();
 			createBottomMenu();
 		}

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlags;
+import com.android.sdksandbox.flags.Flags;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.server.StandInServer;
@@ -22,18 +26,33 @@ import com.wellebex.winner.Screens;
 import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.util.CommonUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
 /** The stock pledge repurchase screens (1-21-35) and the stand-in server's rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseTest {
+
+	/**
+	 * The tab activity's child activities start through ActivityThread.startActivityNow, which at
+	 * sdk 35 asks the package manager for the SDK sandbox (Robolectric's does not answer) unless
+	 * the sandbox's activity flag is off, as it is on a device without the sandbox.
+	 */
+	@Before
+	public void noSdkSandboxActivities() {
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
+				(FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+	}
 
 	@Test
 	public void aStandardPledgeOfSeedStocksCreatesAContract() {
@@ -55,6 +74,41 @@ public class RepurchaseTest {
 		contract.setIndex(contracts);
 		assertEquals("3000.00", contract.getInfoByParam("back_balance"));
 		assertEquals(day(90), contract.getInfoByParam("date_back"));
+	}
+
+	@Test
+	public void theTabsListTheProductsAndOpenOne() {
+		StockRepurchaseTabActivity tabs = (StockRepurchaseTabActivity) Screens.open("10001001", "111111", "1-21-35-1");
+		ViewGroup products = (ViewGroup) tabs.productView.findViewById(R.id.repurchase_products);
+		assertEquals(3, products.getChildCount());
+		View person = products.getChildAt(2);
+		assertEquals("私人定制一号", text(person, R.id.repurchase_product_name));
+		assertTrue(text(person, R.id.repurchase_product_terms).contains("365天 7.50%"));
+		person.performClick();
+		Activity page = started(tabs);
+		assertTrue(page instanceof RepurchasePersonEntrustPage);
+		assertEquals(day(365), text(page, R.id.repurchase_date_back));
+		tabs.menuBar.selectItem(4);
+		assertEquals(4, tabs.currentTab);
+	}
+
+	@Test
+	public void aReturnFromTheTabsLowersTheContractsPrincipal() {
+		StockRepurchaseTabActivity tabs = (StockRepurchaseTabActivity) Screens.open("10001001", "111111", "1-21-35-1");
+		double principal = Double.parseDouble(server(7786, "10001001", "contract_id", "HT0001").getInfoByParam("back_balance"));
+		tabs.menuBar.selectItem(1);
+		Activity page = tabs.activityManager.getActivity("B");
+		page.findViewById(R.id.repurchase_add).performClick();
+		Activity add = started(tabs);
+		type(add, "HT0001", "5000");
+		add.findViewById(R.id.ok_btn).performClick();
+		giveResult(tabs, add);
+		assertEquals("5000.0", text(page, R.id.repurchase_amount));
+		assertEquals("28.77", text(page, R.id.repurchase_interest));
+		page.findViewById(R.id.trade_submit).performClick();
+		ok();
+		assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("中国平安:委托成功"));
+		assertEquals(principal - 5000, Double.parseDouble(server(7786, "10001001", "contract_id", "HT0001").getInfoByParam("back_balance")), 0.001);
 	}
 
 	@Test
@@ -125,7 +179,7 @@ public class RepurchaseTest {
 		ListView list = (ListView) add.findViewById(R.id.chooseList);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View view = list.getAdapter().getView(i, null, list);
-			if (text(view, R.id.select_first).contains(row)) {
+			if (view.findViewById(R.id.select_first) != null && text(view, R.id.select_first).contains(row)) {
 				((EditText) view.findViewById(R.id.select_amount)).setText(amount);
 				return;
 			}
