@@ -24,8 +24,10 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
 import com.wellebex.winner.TradeLogin;
+import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView;
 import com.wellebex.winner.util.CommonUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,14 @@ public class RepurchaseTest {
 				(FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
 		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+	}
+
+	/** Lets the last answers arrive while their screens are still there. */
+	@After
+	public void settle() {
+		for (int i = 0; i < 5; i++) {
+			Answers.settle();
+		}
 	}
 
 	@Test
@@ -109,6 +119,67 @@ public class RepurchaseTest {
 		ok();
 		assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("中国平安:委托成功"));
 		assertEquals(principal - 5000, Double.parseDouble(server(7786, "10001001", "contract_id", "HT0001").getInfoByParam("back_balance")), 0.001);
+	}
+
+	@Test
+	public void myPledgesShowTheTotalsTheCalendarTheContractsAndTheSettledOnes() {
+		TradeLogin.submit("10001001", "111111");
+		String open = server(7789, "10001001", "stock_code", "600000", "entrust_balance", "1234", "srp_kind_code", "ZY001",
+				"date_back", day(90)).getInfoByParam("contract_id");
+		String settled = server(7789, "10001001", "stock_code", "600000", "entrust_balance", "1000", "srp_kind_code", "ZY001",
+				"date_back", day(90)).getInfoByParam("contract_id");
+		server(28538, "10001001", "contract_id", settled, "entrust_balance", "1000");
+		Activity page = Screens.open("10001001", "111111", "1-21-35-2");
+		assertEquals(server(28540, "10001001").getInfoByParam("total_debit"), text(page, R.id.zongbenjin_tv));
+		assertNotNull(row(page, "到期购回 浦发银行", open));
+		page.findViewById(R.id.mingxi_btn).performClick();
+		Answers.settle();
+		assertNotNull(row(page, "浦发银行", open, "1234.00"));
+		assertNull(row(page, settled));
+		page.findViewById(R.id.yiliaojie_btn).performClick();
+		Answers.settle();
+		assertNotNull(row(page, settled));
+		assertNull(row(page, open));
+	}
+
+	@Test
+	public void anExtensionMovesTheContractsBackDate() {
+		TradeLogin.submit("10001001", "111111");
+		String contract = server(7789, "10001001", "stock_code", "000001", "entrust_balance", "1000", "srp_kind_code", "ZY001",
+				"date_back", day(90)).getInfoByParam("contract_id");
+		Activity list = Screens.open("10001001", "111111", "1-21-35-11");
+		button(list, contract).performClick();
+		Activity page = started(list);
+		assertEquals(day(90), text(page, R.id.repurchase_start_date));
+		((TextView) page.findViewById(R.id.repurchase_end_date)).setText(day(150));
+		Answers.settle();
+		assertEquals("7.00", text(page, R.id.repurchase_rate));
+		assertEquals("11.51", text(page, R.id.repurchase_balance));
+		page.findViewById(R.id.trade_submit).performClick();
+		Answers.settle();
+		assertEquals("展期委托提交成功！", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(day(150), server(7786, "10001001", "contract_id", contract).getInfoByParam("date_back"));
+	}
+
+	@Test
+	public void aTopUpWithMoreSharesLiftsTheContractAboveTheWarningLine() {
+		Activity list = Screens.open("10001001", "111111", "1-21-35-6");
+		button(list, "HT0002").performClick();
+		Activity page = started(list);
+		assertEquals("1.59", text(page, R.id.repurchase_keep_ratio));
+		page.findViewById(R.id.repurchase_add).performClick();
+		Activity add = started(page);
+		type(add, "浦发银行", "300");
+		add.findViewById(R.id.ok_btn).performClick();
+		giveResult(page, add);
+		assertEquals("3183.0", text(page, R.id.repurchase_amount));
+		assertEquals("5.0", text(page, R.id.repurchase_commission));
+		page.findViewById(R.id.trade_submit).performClick();
+		assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("浦发银行   补仓股数:300"));
+		ok();
+		assertTrue(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("浦发银行:委托成功"));
+		assertEquals("1.82", text(page, R.id.repurchase_keep_ratio));
+		assertEquals(0, server(7786, "10001001", "query_type", "32", "contract_id", "HT0002").getRowCount());
 	}
 
 	@Test
@@ -185,6 +256,45 @@ public class RepurchaseTest {
 			}
 		}
 		throw new AssertionError(row + " not listed");
+	}
+
+	/** The button of the query list's row that shows the text. */
+	static View button(Activity screen, String text) {
+		ListView list = (ListView) screen.findViewById(android.R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (text(row).contains(text)) {
+				return ((SixTradeButtonView) row).cancelButton;
+			}
+		}
+		throw new AssertionError(text + " not listed");
+	}
+
+	/** The row of the page's list (trade_list) that shows every text given, or null. */
+	static String row(Activity page, String... texts) {
+		ListView list = (ListView) page.findViewById(R.id.trade_list);
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			String row = text(list.getAdapter().getView(i, null, list));
+			boolean all = true;
+			for (String text : texts) {
+				all &= row.contains(text);
+			}
+			if (all) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + " ";
+		}
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text.append(text(((ViewGroup) view).getChildAt(i)));
+		}
+		return text.toString();
 	}
 
 	/** Confirms the latest dialog and waits for the answers. */
