@@ -87,6 +87,25 @@ public class RepurchaseTest {
 	}
 
 	@Test
+	public void aCustomisedPledgeTakesTheBackDateTyped() {
+		Activity page = Screens.open("10001001", "111111", "1-21-35-4");
+		assertEquals("私人定制一号", ((Spinner) page.findViewById(R.id.repurchase_product)).getSelectedItem());
+		((TextView) page.findViewById(R.id.repurchase_date_back)).setText(day(100));
+		page.findViewById(R.id.repurchase_add).performClick();
+		Activity add = started(page);
+		type(add, "平安银行", "2000");
+		add.findViewById(R.id.ok_btn).performClick();
+		giveResult(page, add);
+		page.findViewById(R.id.trade_submit).performClick();
+		ok();
+		TablePacket contracts = server(7786, "10001001", "query_type", "1");
+		contracts.setIndex(contracts.getRowCount() - 1);
+		assertEquals("DZ001", contracts.getInfoByParam("srp_kind_code"));
+		assertEquals(day(100), contracts.getInfoByParam("date_back"));
+		assertEquals("2000.00", contracts.getInfoByParam("back_balance"));
+	}
+
+	@Test
 	public void theTabsListTheProductsAndOpenOne() {
 		StockRepurchaseTabActivity tabs = (StockRepurchaseTabActivity) Screens.open("10001001", "111111", "1-21-35-1");
 		ViewGroup products = (ViewGroup) tabs.productView.findViewById(R.id.repurchase_products);
