@@ -17,6 +17,9 @@ public class StandInServer {
 	private final TradeState state = new TradeState();
 	private final TradeService trade = new TradeService(state);
 	private final TrustService trust = new TrustService(state);
+	private final OrderService orders = new OrderService(state);
+	private final NewStockService newStock = new NewStockService(state);
+	private final OtcService otc = new OtcService(state);
 	private final RepurchaseService repurchase = new RepurchaseService(state);
 
 	public static synchronized StandInServer getInstance() {
@@ -30,10 +33,13 @@ public class StandInServer {
 	public synchronized TablePacket handle(TablePacket request) {
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
+		answer = answer != null ? answer : orders.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}
 		answer = answer != null ? answer : trust.handle(request);
+		answer = answer != null ? answer : newStock.handle(request);
+		answer = answer != null ? answer : otc.handle(request);
 		answer = answer != null ? answer : repurchase.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
