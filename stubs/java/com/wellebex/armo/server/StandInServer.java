@@ -5,8 +5,8 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 /**
  * Stand-in for the trading, quote and news server: answers each request in process from its
  * in-memory state, loaded from the seed files under stubs/data. Quote functions go to
- * {@link QuoteService}, the trading ones to {@link TradeService}; any other function answers an
- * error.
+ * {@link QuoteService}, the margin ones to {@link MarginService}, the trading ones to
+ * {@link TradeService}; any other function answers an error.
  */
 public class StandInServer {
 
@@ -14,7 +14,9 @@ public class StandInServer {
 
 	private final QuoteService quotes = new QuoteService();
 	private final InfoService news = new InfoService();
-	private final TradeService trade = new TradeService(new TradeState());
+	private final TradeState state = new TradeState();
+	private final TradeService trade = new TradeService(state);
+	private final MarginService margin = new MarginService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -27,6 +29,7 @@ public class StandInServer {
 	public synchronized TablePacket handle(TablePacket request) {
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
+		answer = answer != null ? answer : margin.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}

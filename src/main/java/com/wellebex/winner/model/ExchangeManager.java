@@ -155,6 +155,39 @@ public class ExchangeManager {
 		return seats.get(exchangeType + "," + stockAccount);
 	}
 
+	/** The guarantee (common) fund account of a margin session, once known; else null. */
+	private String guaranteeAccount;
+
+	/** The account info answer (function 3) of a margin session; null until it arrives. */
+	private HashMap<String, String> accountInfo;
+
+	/** The credit info answer (705) of a margin session; null until it arrives. */
+	private HashMap<String, String> creditInfo;
+
+	public String getGuaranteeAccount() {
+		return guaranteeAccount;
+	}
+
+	public void setGuaranteeAccount(String guaranteeAccount) {
+		this.guaranteeAccount = guaranteeAccount;
+	}
+
+	public HashMap<String, String> getAccountInfo() {
+		return accountInfo;
+	}
+
+	public void setAccountInfo(HashMap<String, String> accountInfo) {
+		this.accountInfo = accountInfo;
+	}
+
+	public HashMap<String, String> getCreditInfo() {
+		return creditInfo;
+	}
+
+	public void setCreditInfo(HashMap<String, String> creditInfo) {
+		this.creditInfo = creditInfo;
+	}
+
 	/** The account's trade type: its id is the login answer's trade_type. */
 	public static class TradeType {
 

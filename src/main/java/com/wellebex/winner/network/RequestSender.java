@@ -309,4 +309,86 @@ public class RequestSender {
 			}
 		};
 	}
+
+	// ---- margin trading (sub-system 112)
+
+	/** The credit info of the margin session: its credit assets (705). */
+	public static int requestCreditInfo(Handler handler) {
+		return queryCreditAssets(0, handler, null);
+	}
+
+	/** The credit assets (705) of the currency; tag picks the view ("01" debts ... "05" all). */
+	public static int queryCreditAssets(int moneyType, Handler handler, String tag) {
+		TradeQuery query = new TradeQuery(112, 705);
+		query.setInfoByParam("money_type", String.valueOf(moneyType));
+		return sendMarginQuery(query, handler, tag);
+	}
+
+	/** The credit assets table (705, every field). */
+	public static int queryCreditMoney(int moneyType, Handler handler) {
+		return queryCreditAssets(moneyType, handler, null);
+	}
+
+	/** A margin query; tag, when given, goes as its sub_function_no (705-03: "03"). */
+	public static int sendMarginQuery(TablePacket packet, Handler handler, String tag) {
+		if (tag != null) {
+			packet.setInfoByParam("sub_function_no", tag);
+		}
+		return send(packet, handler, true);
+	}
+
+	public static int sendMarginQuery(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendQuery(TablePacket packet, Handler handler, boolean showProgress, String tag) {
+		return sendMarginQuery(packet, handler, tag);
+	}
+
+	public static int sendWithCode(TablePacket packet, Handler handler, String tag) {
+		return sendMarginQuery(packet, handler, tag);
+	}
+
+	/** Sends the request; tag is the caller's mark of it, which this connection does not use. */
+	public static int sendRequest(TablePacket packet, Handler handler, String tag) {
+		return send(packet, handler, true);
+	}
+
+	/** The credit contracts (730). */
+	public static int queryCreditContracts(Handler handler) {
+		return send(new TradeQuery(112, 730), handler, true);
+	}
+
+	/** The credit limits (28325). */
+	public static int queryCreditLimit(Handler handler) {
+		return send(new TradeQuery(112, 28325), handler, true);
+	}
+
+	/** The money (405) of the margin account. */
+	public static int requestMoneyInfo(Handler handler) {
+		return send(new TradeQuery(112, 405), handler, true);
+	}
+
+	/** The debt changes (728) of the query's dates and business flag. */
+	public static int sendDebitChangesQuery(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** The lending debt (722) of the query's code. */
+	public static int sendSloDebitQuery(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	public static int sendDebit(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** The holdings (403) of the market (all when null), the margin account's when credit. */
+	public static int send(Handler handler, String exchangeType, boolean credit) {
+		return queryHoldingsByCredit(handler, exchangeType, credit);
+	}
+
+	public static int queryHoldings(Handler handler, String exchangeType, boolean credit) {
+		return queryHoldingsByCredit(handler, exchangeType, credit);
+	}
 }

@@ -28,7 +28,7 @@ public class ClientCreditStocksObjectActivity extends TradePagingListActivity {
 	public void onWellebexCreate(Bundle bundle) {
 		// The layout, menuCode and function id all precede the base create.
 		setContentView(R.layout.trade_stocklist_activity);
-		menuCode = "1-21-9-3-8";
+		pageId = "1-21-9-3-8";
 		queryFunctionId = 727;
 		super.onWellebexCreate(bundle);
 	}

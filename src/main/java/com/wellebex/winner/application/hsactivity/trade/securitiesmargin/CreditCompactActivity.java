@@ -15,9 +15,9 @@ public class CreditCompactActivity extends TradeAbstractListActivity {
 	public void onWellebexCreate(Bundle bundle) {
 		queryFunctionId = 730;
 		// This is the empty-result text for this screen. It is set before the base create.
-		emptyTip = "没有信用合同！";
+		emptyMessage = "没有信用合同！";
 		setContentView(R.layout.trade_stocklist_activity);
-		menuCode = "1-21-9-5-2";
+		pageId = "1-21-9-5-2";
 		super.onWellebexCreate(bundle);
 	}
 

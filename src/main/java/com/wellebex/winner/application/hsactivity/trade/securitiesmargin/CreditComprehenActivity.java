@@ -19,25 +19,25 @@ public class CreditComprehenActivity extends TradeAbstractListActivity {
 	public void onWellebexCreate(Bundle bundle) {
 		queryFunctionId = 705;
 		setContentView(R.layout.winner_detail_activity);
-		menuCode = "1-21-9-5-17";
+		pageId = "1-21-9-5-17";
 		super.onWellebexCreate(bundle);
 	}
 	
 	@Override
 	protected void onDataReceived(byte[] reponseData, int functionId) {
 		// A reply with no answer object changes nothing. An empty reply clears the list and shows
-		// emptyTip. Otherwise the cursor is set to 1 before formatting.
+		// emptyMessage. Otherwise the cursor is set to row 0 before formatting.
 		TradeQuery data = new TradeQuery(reponseData);
 		data.setFunctionId(functionId);
 		if (data == null || data.getAnsDataObj() == null)
 			return;
 
 		if (data.getRowCount() <= 0) {
-			showAdapter((ListAdapter) null);
-			showToast(emptyTip);
+			setTradeListAdapter((ListAdapter) null);
+			showToast(emptyMessage);
 		} else {
-			data.setIndex(1);
-			showAdapter(TradeRowFormatter.buildAdapter(getApplicationContext(), data));
+			data.setIndex(0);
+			setTradeListAdapter(TradeRowFormatter.buildAdapter(getApplicationContext(), data));
 		}
 	}
 	

@@ -10,7 +10,7 @@ import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.TradeRowFormatter;
 
 /**
- * Shows the credit-assets reply for tag "01". An empty reply clears the list and shows emptyTip.
+ * Shows the credit-assets reply for tag "01". An empty reply clears the list and shows emptyMessage.
  */
 public class CreditDebtActivity extends TradeAbstractListActivity {
 	
@@ -18,7 +18,7 @@ public class CreditDebtActivity extends TradeAbstractListActivity {
 	public void onWellebexCreate(Bundle bundle) {
 		queryFunctionId = 705;
 		setContentView(R.layout.winner_detail_activity);
-		menuCode = "1-21-9-5-6";
+		pageId = "1-21-9-5-6";
 		super.onWellebexCreate(bundle);
 	}
 	
@@ -31,11 +31,11 @@ public class CreditDebtActivity extends TradeAbstractListActivity {
 			return;
 
 		if (data.getRowCount() <= 0) {
-			showAdapter((ListAdapter) null);
-			showToast(emptyTip);
+			setTradeListAdapter((ListAdapter) null);
+			showToast(emptyMessage);
 		} else {
-			data.setIndex(1);
-			showAdapter(TradeRowFormatter.buildAdapter(getApplicationContext(), data));
+			data.setIndex(0);
+			setTradeListAdapter(TradeRowFormatter.buildAdapter(getApplicationContext(), data));
 		}
 	}
 	

@@ -27,7 +27,7 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
 		setContentView(R.layout.trade_stocklist_activity_support_code_search);
-		menuCode = "1-21-9-2-4";
+		pageId = "1-21-9-2-4";
 		queryFunctionId = 715;
 		super.onWellebexCreate(bundle);
 		// initViews runs after the base create. requestData reads startDateEditText, which stays

@@ -16,11 +16,11 @@ import com.wellebex.winner.network.RequestSender;
 public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
 
 	@Override
-	protected boolean requestDataWithDate() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
 
-		String startDate = startDateEdit.getText().toString();
-		String endDate = endDateEdit.getText().toString();
+		String startDate = startDateView.getText().toString();
+		String endDate = endDateView.getText().toString();
 
 		MarginFinDebitDetailsQuery query = new MarginFinDebitDetailsQuery();
 		// Dates are sent only when detail is enabled. Otherwise the query carries no date range.
@@ -35,8 +35,8 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
 
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
-		setContentView(R.layout.trade_stocklist_activity);
-		menuCode = "1-21-9-2-5";
+		setContentView(R.layout.trade_date_query_activity);
+		pageId = "1-21-9-2-5";
 		super.onWellebexCreate(bundle);
 
 		// The function id is set after the base create here.
@@ -63,7 +63,7 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
 
 	private void hideDateInput() {
 		// The layout must contain date_input as a ViewGroup.
-		ViewGroup dateGroup = (ViewGroup) findViewById(R.id.date_input);
+		ViewGroup dateGroup = (ViewGroup) findViewById(R.id.date_layout);
 		dateGroup.setVisibility(View.GONE);
 	}
 

@@ -17,23 +17,23 @@ public class CreditLimitActivity extends TradeAbstractListActivity {
 	public void onWellebexCreate(Bundle bundle) {
 		queryFunctionId = 28325;
 		setContentView(R.layout.margin_credit_linit__activity);
-		menuCode = "1-21-9-5-8";
+		pageId = "1-21-9-5-8";
 		super.onWellebexCreate(bundle);
 		requestData();
 	}
 
 	@Override
 	protected void onDataReceived(byte[] reponseData, int functionId) {
-		// The reply is kept in queryResult and read from index 0. No rows only shows emptyTip,
+		// The reply is kept in tradeQuery and read from index 0. No rows only shows emptyMessage,
 		// without clearing the list.
-		queryResult = new TradeQuery(reponseData);
-		queryResult.setFunctionId(functionId);
+		tradeQuery = new TradeQuery(reponseData);
+		tradeQuery.setFunctionId(functionId);
 		
-		if (queryResult != null && queryResult.getRowCount() > 0) {
-			queryResult.setIndex(0);
-			showAdapter(TradeRowFormatter.buildAdapter(getApplicationContext(), queryResult));
+		if (tradeQuery != null && tradeQuery.getRowCount() > 0) {
+			tradeQuery.setIndex(0);
+			setTradeListAdapter(TradeRowFormatter.buildAdapter(getApplicationContext(), tradeQuery));
 		} else {
-			showToast(emptyTip);
+			showToast(emptyMessage);
 		}
 	}
 	@Override

@@ -22,7 +22,7 @@ public class CreditStockHolderQueryActivity extends TradeAbstractListActivity {
 	@Override
 	public void onWellebexCreate(Bundle bundle) {
 		setContentView(R.layout.trade_stocklist_activity);
-		menuCode = "1-21-9-5-12";
+		pageId = "1-21-9-5-12";
 		super.onWellebexCreate(bundle);
 		// Here queryFunctionId is set only after the base create has run.
 		queryFunctionId = 407;

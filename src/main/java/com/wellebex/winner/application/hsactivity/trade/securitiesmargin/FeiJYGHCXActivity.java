@@ -16,19 +16,19 @@ import com.wellebex.winner.network.RequestSender;
 public class FeiJYGHCXActivity extends TradeWithDateActivity {
 
 	@Override
-	protected boolean queryData() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
 		MarginNontradeEntrustQuery nontradeEntrustQuery = new MarginNontradeEntrustQuery();
-		RequestSender.sendRequest(nontradeEntrustQuery,handler); 
+		RequestSender.sendRequest(nontradeEntrustQuery,queryHandler); 
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		activityId = "1-21-9-4-5";
-		functionId = 713;
+		pageId = "1-21-9-4-5";
+		queryFunctionId = 713;
 		super.onWellebexCreate(savedInstanceState);
-		ViewGroup vg = (ViewGroup)findViewById(R.id.date_input);
+		ViewGroup vg = (ViewGroup)findViewById(R.id.date_layout);
 		vg.setVisibility(View.GONE);
 	}
 

@@ -12,34 +12,34 @@ import com.wellebex.winner.util.TradeRowFormatter;
 public class FinancAllStocksActivity extends TradeAbstractListActivity{
 
 	@Override
-	protected void handleData(byte[] data, int requestFunctionId) {
+	protected void onDataReceived(byte[] data, int requestFunctionId) {
 		TradeQuery query = new TradeQuery(data);
 		query.setFunctionId(requestFunctionId);
 		if(query != null && query.getAnsDataObj() != null){
 			if (query.getRowCount() <= 0) {
-				setListAdapter((ListAdapter) null);
+				setTradeListAdapter((ListAdapter) null);
 				showToast(emptyMessage);
 			} else {
-				query.setIndex(1);
-				setListAdapter(TradeRowFormatter.createAdapter(getApplicationContext(), query));
+				query.setIndex(0);
+				setTradeListAdapter(TradeRowFormatter.createAdapter(getApplicationContext(), query));
 			}
 		}
 	}
 
 	@Override
-	protected boolean loadData() {
+	protected boolean requestData() {
 		showProgressDialog();
 		TradeQuery query = new TradeQuery(112,705);
 		query.setInfoByParam("money_type", "0");
-		RequestSender.sendMarginQuery(query, handler,"03");
+		RequestSender.sendMarginQuery(query, queryHandler,"03");
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		functionId = 705 ;
+		queryFunctionId = 705 ;
 		setContentView(R.layout.winner_detail_activity);
-		activityId = "1-21-9-2-7";
+		pageId = "1-21-9-2-7";
 		super.onWellebexCreate(savedInstanceState);
 	}
 	

@@ -11,24 +11,24 @@ import com.wellebex.winner.network.RequestSender;
 public class FinancStocksActivity extends TradeWithDateActivity {
 
 	@Override
-	protected boolean queryData() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
-		String startDate = startDateInput.getText().toString();
-		String endDate = endDateInput.getText().toString();
+		String startDate = startDateView.getText().toString();
+		String endDate = endDateView.getText().toString();
 		MarginFinDebitQuery query = new MarginFinDebitQuery();
 		query.setStartDate(startDate);
 		query.setEndDate(endDate);
-		RequestSender.sendMarginQuery(query, handler);
+		RequestSender.sendMarginQuery(query, queryHandler);
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		setContentView(R.layout.trade_stocklist_activity);
-		activityId = "1-21-9-2-6";
+		setContentView(R.layout.trade_date_query_activity);
+		pageId = "1-21-9-2-6";
 		super.onWellebexCreate(savedInstanceState);
-		functionId = 721;
-		dateInputView.setVisibility(View.GONE);
+		queryFunctionId = 721;
+		dateLayout.setVisibility(View.GONE);
 	}
 
 }

@@ -17,7 +17,7 @@ import com.wellebex.winner.network.RequestSender;
 public class FuZBDLSCXActivity extends TradeWithDateActivity {
 
 	private void hideDateInput() {
-		ViewGroup vg = (ViewGroup) findViewById(R.id.date_input);
+		ViewGroup vg = (ViewGroup) findViewById(R.id.date_layout);
 		vg.setVisibility(View.GONE);
 	}
 
@@ -27,24 +27,24 @@ public class FuZBDLSCXActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected boolean queryData() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
-		String startDate = startDateInput.getText().toString();
-		String endDate = endDateInput.getText().toString();
+		String startDate = startDateView.getText().toString();
+		String endDate = endDateView.getText().toString();
 		MarginDebitChangesQuery marginDebitChangesQuery = new MarginDebitChangesQuery(); // 取负债变历史动数据
 		if (WinnerApplication.getInstance().getRuntimeConfig().getBoolean("margin_credit_debt_ishistory")) {
 			marginDebitChangesQuery.setInfoByParam("begin_date", startDate);
 			marginDebitChangesQuery.setInfoByParam("end_date", endDate);
 
 		}
-		RequestSender.sendDebitChangesQuery(marginDebitChangesQuery, handler);
+		RequestSender.sendDebitChangesQuery(marginDebitChangesQuery, queryHandler);
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
-		functionId = 728;
+		queryFunctionId = 728;
 		if (!WinnerApplication.getInstance().getRuntimeConfig().getBoolean("margin_credit_debt_ishistory")) {
 			hideDateInput();
 		}

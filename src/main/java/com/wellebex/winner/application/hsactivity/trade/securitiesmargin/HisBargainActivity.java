@@ -11,18 +11,18 @@ import com.wellebex.winner.network.RequestSender;
 public class HisBargainActivity extends STHisBargainActivity {
 
 	@Override
-	protected boolean queryData() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
-		String startDate = startDateInput.getText().toString();
-		String endDate = endDateInput.getText().toString();
+		String startDate = startDateView.getText().toString();
+		String endDate = endDateView.getText().toString();
 		TradeQuery query = new TradeQuery(112, 411);
 		query.setInfoByParam("start_date", startDate);
 		query.setInfoByParam("end_date", endDate);
 		if (getActivityId().equals("1-21-9-1-13")) {
 			query.setInfoByParam("query_mode", "2");
-			RequestSender.sendRequest(query, handler, "1");
+			RequestSender.sendRequest(query, queryHandler, "1");
 		} else {
-			RequestSender.sendRequest(query, handler, null);
+			RequestSender.sendRequest(query, queryHandler, null);
 		}
 		return true;
 	}

@@ -15,14 +15,14 @@ import com.wellebex.winner.network.RequestSender;
 public class HisEntrustActivity extends STHisEntrustActivity {
 
 	@Override
-	protected boolean queryData() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
-		String startDate = startDateInput.getText().toString();
-		String endDate = endDateInput.getText().toString();
+		String startDate = startDateView.getText().toString();
+		String endDate = endDateView.getText().toString();
 		TradeQuery query = new TradeQuery(112, 421);
 		query.setInfoByParam("start_date", startDate);
 		query.setInfoByParam("end_date", endDate);
-		RequestSender.sendRequest((TablePacket) query, (Handler) handler);
+		RequestSender.sendRequest((TablePacket) query, (Handler) queryHandler);
 		return true;
 	}
 

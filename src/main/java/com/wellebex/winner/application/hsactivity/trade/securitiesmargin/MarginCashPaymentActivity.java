@@ -18,7 +18,7 @@ public class MarginCashPaymentActivity extends TradeWithDateActivity {
 
 	
 	private void hideDateInput() {
-		ViewGroup vg = (ViewGroup) findViewById(R.id.date_input);
+		ViewGroup vg = (ViewGroup) findViewById(R.id.date_layout);
 		vg.setVisibility(View.GONE);
 	}
 
@@ -28,10 +28,10 @@ public class MarginCashPaymentActivity extends TradeWithDateActivity {
 	}
 
 	@Override
-	protected boolean queryData() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
-		String startDate = startDateInput.getText().toString();
-		String endDate = endDateInput.getText().toString();
+		String startDate = startDateView.getText().toString();
+		String endDate = endDateView.getText().toString();
 		MarginDebitChangesQuery marginDebitChangesQuery = new MarginDebitChangesQuery(); // 取负债变历史动数据
 		if (WinnerApplication.getInstance().getRuntimeConfig().getBoolean("margin_credit_debt_ishistory")) {
 			marginDebitChangesQuery.setInfoByParam("begin_date", startDate);
@@ -39,14 +39,14 @@ public class MarginCashPaymentActivity extends TradeWithDateActivity {
 
 		}
 		marginDebitChangesQuery.setInfoByParam("en_business_flag", "31014");
-		RequestSender.sendDebitChangesQuery(marginDebitChangesQuery, handler);
+		RequestSender.sendDebitChangesQuery(marginDebitChangesQuery, queryHandler);
 		return true;
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
-		functionId = 728;
+		queryFunctionId = 728;
 		if (!WinnerApplication.getInstance().getRuntimeConfig().getBoolean("margin_credit_debt_ishistory")) {
 			hideDateInput();
 		}

@@ -14,14 +14,14 @@ public class MarginFundFlowActivity extends TradeWithDateActivity {
 
 	
 	@Override
-	protected boolean queryData() {
+	protected boolean loadDataByDate() {
 		showProgressDialog();
-		String startDate = startDateInput.getText().toString();
-		String endDate = endDateInput.getText().toString();
-		TradeQuery query = new TradeQuery(112, functionId);
+		String startDate = startDateView.getText().toString();
+		String endDate = endDateView.getText().toString();
+		TradeQuery query = new TradeQuery(112, queryFunctionId);
 		query.setInfoByParam("start_date", startDate);
 		query.setInfoByParam("end_date", endDate);
-		RequestSender.sendRequest(query, handler);
+		RequestSender.sendRequest(query, queryHandler);
 
 		return true;
 	}
@@ -29,7 +29,7 @@ public class MarginFundFlowActivity extends TradeWithDateActivity {
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		emptyMessage = "没有流水记录！";
-		functionId =  412 ;
+		queryFunctionId =  412 ;
 		super.onWellebexCreate(savedInstanceState);
 	}
 	

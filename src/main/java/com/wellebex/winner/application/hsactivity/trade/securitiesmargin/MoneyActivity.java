@@ -18,10 +18,10 @@ public class MoneyActivity extends STMoneyActivity {
 	 * Handler for the cast.
 	 */
 	@Override
-	protected boolean startQuery()
+	protected boolean requestData()
     {
         showProgressDialog();
-        RequestSender.requestMoneyInfo((Handler) handler);
+        RequestSender.requestMoneyInfo((Handler) queryHandler);
         
         return true;
     }

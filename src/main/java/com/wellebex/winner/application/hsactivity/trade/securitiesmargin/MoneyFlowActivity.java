@@ -18,18 +18,18 @@ public class MoneyFlowActivity extends TradeWithDateActivity {
 	 * request has been sent.
 	 */
 	@Override
-	protected boolean queryByDateRange() {
+	protected boolean loadDataByDate() {
 		String beginDate = startDateView.getText().toString();
 		String endDate = endDateView.getText().toString();
 		TradeQuery packet = new TradeQuery(112, 412);
 		packet.setInfoByParam("start_date", beginDate);
 		packet.setInfoByParam("end_date", endDate);
-		RequestSender.send(packet, handler, true);
+		RequestSender.send(packet, queryHandler, true);
 		return false;
 	}
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		setContentView(R.layout.trade_stocklist_activity);
+		setContentView(R.layout.trade_date_query_activity);
 		pageId = "1-21-9-5-16";
 		super.onWellebexCreate(savedInstanceState);
 		// The expected reply id, 412, matches the request built in queryByDateRange.

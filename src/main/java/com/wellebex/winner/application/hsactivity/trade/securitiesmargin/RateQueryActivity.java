@@ -23,18 +23,18 @@ public class RateQueryActivity extends TradeAbstractListActivity {
 		// No rows clears the list and shows emptyMessage. Otherwise the rows are formatted into
 		// the list adapter.
 		if (packet.getRowCount() <= 0) {
-			setListAdapter((ListAdapter) null);
+			setTradeListAdapter((ListAdapter) null);
 			showToast(emptyMessage);
 		} else {
-			packet.setIndex(1);
-			setListAdapter(TradeRowFormatter.format(getApplicationContext(), packet));
+			packet.setIndex(0);
+			setTradeListAdapter(TradeRowFormatter.format(getApplicationContext(), packet));
 		}
 	}
 
 	@Override
-	protected boolean startQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
-		RequestSender.send(new MarginAnnualInterestQuery(), handler, true);
+		RequestSender.send(new MarginAnnualInterestQuery(), queryHandler, true);
 		return true;
 	}
 

@@ -11,10 +11,10 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 public class RateQueryUtfActivity extends TradeListActivity<SixTradeView> {
 
 	@Override
-	protected boolean startQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		// Sends request 28502, matching queryFunctionId in onWellebexCreate.
-		RequestSender.send(new TradeQuery(112, 28502), handler, true);
+		RequestSender.send(new TradeQuery(112, 28502), queryHandler, true);
 		return true;
 	}
 
@@ -22,10 +22,10 @@ public class RateQueryUtfActivity extends TradeListActivity<SixTradeView> {
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		queryFunctionId = 28502;
 		setContentView(R.layout.trade_stocklist_activity);
-		getListView().setOnCreateContextMenuListener(this);
-		getListView().setTextFilterEnabled(false);
-		getListView().requestFocus();
-		getListView().requestFocusFromTouch();
+		getTradeListView().setOnCreateContextMenuListener(this);
+		getTradeListView().setTextFilterEnabled(false);
+		getTradeListView().requestFocus();
+		getTradeListView().requestFocusFromTouch();
 		super.onWellebexCreate(savedInstanceState);
 		// Unlike the other list screens here, pageId is assigned only after super.onWellebexCreate
 		// returns.

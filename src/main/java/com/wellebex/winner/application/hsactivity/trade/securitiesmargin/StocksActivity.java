@@ -16,10 +16,10 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 public class StocksActivity extends TradeListActivity<SixInfoViewIncome> {
 
 	@Override
-	protected boolean startQuery() {
+	protected boolean requestData() {
 		showProgressDialog();
 		// Sends no packet of its own. The reply is expected under queryFunctionId 403.
-		RequestSender.send(handler, null, true);
+		RequestSender.send(queryHandler, null, true);
 		return true;
 	}
 
@@ -31,18 +31,18 @@ public class StocksActivity extends TradeListActivity<SixInfoViewIncome> {
 		// The asset summary view from the holdings layout is hidden on this screen.
 		findViewById(R.id.trade_zichan_view).setVisibility(View.GONE);
 		
-		getListView().setOnCreateContextMenuListener(this);
-		getListView().setTextFilterEnabled(false);
-		getListView().requestFocus();
-		getListView().requestFocusFromTouch();
+		getTradeListView().setOnCreateContextMenuListener(this);
+		getTradeListView().setTextFilterEnabled(false);
+		getTradeListView().requestFocus();
+		getTradeListView().requestFocusFromTouch();
 
 		super.onWellebexCreate(savedInstanceState);
 		pageId = "1-21-9-1-7";
-		// The three summary views are bound after super.onWellebexCreate. summaryViews must already
+		// The three summary views are bound after super.onWellebexCreate. headerViews must already
 		// hold at least three slots.
-		summaryViews[0] = (TextView)findViewById(R.id.leftview);
-		summaryViews[1] = (TextView)findViewById(R.id.centerview);
-		summaryViews[2] = (TextView)findViewById(R.id.rightview);
+		headerViews[0] = (TextView)findViewById(R.id.leftview);
+		headerViews[1] = (TextView)findViewById(R.id.centerview);
+		headerViews[2] = (TextView)findViewById(R.id.rightview);
 
 	}
 

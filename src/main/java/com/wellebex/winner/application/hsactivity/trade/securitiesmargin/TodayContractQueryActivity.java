@@ -32,7 +32,7 @@ public class TodayContractQueryActivity extends TradeAbstractListActivity {
 				+ (day > 9 ? Integer.toString(day) : "0" + day);
     }
 	@Override
-	protected boolean startQuery() {
+	protected boolean requestData() {
 		// Begin and end are both today in GMT+8, so only today's contracts are asked for.
 		// query_type is sent empty.
 		showProgressDialog();
@@ -41,7 +41,7 @@ public class TodayContractQueryActivity extends TradeAbstractListActivity {
 		packet.setInfoByParam("begin_date", formatDate(System
 				.currentTimeMillis()));
 		packet.setInfoByParam("end_date", formatDate(System.currentTimeMillis()));
-		RequestSender.send(packet, handler, true);
+		RequestSender.send(packet, queryHandler, true);
 		return true;
 	}
 
