@@ -18,6 +18,7 @@ public class StandInServer {
 	private final TradeService trade = new TradeService(state);
 	private final MarginService margin = new MarginService(state);
 	private final TrustService trust = new TrustService(state);
+	private final OrderService orders = new OrderService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -31,6 +32,7 @@ public class StandInServer {
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
 		answer = answer != null ? answer : margin.handle(request);
+		answer = answer != null ? answer : orders.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}
