@@ -19,6 +19,7 @@ public class StandInServer {
 	private final MarginService margin = new MarginService(state);
 	private final TrustService trust = new TrustService(state);
 	private final OrderService orders = new OrderService(state);
+	private final NewStockService newStock = new NewStockService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -37,6 +38,7 @@ public class StandInServer {
 			answer = trade.handle(request);
 		}
 		answer = answer != null ? answer : trust.handle(request);
+		answer = answer != null ? answer : newStock.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}

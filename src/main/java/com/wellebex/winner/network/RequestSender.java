@@ -423,6 +423,17 @@ public class RequestSender {
 		return send(packet, handler, true);
 	}
 
+	// ---- new stock: reservations and delivery applications
+
+	/** The delivery applications (307) of the session's "O1" stock account. */
+	public static int sendDeliveryApplyQuery(Handler handler) {
+		TradeQuery query = new TradeQuery(SYS_TRADE, 307);
+		query.setInfoByParam("exchange_type", "O1");
+		query.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeSessionManager()
+				.getCurrentSession().getStockAccount("O1", 0));
+		return send(query, handler, true);
+	}
+
 	// ---- margin trading (sub-system 112)
 
 	/** The credit info of the margin session: its credit assets (705). */
