@@ -38,7 +38,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		if (marginEntrustView.isAutoRepay()) {
 			MarginDebitSummaryQuery marginDebitSummaryQuery = new MarginDebitSummaryQuery();
 			marginDebitSummaryQuery.setMoneyType("0");
-			RequestSender.sendRequest(marginDebitSummaryQuery, handler);
+			RequestSender.sendRequest(marginDebitSummaryQuery, dataHandler);
 		}
 	}
 
@@ -61,7 +61,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void queryAmountForPrice(String rule) {
+	protected void submitEntrust(String rule) {
 		// 两融还款时需使用 小包700查询卖出委托担保证券的最大委托数量
 		MarginFinEntrustCodePacket marginFinEntrustCodePacket = new MarginFinEntrustCodePacket();
 
@@ -70,12 +70,12 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		marginFinEntrustCodePacket.setStockCode(entrustView.getStockCode());
 		marginFinEntrustCodePacket.setStockAccount(entrustView.getStockAccount());
 
-		RequestSender.sendRequest(marginFinEntrustCodePacket, handler, false);
+		RequestSender.sendRequest(marginFinEntrustCodePacket, dataHandler, false);
 		queryDebitSummary();
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent networkEvent) {
+	protected String getEntrustNo(INetworkEvent networkEvent) {
 		return new MarginEntrustPacket(networkEvent.getMessageBody()).getEntrustNo();
 	}
 
@@ -85,8 +85,8 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void requestData() {
-		RequestSender.queryHoldings(handler,null, true);
+	protected void sendEntrustRequest() {
+		RequestSender.queryHoldings(dataHandler,null, true);
 	}
 
 	@Override
@@ -95,9 +95,9 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		super.onWellebexCreate(savedInstanceState);
 		
 		// 设置方向
-		setEntrustBs("2");
+		entrustView.setEntrustDirection("2");
 		// 价格不可修改
-		priceEditable = false;
+		priceEnabled = false;
 
 		marginEntrustView = (TradeMarginEntrustView) entrustView;
 		marginEntrustView.setMarketMode(true);
@@ -123,7 +123,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 		if (checkInput()) {
 			MarginEntrustPacket marginEntrustPacket = new MarginEntrustPacket();
 			marginEntrustPacket.setStockAccount(entrustView.getStockAccount());
@@ -148,13 +148,13 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 				marginEntrustPacket.setSerialNo(marginEntrustView.getSerialNo());
 			}
 
-			sendEntrust(marginEntrustPacket);
+			submitPacket(marginEntrustPacket);
 		}
 	}
 
 	@Override
-	public void onRefresh() {
-		super.onRefresh();
+	public void refreshPage() {
+		super.refreshPage();
 		
 		// 自动还款方式时重新查询负债汇总
 		if (marginEntrustView.isAutoRepay()) {

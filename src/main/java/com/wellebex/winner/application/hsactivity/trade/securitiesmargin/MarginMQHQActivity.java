@@ -42,14 +42,14 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		query.setExchangeType(entrustView.getExchangeType());
 		query.setStockAccount(entrustView.getStockAccount());
 		query.setStockCode(stockResult.getStockCode());
-		RequestSender.sendSloDebitQuery(query, handler);
+		RequestSender.sendSloDebitQuery(query, dataHandler);
 	}
 
 	@Override
 	protected void onStockChanged(EntrustResult stockResult) {
 		super.onStockChanged(stockResult);
 
-		if (marginEntrustView.isAutoRepay()) {
+		if (marginEntrustView.isAutoRepay() && stockResult != null) {
 			querySloDebit(stockResult);
 		}
 	}
@@ -74,7 +74,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 				marginEntrustView.setRepayInfoValue(payoffAmount);
 			}
 		} else if (706 == networkEvent.getFunctionId()) {
-			handleDebitEvent(networkEvent);
+			marginEntrustView.handleQueryEvent(networkEvent);
 		}
 
 		handled = handled || super.handleNetworkEvent(networkEvent);
@@ -82,8 +82,8 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void queryAmountForPrice(String price) {
-		if (stockResult == null) {
+	protected void submitEntrust(String price) {
+		if (stock == null) {
 			return;
 		}
 
@@ -109,16 +109,16 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		MarginBuyableQuery buyableQuery = new MarginBuyableQuery();
 		buyableQuery.setStockAccount(stockAccount);
 		buyableQuery.setExchangeType(entrustView.getExchangeType());
-		buyableQuery.setStockCode(stockResult.getStockCode());
+		buyableQuery.setStockCode(stock.getStockCode());
 		buyableQuery.setEntrustPrice(price);
 		buyableQuery.setEntrustProp(entrustProp);
 		buyableQuery.setEntrustType("7");
 		
-		RequestSender.sendRequest(buyableQuery, handler);
+		RequestSender.sendRequest(buyableQuery, dataHandler);
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent networkEvent) {
+	protected String getEntrustNo(INetworkEvent networkEvent) {
 		return new MarginEntrustPacket(networkEvent.getMessageBody()).getEntrustNo();
 	}
 
@@ -129,14 +129,14 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 
 	@Override
 	public void onPriceChanged(String price) {
-		queryAmountForPrice((String)null);
+		submitEntrust((String)null);
 	}
 
 	@Override
-	protected void requestData() {
+	protected void sendEntrustRequest() {
 		TradeQuery query = new TradeQuery(112, 706);
 		query.setInfoByParam("money_type", "0");
-		RequestSender.sendMarginQuery(query, handler, "04");
+		RequestSender.sendMarginQuery(query, dataHandler, "04");
 	}
 	
 	
@@ -147,7 +147,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		super.onWellebexCreate(savedInstanceState);
 		
 		// 价格不可修改
-		priceEditable = false;
+		priceEnabled = false;
 
 		marginEntrustView = (TradeMarginEntrustView) entrustView;
 		marginEntrustView.setMarketMode(true);
@@ -174,7 +174,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 		if (checkInput()) {
 			MarginEntrustPacket marginEntrustPacket = new MarginEntrustPacket();
 			marginEntrustPacket.setStockAccount(entrustView.getStockAccount());
@@ -199,12 +199,13 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 			}
 
 			marginEntrustPacket.setEntrustProp(((TradeMarketEntrustView) entrustView).getEntrustProp());
-			sendEntrust(marginEntrustPacket);
+			submitPacket(marginEntrustPacket);
 		}
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refreshPage() {
+		super.refreshPage();
 		if (!marginEntrustView.isAutoRepay()) {
 			marginEntrustView.refreshRepayMode();
 		}

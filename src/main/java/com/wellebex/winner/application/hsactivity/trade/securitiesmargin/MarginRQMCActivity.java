@@ -57,12 +57,12 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	}
 	
 	@Override
-	protected String parseEntrustNo(INetworkEvent networkEvent) {
+	protected String getEntrustNo(INetworkEvent networkEvent) {
 		return new MarginEntrustPacket(networkEvent.getMessageBody()).getEntrustNo();
 	}
 
 	@Override
-	protected void queryEnableAmount(String price) {
+	protected void submitEntrust(String price) {
 		if (CommonUtils.isEmpty((CharSequence) price)) {
 			entrustView.setEnableAmount("");
 		} else {
@@ -75,7 +75,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 			if (CommonUtils.isNumeric(marketEntrustView.getPrice())) {
 				sloSellableQuery.setEntrustPrice(marketEntrustView.getPrice());
 			}
-			RequestSender.sendRequest(sloSellableQuery, handler);
+			RequestSender.sendRequest(sloSellableQuery, dataHandler);
 		}
 	}
 	
@@ -85,8 +85,8 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	}
 	
 	@Override
-	protected void requestData() {
-		RequestSender.queryHoldings(handler,null, true);
+	protected void sendEntrustRequest() {
+		RequestSender.queryHoldings(dataHandler,null, true);
 	}
 	
 	@Override
@@ -95,10 +95,10 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 		super.onWellebexCreate(savedInstanceState);
 		
 		// 卖出
-		setEntrustBs("2");
+		entrustView.setEntrustDirection("2");
 		
 		// 价格修改
-		priceEditable = true;
+		priceEnabled = true;
 		marketEntrustView = (TradeMarketEntrustView) entrustView;
 		marketEntrustView.setMarketMode(true);
 		marketEntrustView.setBalanceVisible(false);
@@ -110,7 +110,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	}
 	
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 		if (checkInput()) {
 			MarginEntrustPacket marginEntrustPacket = new MarginEntrustPacket();
 			marginEntrustPacket.setStockAccount(entrustView.getStockAccount());
@@ -130,7 +130,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 			}
 			marginEntrustPacket.setEntrustProp(entrustView.getEntrustProp());
 			
-			sendEntrust(marginEntrustPacket);
+			submitPacket(marginEntrustPacket);
 		}
 	}
 }

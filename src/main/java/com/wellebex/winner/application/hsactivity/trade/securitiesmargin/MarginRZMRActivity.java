@@ -41,7 +41,7 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 	 */
 	private void handleBuyableQuery(MarginBuyableQuery result) {
 		if (CommonUtils.isEmpty(result.getErrorNo()) || "0".equals(result.getErrorNo())) {
-			tradeView.setEnableAmount(result.getEnableAmount());
+			super.entrustView.setEnableAmount(result.getEnableAmount());
 		} else if (!CommonUtils.isEmpty(result.getErrorInfo())) {
 			showToast(result.getErrorInfo());
 		}
@@ -53,15 +53,15 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 	 * a toast.
 	 */
 	@Override
-	protected void queryEnableAmount(String price) {
-		if(selectedStock==null)
+	protected void submitEntrust(String price) {
+		if(stock==null)
 			return;
-		String account = tradeView.getStockAccount();
+		String account = super.entrustView.getStockAccount();
 		if (account==null||account.length()<=0) {
 			showToast("股东代码不存在!");
 			return;
 		}
-		String type = tradeView.getEntrustProp();
+		String type = super.entrustView.getEntrustProp();
 		// Only the normal entrust property needs a valid price; other properties query with price "1"
 		if (CommonUtils.isEmpty(type) || EntrustConstants.NORMAL_ENTRUST_PROP.equals(type)) {
 			// Under the normal (or empty) entrust property, a missing or non-numeric price stops
@@ -76,12 +76,12 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 
 		MarginBuyableQuery entrust = new MarginBuyableQuery();
 		entrust.setStockAccount(account);
-		entrust.setExchangeType(tradeView.getExchangeType());
-		entrust.setStockCode(selectedStock.getStockCode());
+		entrust.setExchangeType(super.entrustView.getExchangeType());
+		entrust.setStockCode(stock.getStockCode());
 		entrust.setEntrustPrice(price);
 		entrust.setEntrustProp(type);
 		entrust.setEntrustType("6");
-		RequestSender.send(entrust, responseHandler);
+		RequestSender.send(entrust, dataHandler);
 	}
 
 	@Override
@@ -89,21 +89,20 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 		return "融资买入";
 	}
 
-	@Override
 	public void refreshBuyable(String type) {
 		// The type argument is ignored, and the query runs with a null price.
-		queryEnableAmount(null);
+		submitEntrust(null);
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent msg) {
+	protected String getEntrustNo(INetworkEvent msg) {
 		MarginEntrustPacket packet = new MarginEntrustPacket(msg.getMessageBody());
 		return packet.getEntrustNo();
 	}
 
 	@Override
-	protected void requestData() {
-		RequestSender.send(responseHandler, null, true);
+	protected void sendEntrustRequest() {
+		RequestSender.send(dataHandler, null, true);
 	}
 
 	@Override
@@ -113,33 +112,33 @@ public class MarginRZMRActivity extends BuyEntrustActivity {
 		setContentView(R.layout.trade_stock_marketbuy_activity);
 		super.onWellebexCreate(savedInstanceState);
 		priceEnabled = false;
-		entrustView = (TradeMarketEntrustView) tradeView;
+		entrustView = (TradeMarketEntrustView) super.entrustView;
 		entrustView.setPriceHidden(true);
 		entrustView.setEntrustDirection("1");
 		entrustView.setEntrustPropVisibility(0);
-		functionId = 704;
+		entrustFunctionId = 704;
 	}
 
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 		if (!checkInput()) {
 			return;
 		}
 
 		MarginEntrustPacket packet = new MarginEntrustPacket();
-		packet.setStockAccount(tradeView.getStockAccount());
-		packet.setStockCode(tradeView.getStockCode());
-		packet.setExchangeType(tradeView.getExchangeType());
-		packet.setEntrustAmount(tradeView.getAmount());
+		packet.setStockAccount(super.entrustView.getStockAccount());
+		packet.setStockCode(super.entrustView.getStockCode());
+		packet.setExchangeType(super.entrustView.getExchangeType());
+		packet.setEntrustAmount(super.entrustView.getAmount());
 		packet.setEntrustType("6");
 		packet.setEntrustBs("1");
 		// Only the limit price type sends the entered price. Any other type sends "1", the same
 		// value the buyable query uses.
-		if (EntrustConstants.LIMIT_PRICE_TYPE.equals(((TradeMarketEntrustView) tradeView).getPriceType()))
-			packet.setEntrustPrice(tradeView.getPrice());
+		if (EntrustConstants.LIMIT_PRICE_TYPE.equals(((TradeMarketEntrustView) super.entrustView).getPriceType()))
+			packet.setEntrustPrice(super.entrustView.getPrice());
 		else
 			packet.setEntrustPrice("1");
-		packet.setEntrustProp(((TradeMarketEntrustView) tradeView).getEntrustProp());
+		packet.setEntrustProp(((TradeMarketEntrustView) super.entrustView).getEntrustProp());
 
 		submitPacket(packet);
 	}

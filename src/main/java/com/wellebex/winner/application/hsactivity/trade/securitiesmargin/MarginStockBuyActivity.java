@@ -16,7 +16,7 @@ import com.wellebex.winner.network.RequestSender;
 public class MarginStockBuyActivity extends BuyEntrustActivity {
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent msg) {
+	protected String getEntrustNo(INetworkEvent msg) {
 		MarginEntrustConfirmPacket packet = new MarginEntrustConfirmPacket(msg.getMessageBody());
 		return packet.getEntrustNo();
 	}
@@ -27,8 +27,8 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void requestData() {
-		RequestSender.send(responseHandler, null, true);
+	protected void sendEntrustRequest() {
+		RequestSender.send(dataHandler, null, true);
 	}
 
 	@Override
@@ -37,11 +37,11 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
 		// can supply another layout here.
 		initLayout();
 		super.onWellebexCreate(savedInstanceState);
-		functionId = 302;
+		entrustFunctionId = 302;
 	}
 
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 		if (!checkInput()) {
 			return;
 		}
@@ -50,12 +50,12 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
 		// or "S". Otherwise it is left unset.
 		boolean confirm = WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-27")&&("Z".equals(marketType) || "S".equals(marketType));
 		MarginEntrustConfirmPacket packet = new MarginEntrustConfirmPacket();
-		packet.setExchangeType(tradeView.getExchangeType());
-		packet.setStockCode(tradeView.getStockCode());
-		packet.setEntrustAmount(tradeView.getAmount());
-		packet.setEntrustPrice(tradeView.getPrice());
+		packet.setExchangeType(entrustView.getExchangeType());
+		packet.setStockCode(entrustView.getStockCode());
+		packet.setEntrustAmount(entrustView.getAmount());
+		packet.setEntrustPrice(entrustView.getPrice());
 		packet.setEntrustBs("1");
-		packet.setStockAccount(tradeView.getStockAccount());
+		packet.setStockAccount(entrustView.getStockAccount());
 		// Property "0" and direction "1" are always sent, whatever the view shows.
 		packet.setEntrustProp("0");
 		if (confirm)

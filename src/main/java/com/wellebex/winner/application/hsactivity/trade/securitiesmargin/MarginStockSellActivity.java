@@ -43,21 +43,21 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 	@Override
 	protected void submitConfirm(TablePacket packet) {
 		showProgressDialog();
-		tradeHelper.submitEntrust(tradeView.getExchangeType(), tradeView.getStockCode(), tradeView.getAmount(),
-				tradeView.getPrice(), tradeView.getStockAccount());
+		tradeHelper.submitEntrust(entrustView.getExchangeType(), entrustView.getStockCode(), entrustView.getAmount(),
+				entrustView.getPrice(), entrustView.getStockAccount());
 		// This runs after the helper submits, so the confirmation result is cleared once the
 		// request has gone out.
 		onStateChanged(true);
 	}
 
 	@Override
-	protected void queryEnableAmount(String price) {
-		tradeHelper.queryEnableAmount(responseHandler, (TradeNormalEntrustView) tradeView, tradeView.getStockCode(),
-				tradeView.getStockAccount(), tradeView.getExchangeType(), tradeView.getEntrustProp(), price);
+	protected void submitEntrust(String price) {
+		tradeHelper.queryEnableAmount(dataHandler, (TradeNormalEntrustView) entrustView, entrustView.getStockCode(),
+				entrustView.getStockAccount(), entrustView.getExchangeType(), entrustView.getEntrustProp(), price);
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent msg) {
+	protected String getEntrustNo(INetworkEvent msg) {
 		MarginEntrustConfirmPacket packet = new MarginEntrustConfirmPacket(msg.getMessageBody());
 		return packet.getEntrustNo();
 	}
@@ -68,16 +68,16 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void requestData() {
-		RequestSender.send(responseHandler, null, true);
+	protected void sendEntrustRequest() {
+		RequestSender.send(dataHandler, null, true);
 	}
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_buystock_activity);
 		super.onWellebexCreate(savedInstanceState);
-		setDirection("2");
-		functionId = 302;
+		entrustView.setEntrustDirection("2");
+		entrustFunctionId = 302;
 	}
 
 	/**
@@ -98,11 +98,11 @@ public class MarginStockSellActivity extends SellEntrustActivity {
 	 * null packet.
 	 */
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 		if (!checkInput()) {
 			return;
 		}
-		tradeHelper.setEntrustAmount(tradeView.getAmount());
+		tradeHelper.setEntrustAmount(entrustView.getAmount());
 		submitPacket((TablePacket) null);
 	}
 

@@ -27,9 +27,9 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	 * In auto-return mode, selecting a stock also sends a debit query for it.
 	 */
 	@Override
-	protected void onStockSelected(EntrustResult stock) {
-		super.onStockSelected(stock);
-		if (entrustView.isAutoReturn())
+	protected void onStockChanged(EntrustResult stock) {
+		super.onStockChanged(stock);
+		if (entrustView.isAutoReturn() && stock != null)
 			requestDebit(stock);
 	}
 
@@ -52,7 +52,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 			}
 		} else {
 			if (706 == event.getFunctionId())
-				handleQueryEvent(event);
+				entrustView.handleQueryEvent(event);
 			return false;
 		}
 
@@ -63,13 +63,13 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	 * The price is ignored. The query always uses entrust property "0".
 	 */
 	@Override
-	protected void queryEnableAmount(String price) {
+	protected void submitEntrust(String price) {
 		MarginSloEntrustCodePacket packet = new MarginSloEntrustCodePacket();
-		packet.setStockCode(tradeView.getStockCode());
-		packet.setExchangeType(tradeView.getExchangeType());
+		packet.setStockCode(super.entrustView.getStockCode());
+		packet.setExchangeType(super.entrustView.getExchangeType());
 		packet.setEntrustProp("0");
-		packet.setStockAccount(tradeView.getStockAccount());
-		RequestSender.send(packet, responseHandler);
+		packet.setStockAccount(super.entrustView.getStockAccount());
+		RequestSender.send(packet, dataHandler);
 	}
 
 	/**
@@ -80,11 +80,11 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 		if (packet == null)
 			return;
 		if (packet.getRowCount() <= 0) {
-			tradeView.setEnableAmount("0");
+			super.entrustView.setEnableAmount("0");
 			return;
 		}
 		packet.setIndex(0);
-		tradeView.setEnableAmount(packet.getEnableReturnAmount());
+		super.entrustView.setEnableAmount(packet.getEnableReturnAmount());
 	}
 
 	/**
@@ -94,14 +94,14 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	private void requestDebit(EntrustResult stock) {
 		MarginSloDebitQuery packet = new MarginSloDebitQuery();
 		packet.setQueryType("0");
-		packet.setExchangeType(tradeView.getExchangeType());
-		packet.setStockAccount(tradeView.getStockAccount());
+		packet.setExchangeType(super.entrustView.getExchangeType());
+		packet.setStockAccount(super.entrustView.getStockAccount());
 		packet.setStockCode(stock.getStockCode());
-		RequestSender.sendDebit(packet, responseHandler);
+		RequestSender.sendDebit(packet, dataHandler);
 	}
 
 	@Override
-	protected String parseEntrustNo(INetworkEvent msg) {
+	protected String getEntrustNo(INetworkEvent msg) {
 		MarginSloReturnPacket packet = new MarginSloReturnPacket(msg.getMessageBody());
 		return packet.getEntrustNo();
 	}
@@ -112,12 +112,12 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	}
 
 	@Override
-	protected void requestData() {
+	protected void sendEntrustRequest() {
 		// Query 706 is sent with money_type "0" and code "04". Its reply is passed to
 		// handleQueryEvent.
 		TradeQuery packet = new TradeQuery(112, 706);
 		packet.setInfoByParam("money_type", "0");
-		RequestSender.sendWithCode(packet, responseHandler, "04");
+		RequestSender.sendWithCode(packet, dataHandler, "04");
 	}
 
 	@Override
@@ -125,9 +125,9 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 		// The layout is set before super, so tradeView is the TradeMarginEntrustView cast below.
 		setContentView(R.layout.trade_margin_marketbuy_activity);
 		super.onWellebexCreate(savedInstanceState);
-		setDirection("2");
+		super.entrustView.setEntrustDirection("2");
 		priceEnabled = false;
-		entrustView = (TradeMarginEntrustView) tradeView;
+		entrustView = (TradeMarginEntrustView) super.entrustView;
 		entrustView.setPriceHidden(true);
 		entrustView.setAmountLabel("应还数量");
 		entrustView.setEntrustPropVisibility(8);
@@ -141,7 +141,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 		entrustView.setTransferReturnVisible(false);
 		entrustView.setSerialNoVisible(false);
 		entrustView.setEnableAmountLabel("可还数量");
-		functionId = 708;
+		entrustFunctionId = 708;
 		// Leaving auto mode opens the contract list. In custom mode the serial number sent comes
 		// from entrustView.
 		entrustView.setOnReturnModeChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -153,23 +153,23 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 
 		});
 		entrustView.setTradeType("rq");
-		setTitleText("还券");
+		setCustomeTitle("还券");
 	}
 
 	@Override
-	protected void submitEntrust() {
+	protected void submitOrder() {
 		if (!checkInput()) {
 			return;
 		}
 
 		MarginSloReturnPacket packet = new MarginSloReturnPacket();
-		packet.setStockAccount(tradeView.getStockAccount());
-		packet.setStockCode(tradeView.getStockCode());
-		packet.setExchangeType(tradeView.getExchangeType());
-		packet.setOccurAmount(tradeView.getAmount());
+		packet.setStockAccount(super.entrustView.getStockAccount());
+		packet.setStockCode(super.entrustView.getStockCode());
+		packet.setExchangeType(super.entrustView.getExchangeType());
+		packet.setOccurAmount(super.entrustView.getAmount());
 		// The seat number is looked up in the current session by exchange type and stock account.
 		packet.setSeatNo(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
-				.getSeatNo(tradeView.getExchangeType(), tradeView.getStockAccount()));
+				.getSeatNo(super.entrustView.getExchangeType(), super.entrustView.getStockAccount()));
 		// The serial number is sent only when not in auto-return mode.
 		if (!entrustView.isAutoReturn())
 			packet.setSerialNo(entrustView.getSerialNo());
@@ -180,7 +180,6 @@ public class MarginXQHQActivity extends SellEntrustActivity {
 	/**
 	 * The more button reopens the contract list, but only in custom return mode.
 	 */
-	@Override
 	public void handleMoreClick() {
 		if (!entrustView.isAutoReturn())
 			entrustView.showContractList();

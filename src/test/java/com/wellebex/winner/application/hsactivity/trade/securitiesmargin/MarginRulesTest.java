@@ -58,11 +58,7 @@ public class MarginRulesTest {
 		long owed = owed("601318");
 		assertEquals("0", order("7", "2", "601318", "100", "44.00").getErrorNo());
 		assertEquals(owed + 100, owed("601318"));
-		TablePacket buy = query(302, "stock_code", "601318");
-		buy.setInfoByParam("entrust_bs", "1");
-		buy.setInfoByParam("entrust_amount", "100");
-		buy.setInfoByParam("entrust_price", "45.00");
-		server(buy);
+		buy("601318", "100");
 		MarginSloReturnPacket ret = new MarginSloReturnPacket();
 		ret.setInfoByParam("fund_account", "30001001");
 		ret.setStockCode("601318");
@@ -123,7 +119,21 @@ public class MarginRulesTest {
 		return server(packet);
 	}
 
-	private static long owed(String code) {
+	/** The margin account's holding of the code (current_amount), 0 without one. */
+	static long held(String code) {
+		return (long) number(server(query(403, "stock_code", code)).getInfoByParam("current_amount"));
+	}
+
+	/** Buys the amount of the code as collateral at its up limit (302): it fills at the last price. */
+	static void buy(String code, String amount) {
+		TradeQuery buy = query(302, "stock_code", code);
+		buy.setInfoByParam("entrust_bs", "1");
+		buy.setInfoByParam("entrust_amount", amount);
+		buy.setInfoByParam("entrust_price", "49.00");
+		server(buy);
+	}
+
+	static long owed(String code) {
 		TradeQuery query = query(722, "stock_code", code);
 		return (long) number(server(query).getInfoByParam("payback_return_amount"));
 	}

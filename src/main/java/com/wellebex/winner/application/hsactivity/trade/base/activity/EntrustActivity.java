@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimeExtPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
@@ -33,8 +34,9 @@ import com.wellebex.winner.util.MessageHandler;
  * holding's code in the form). A looked-up code brings the stock's quote (527, kept in limitInfo):
  * setFirstValidPrice is offered its five prices on the order's side (the offers for a buy, the
  * bids for a sell), and each new price goes to onPriceChanged, where the screens ask the enable
- * amount (submitEntrust). The trade button runs submitOrder: checkInput, then submitPacket, which
- * confirms the order (entrustTitle, the price warning) before sending it; the answer
+ * amount (submitEntrust); onStockChanged takes the looked-up stock. The trade button runs
+ * submitOrder: checkInput, then submitPacket, which confirms the order (entrustTitle, getHintText:
+ * the order and the price warning) before sending it (submitConfirm); the answer
  * (entrustFunctionId) shows the entrust number and onTradeResult readies the next order.
  * dataHandler takes every answer, handleNetworkEvent first.
  */
@@ -110,7 +112,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 
 			@Override
 			public void onStockChanged(EntrustResult stock) {
-				setStock(stock);
+				EntrustActivity.this.onStockChanged(stock);
 			}
 		});
 		mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
@@ -203,7 +205,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 	}
 
 	/** The form's code was looked up: the stock (null: none), then its quote. */
-	private void setStock(EntrustResult stock) {
+	protected void onStockChanged(EntrustResult stock) {
 		this.stock = stock;
 		limitInfo = null;
 		marketType = stock == null ? null : entrustView.getExchangeType();
@@ -249,8 +251,20 @@ public class EntrustActivity extends TradeAbstractActivity {
 		return entrustView.checkInput();
 	}
 
-	/** Asks to confirm the order (with the price warning, if any), then sends it. */
-	protected void submitPacket(final TradePacket packet) {
+	/** Asks to confirm the order (getHintText), then sends it (submitConfirm). */
+	protected void submitPacket(final TablePacket packet) {
+		new AlertDialog.Builder(this).setTitle(entrustTitle).setMessage(getHintText())
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						onConfirmResult("confirm_flag", "1", "1");
+						submitConfirm(packet);
+					}
+				}).setNegativeButton("取消", null).show();
+	}
+
+	/** The confirmation's text: the order's account, stock, price and amount, and the price warning. */
+	protected String getHintText() {
 		StringBuilder message = new StringBuilder();
 		message.append("股东账号：").append(entrustView.getStockAccount());
 		message.append("\n证券代码：").append(entrustView.getStockCode());
@@ -263,14 +277,21 @@ public class EntrustActivity extends TradeAbstractActivity {
 		if (!CommonUtils.isEmpty(warning)) {
 			message.append("\n\n").append(warning);
 		}
-		new AlertDialog.Builder(this).setTitle(entrustTitle).setMessage(message.toString())
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						showProgressDialog();
-						RequestSender.sendTradeRequest(packet, dataHandler);
-					}
-				}).setNegativeButton("取消", null).show();
+		return message.toString();
+	}
+
+	/** The user confirmed the order: key's value, ex the confirmation's result. */
+	protected void onConfirmResult(String key, String value, String ex) {
+	}
+
+	/** The screen starts (true) or ends waiting for an answer. */
+	protected void onStateChanged(boolean loading) {
+	}
+
+	/** Sends the confirmed order. */
+	protected void submitConfirm(TablePacket packet) {
+		showProgressDialog();
+		RequestSender.sendTradeRequest(packet, dataHandler);
 	}
 
 	/** The confirmation's warning about the price, "" for none. */
