@@ -515,4 +515,60 @@ public class RequestSender {
 	public static int queryHoldings(Handler handler, String exchangeType, boolean credit) {
 		return queryHoldingsByCredit(handler, exchangeType, credit);
 	}
+
+	/** Puts the current session's fund account, client and branch into the packet. */
+	public static void initPacket(TablePacket packet) {
+		ExchangeManager session = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
+		packet.setInfoByParam("fund_account", session.getFundAccount());
+		packet.setInfoByParam("client_id", session.getClientId());
+		packet.setInfoByParam("branch_no", session.getBranchNo());
+	}
+
+	/** The session's holdings (403, credit) of the market's stock account. */
+	public static int queryStockHoldings(Handler handler, ExchangeManager session, String exchangeType, String stockAccount) {
+		TradeQuery query = new TradeQuery(112, 403);
+		query.setInfoByParam("fund_account", session.getFundAccount());
+		query.setInfoByParam("exchange_type", exchangeType);
+		query.setInfoByParam("stock_account", stockAccount);
+		return send(query, handler, true);
+	}
+
+	/** The session's stock accounts (407). */
+	public static int queryStockAccounts(Handler handler, ExchangeManager session) {
+		TradeQuery query = new TradeQuery(112, 407);
+		query.setInfoByParam("fund_account", session.getFundAccount());
+		return send(query, handler, true);
+	}
+
+	/** The holdings of the code in the client's common account (717), the collateral to submit. */
+	public static int queryCrossSysStocks(Handler handler, String exchangeType, String stockAccount, String stockCode) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.margin.MarginCorssSysStocksQuery();
+		query.setInfoByParam("exchange_type", exchangeType);
+		query.setInfoByParam("stock_account", stockAccount);
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	/** The credit holdings (403) of the code, the collateral to return. */
+	public static int queryStockByCode(Handler handler, String stockCode) {
+		TradeQuery query = new TradeQuery(112, 403);
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	/** The common account's holdings (717) of the market and code (all when null) that the session may submit. */
+	public static int queryAssureStocks(Handler handler, String exchangeType, String stockCode, ExchangeManager session,
+			boolean showProgress) {
+		return queryAllAssureStocks(handler, exchangeType, null, stockCode, showProgress);
+	}
+
+	public static int queryAllAssureStocks(Handler handler, String exchangeType, String stockAccount, String stockCode,
+			boolean showProgress) {
+		return queryCrossSysStocks(handler, exchangeType, stockAccount, stockCode);
+	}
+
+	/** The credit holdings (403) of the market (all when null). */
+	public static int queryCreditHoldings(Handler handler, String exchangeType, boolean showProgress) {
+		return queryHoldingsByCredit(handler, exchangeType, true);
+	}
 }

@@ -28,7 +28,7 @@ import com.wellebex.armo.sdk.common.busi.trade.stock.SecuCreditUnfreezePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.base.listener.InputLengthWatcher;
+import com.wellebex.winner.application.hsactivity.base.watcher.InputLengthWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
@@ -176,13 +176,13 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		// returns 0 for a valid amount and otherwise a message that is shown as a toast.
 		boolean valid = false;
 		if (TextUtils.isEmpty(stockCodeEdit.getText())) {
-			this.showToast(R.string.codeisnull);
+			this.showToast(getString(R.string.codeisnull));
 		} else if (stockInfo == null) {
 			this.showToast("\u65e0\u6b64\u8bc1\u5238\u4ee3\u7801\uff01");
 		} else {
 			int amountCheck = AmountChecker.checkAmount(amountEdit.getText().toString());
 			if (amountCheck != 0) {
-				this.showToast(amountCheck);
+				this.showToast(getString(amountCheck));
 			} else {
 				valid = true;
 			}
@@ -285,6 +285,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			// mode 1 and mode 2.
 			if (stockAccountEdit.getText().toString().trim().length() <= 0 && !(this.exchangeType.equals("1") || this.exchangeType.equals("D"))) {
 				CommonUtils.showAlert(this, "\u666e\u901a\u80a1\u4e1c\u8d26\u53f7\u4e0d\u80fd\u4e3a\u7a7a!");
+				dismissProgressDialog();
 				return;
 			}
 			packet.setStockAccountComm(stockAccountEdit.getText().toString());
@@ -331,7 +332,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	 * Only the row whose code equals the code currently typed is used. When no row matches,
 	 * nothing changes. Zero rows gives a toast.
 	 */
-	private void handleStockExQuery(MacsStockExQuery macs) {
+	void handleStockExQuery(MacsStockExQuery macs) {
 		if (macs.getRowCount() > 0) {
 			for (int i = 0; i < macs.getRowCount(); i++) {
 				macs.setIndex(i);
@@ -359,6 +360,8 @@ public class DanBWDActivity extends TradeAbstractActivity {
 							WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts();
 
 							if (this.mode == 1) {
+								// Mode 1 goes on below to the account list and then sends the
+								// cross-system (submit) or by-code (return) holdings query.
 								if (this.exchangeType.equals("1") || this.exchangeType.equals("D")) {
 									stockAccountRow.setVisibility(View.GONE);
 									seatNoRow.setVisibility(View.GONE);
@@ -366,16 +369,6 @@ public class DanBWDActivity extends TradeAbstractActivity {
 									stockAccountRow.setVisibility(View.VISIBLE);
 									seatNoRow.setVisibility(View.VISIBLE);
 								}
-								CharSequence accounts[][] = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts();
-
-								if (accounts != null) {
-									// accounts[1] is indexed by spinner position. This relies on
-									// the spinner being built from this same array by
-									// setSpinnerFromSequences, and on an item being selected.
-									CharSequence account = accounts[1][stockAccountSpinner.getSelectedItemPosition()];
-									RequestSender.queryStockHoldings(handler, WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession(), exchangeType, account.toString());
-								}
-								return;
 							} else if (this.mode == 3) {
 								CharSequence accounts[][] = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccounts();
 								if (accounts != null) {
@@ -543,7 +536,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		}
 	}
 
-	private void handleStockPacket(QueryStockPacket packet) {
+	void handleStockPacket(QueryStockPacket packet) {
 		String stockCode = stockCodeEdit.getText().toString();
 		String stockName = stockNameView.getText().toString();
 		if (packet != null && packet.getRowCount() > 0) {
@@ -613,7 +606,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	/**
 	 * Follows the same rules as handleStockPacket, for the cross-system holdings reply.
 	 */
-	private void handleCrossSysStocks(MarginCorssSysStocksQuery packet) {
+	void handleCrossSysStocks(MarginCorssSysStocksQuery packet) {
 		String stockCode = stockCodeEdit.getText().toString();
 		String stockName = stockNameView.getText().toString();
 		if (packet != null && packet.getRowCount() > 0) {
@@ -754,21 +747,21 @@ public class DanBWDActivity extends TradeAbstractActivity {
 
 		holdingListView = ((TradeQueryListView) this.findViewById(R.id.chicang_view));
 		holdingListView.init();
-		holdingListView.setItemClickHandler(new HoldingClickListener(this));
+		holdingListView.setOnItemSelectedListener(new HoldingClickListener(this));
 	}
 
 	private void initInputs() {
 		loadStockAccounts(true);
 
 		InputLengthWatcher lengthWatcher = new InputLengthWatcher(1, 6);
-		lengthWatcher.setCallback(new CodeChangeCallback(this) );
+		lengthWatcher.setLimitListener(new CodeChangeCallback(this) );
 		stockCodeEdit.addTextChangedListener(lengthWatcher);
 
 		okButton.setOnClickListener(submitClickListener);
 
 	}
 
-	private void clearAmount() {
+	void clearAmount() {
 		amountEdit.setText("");
 	}
 
@@ -850,7 +843,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		alertDialog.show();
 	}
 
-	private void showAccountChooser(String items[]) {
+	void showAccountChooser(String items[]) {
 		ContextThemeWrapper context = new ContextThemeWrapper(this, android.R.style.Theme_Light);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, items);
 
