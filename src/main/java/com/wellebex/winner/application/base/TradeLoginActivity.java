@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +26,8 @@ import com.wellebex.winner.util.PreferenceStore;
  * the account type chosen as trade_type; the session takes its type from the answer. On
  * success the session opens and becomes current, the account joins the history that
  * SwitchSessionActivity lists, and the session's trade home opens. An error shows the server's
- * text. The "account" and "trade_type" extras fill the form.
+ * text. The "account" and "trade_type" extras fill the form. With "dbw_login" (the margin
+ * guarantee login) the account becomes the margin session's guarantee account instead.
  */
 public class TradeLoginActivity extends AbstractActivity {
 
@@ -90,6 +92,15 @@ public class TradeLoginActivity extends AbstractActivity {
 		}
 		ExchangeManager session = new ExchangeManager(accountEdit.getText().toString(),
 				passwordEdit.getText().toString(), answer);
+		if (getIntent().hasExtra("dbw_login") && ExchangeManager.isLoggedIn()) {
+			// The guarantee login (1-21-9-4-6) of a margin session: the account becomes its
+			// guarantee account and the transfer (dbw_login true: submit, false: return) opens.
+			boolean submit = getIntent().getBooleanExtra("dbw_login", true);
+			getWinnerApplication().getTradeSessionManager().getCurrentSession().setGuaranteeAccount(session.getFundAccount());
+			ActivityLauncher.start(this, submit ? "1-21-9-4-1" : "1-21-9-4-2", new Intent().putExtra("dbw", submit));
+			finish();
+			return;
+		}
 		getWinnerApplication().getTradeSessionManager().addSession(session);
 		addToHistory(session);
 		ActivityLauncher.start(this, AppInfoManager.getInstance().getTradeHomeId(session.getAccountType()));

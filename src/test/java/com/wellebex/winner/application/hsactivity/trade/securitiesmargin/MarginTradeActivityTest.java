@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.wellebex.stockwinner.shwjs.R;
@@ -55,6 +56,16 @@ public class MarginTradeActivityTest {
 		next = Shadows.shadowOf(home).getNextStartedActivity();
 		assertEquals("1-21-9-4-6", next.getStringExtra("activity_id"));
 		assertFalse(next.getBooleanExtra("dbw_login", true));
+		Activity login = TradeLogin.open(next);
+		((EditText) login.findViewById(R.id.login_account)).setText("10001001");
+		((EditText) login.findViewById(R.id.login_password)).setText("111111");
+		login.findViewById(R.id.login_button).performClick();
+		Answers.settle();
+		next = Shadows.shadowOf(login).getNextStartedActivity();
+		assertEquals("1-21-9-4-2", next.getStringExtra("activity_id"));
+		assertFalse(next.getBooleanExtra("dbw", true));
+		assertEquals("10001001", WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getGuaranteeAccount());
+		assertFalse(home.openNextFunction());
 		WinnerApplication.getInstance().getRuntimeConfig().setValue("margin_guarantee_back", "1");
 	}
 
