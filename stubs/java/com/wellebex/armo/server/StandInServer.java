@@ -5,8 +5,8 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 /**
  * Stand-in for the trading, quote and news server: answers each request in process from its
  * in-memory state, loaded from the seed files under stubs/data. Quote functions go to
- * {@link QuoteService}, the trading ones to {@link TradeService}; any other function answers an
- * error.
+ * {@link QuoteService}, the margin ones to {@link MarginService}, the trading ones to
+ * {@link TradeService}; any other function answers an error.
  */
 public class StandInServer {
 
@@ -16,13 +16,16 @@ public class StandInServer {
 	private final InfoService news = new InfoService();
 	private final TradeState state = new TradeState();
 	private final TradeService trade = new TradeService(state);
+	private final MarginService margin = new MarginService(state);
 	private final TrustService trust = new TrustService(state);
 	private final FuturesService futures = new FuturesService(state);
 	private final CarbonService carbon = new CarbonService(state);
 	private final OrderService orders = new OrderService(state);
 	private final NewStockService newStock = new NewStockService(state);
+	private final ThirdMarketService thirdMarket = new ThirdMarketService(state, trade);
 	private final OtcService otc = new OtcService(state);
 	private final CulturalService cultural = new CulturalService(state, trade);
+	private final RepurchaseService repurchase = new RepurchaseService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -37,7 +40,9 @@ public class StandInServer {
 		answer = answer != null ? answer : news.handle(request);
 		answer = answer != null ? answer : futures.handle(request);
 		answer = answer != null ? answer : carbon.handle(request);
+		answer = answer != null ? answer : margin.handle(request);
 		answer = answer != null ? answer : orders.handle(request);
+		answer = answer != null ? answer : thirdMarket.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}
@@ -45,6 +50,7 @@ public class StandInServer {
 		answer = answer != null ? answer : newStock.handle(request);
 		answer = answer != null ? answer : otc.handle(request);
 		answer = answer != null ? answer : cultural.handle(request);
+		answer = answer != null ? answer : repurchase.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}

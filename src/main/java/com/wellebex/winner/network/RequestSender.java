@@ -434,6 +434,16 @@ public class RequestSender {
 		return send(query, handler, true);
 	}
 
+	// ---- new third market: quotes
+
+	/** The third market's quotes (393) of the code and trans type ("6B" buy, "6S" sell), "" for all. */
+	public static int sendNewQuoteQuery(String stockCode, String transType, Handler handler, boolean showProgress) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketNewQuoteQuery();
+		query.setInfoByParam("stock_code", stockCode);
+		query.setInfoByParam("trans_type", transType);
+		return send(query, handler, showProgress);
+	}
+
 	// ---- over-the-counter products (otc/bank, otc/securities, otc/service)
 
 	/** The money of the currency (405). */
@@ -647,6 +657,144 @@ public class RequestSender {
 	/** Sends a request whose answer comes with those of the screen's other requests. */
 	public static int sendCombined(TablePacket packet, Handler handler) {
 		return send(packet, handler, false);
+	}
+
+	// ---- margin trading (sub-system 112)
+
+	/** The credit info of the margin session: its credit assets (705). */
+	public static int requestCreditInfo(Handler handler) {
+		return queryCreditAssets(0, handler, null);
+	}
+
+	/** The credit assets (705) of the currency; tag picks the view ("01" debts ... "05" all). */
+	public static int queryCreditAssets(int moneyType, Handler handler, String tag) {
+		TradeQuery query = new TradeQuery(112, 705);
+		query.setInfoByParam("money_type", String.valueOf(moneyType));
+		return sendMarginQuery(query, handler, tag);
+	}
+
+	/** The credit assets table (705, every field). */
+	public static int queryCreditMoney(int moneyType, Handler handler) {
+		return queryCreditAssets(moneyType, handler, null);
+	}
+
+	/** A margin query; tag, when given, goes as its sub_function_no (705-03: "03"). */
+	public static int sendMarginQuery(TablePacket packet, Handler handler, String tag) {
+		if (tag != null) {
+			packet.setInfoByParam("sub_function_no", tag);
+		}
+		return send(packet, handler, true);
+	}
+
+	public static int sendMarginQuery(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendQuery(TablePacket packet, Handler handler, boolean showProgress, String tag) {
+		return sendMarginQuery(packet, handler, tag);
+	}
+
+	public static int sendWithCode(TablePacket packet, Handler handler, String tag) {
+		return sendMarginQuery(packet, handler, tag);
+	}
+
+	/** Sends the request; tag is the caller's mark of it, which this connection does not use. */
+	public static int sendRequest(TablePacket packet, Handler handler, String tag) {
+		return send(packet, handler, true);
+	}
+
+	/** The credit contracts (730). */
+	public static int queryCreditContracts(Handler handler) {
+		return send(new TradeQuery(112, 730), handler, true);
+	}
+
+	/** The credit limits (28325). */
+	public static int queryCreditLimit(Handler handler) {
+		return send(new TradeQuery(112, 28325), handler, true);
+	}
+
+	/** The money (405) of the margin account. */
+	public static int requestMoneyInfo(Handler handler) {
+		return send(new TradeQuery(112, 405), handler, true);
+	}
+
+	/** The debt changes (728) of the query's dates and business flag. */
+	public static int sendDebitChangesQuery(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** The lending debt (722) of the query's code. */
+	public static int sendSloDebitQuery(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	public static int sendDebit(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** The holdings (403) of the market (all when null), the margin account's when credit. */
+	public static int send(Handler handler, String exchangeType, boolean credit) {
+		return queryHoldingsByCredit(handler, exchangeType, credit);
+	}
+
+	public static int queryHoldings(Handler handler, String exchangeType, boolean credit) {
+		return queryHoldingsByCredit(handler, exchangeType, credit);
+	}
+
+	/** Puts the current session's fund account, client and branch into the packet. */
+	public static void initPacket(TablePacket packet) {
+		ExchangeManager session = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
+		packet.setInfoByParam("fund_account", session.getFundAccount());
+		packet.setInfoByParam("client_id", session.getClientId());
+		packet.setInfoByParam("branch_no", session.getBranchNo());
+	}
+
+	/** The session's holdings (403, credit) of the market's stock account. */
+	public static int queryStockHoldings(Handler handler, ExchangeManager session, String exchangeType, String stockAccount) {
+		TradeQuery query = new TradeQuery(112, 403);
+		query.setInfoByParam("fund_account", session.getFundAccount());
+		query.setInfoByParam("exchange_type", exchangeType);
+		query.setInfoByParam("stock_account", stockAccount);
+		return send(query, handler, true);
+	}
+
+	/** The session's stock accounts (407). */
+	public static int queryStockAccounts(Handler handler, ExchangeManager session) {
+		TradeQuery query = new TradeQuery(112, 407);
+		query.setInfoByParam("fund_account", session.getFundAccount());
+		return send(query, handler, true);
+	}
+
+	/** The holdings of the code in the client's common account (717), the collateral to submit. */
+	public static int queryCrossSysStocks(Handler handler, String exchangeType, String stockAccount, String stockCode) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.margin.MarginCorssSysStocksQuery();
+		query.setInfoByParam("exchange_type", exchangeType);
+		query.setInfoByParam("stock_account", stockAccount);
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	/** The credit holdings (403) of the code, the collateral to return. */
+	public static int queryStockByCode(Handler handler, String stockCode) {
+		TradeQuery query = new TradeQuery(112, 403);
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	/** The common account's holdings (717) of the market and code (all when null) that the session may submit. */
+	public static int queryAssureStocks(Handler handler, String exchangeType, String stockCode, ExchangeManager session,
+			boolean showProgress) {
+		return queryAllAssureStocks(handler, exchangeType, null, stockCode, showProgress);
+	}
+
+	public static int queryAllAssureStocks(Handler handler, String exchangeType, String stockAccount, String stockCode,
+			boolean showProgress) {
+		return queryCrossSysStocks(handler, exchangeType, stockAccount, stockCode);
+	}
+
+	/** The credit holdings (403) of the market (all when null). */
+	public static int queryCreditHoldings(Handler handler, String exchangeType, boolean showProgress) {
+		return queryHoldingsByCredit(handler, exchangeType, true);
 	}
 
 	// ---- the cultural exchange (trade/cultural): orders, delivery, money in and out

@@ -82,11 +82,11 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
 				dismissProgressDialog();
 				CommonUtils.showAlert(this, resultMessage);
 				requestNames = null;
-				RequestSender.queryFundInfo(0, mHandler);
+				RequestSender.queryAvailableFunds("0", mHandler);
 			}
 			// The selection and input are cleared on every reply, not only the last one.
 			selectedAmounts = new HashMap<Integer,String>();
-			this.getEntrustMainView().clearInput();
+			this.getEntrustMainView().clearInputs();
 			if(view instanceof RepurchaseNormalView)
 				view.refreshProduct(index);
 			break;
@@ -169,7 +169,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		super.onWellebexCreate(savedInstanceState);
 		showProgressDialog();
-		RequestSender.queryFundInfo(0, mHandler);
+		RequestSender.queryAvailableFunds("0", mHandler);
 	}
 	@Override
 	protected TablePacket onListQuery() {
@@ -184,7 +184,7 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
 		view.setTotalAmount("");
 		selectedAmounts = new HashMap<Integer,String>();
 		showProgressDialog();
-		RequestSender.queryFundInfo(0, mHandler);
+		RequestSender.queryAvailableFunds("0", mHandler);
 	}
 	@Override
 	protected void onSubmit() {
