@@ -19,6 +19,8 @@ public class StandInServer {
 	private final TrustService trust = new TrustService(state);
 	private final OrderService orders = new OrderService(state);
 	private final NewStockService newStock = new NewStockService(state);
+	private final StraitService strait = new StraitService(state);
+	private final CashService cash = new CashService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -37,6 +39,8 @@ public class StandInServer {
 		}
 		answer = answer != null ? answer : trust.handle(request);
 		answer = answer != null ? answer : newStock.handle(request);
+		answer = answer != null ? answer : strait.handle(request);
+		answer = answer != null ? answer : cash.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}

@@ -126,7 +126,8 @@ public class TradeService {
 		}
 		for (Map<String, String> market : markets) {
 			Map<String, String> row = new LinkedHashMap<String, String>();
-			for (String name : new String[] { "fund_account", "client_id", "client_name", "branch_no", "trade_type" }) {
+			for (String name : new String[] { "fund_account", "client_id", "client_name", "branch_no", "trade_type",
+					"futu_account_comm" }) {
 				row.put(name, account.get(name));
 			}
 			for (String name : new String[] { "exchange_type", "stock_account", "seat_no" }) {

@@ -56,6 +56,9 @@ public class ExchangeManager {
 		} catch (NumberFormatException e) {
 		}
 		tradeType = new TradeType(type);
+		if (isFutures()) {
+			accountInfo = userInfo;
+		}
 	}
 
 	/** True while a trade session is open. */
@@ -153,6 +156,40 @@ public class ExchangeManager {
 
 	public String getSeatNo(String exchangeType, String stockAccount) {
 		return seats.get(exchangeType + "," + stockAccount);
+	}
+
+	/**
+	 * The account info: a futures session's is its login answer (with its strait trading account,
+	 * futu_account_comm), a margin session's the answer of function 3; null until it arrives.
+	 */
+	private HashMap<String, String> accountInfo;
+
+	public HashMap<String, String> getAccountInfo() {
+		return accountInfo;
+	}
+
+	public void setAccountInfo(HashMap<String, String> accountInfo) {
+		this.accountInfo = accountInfo;
+	}
+
+	/** The unit of each strait contract (contract_code to unit_name, function 1510); null until read. */
+	public HashMap<String, String> contractUnits;
+
+	public void putContractUnit(String contractCode, String unitName) {
+		if (contractUnits == null) {
+			contractUnits = new HashMap<String, String>();
+		}
+		contractUnits.put(contractCode, unitName);
+	}
+
+	/** The contract's unit, or null. */
+	public String getContractUnit(String contractCode) {
+		return contractUnits == null ? null : contractUnits.get(contractCode);
+	}
+
+	/** Whether the code is one of the strait contracts read. */
+	public boolean isValidContract(String contractCode) {
+		return contractUnits != null && contractUnits.containsKey(contractCode);
 	}
 
 	/** The account's trade type: its id is the login answer's trade_type. */

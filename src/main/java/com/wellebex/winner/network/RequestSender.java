@@ -123,9 +123,11 @@ public class RequestSender {
 		return packet.getErrorNo();
 	}
 
-	/** Today's entrusts (401). */
+	/** Today's entrusts: 1504 on the new counter and for a futures session (the strait's), else 401. */
 	public static int queryTodayEntrust(Handler handler) {
-		return send(handler, 401);
+		ExchangeManager session = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
+		boolean futures = session != null && session.isFutures();
+		return send(handler, futures || WinnerApplication.getInstance().getRuntimeConfig().isNewCounter() ? 1504 : 401);
 	}
 
 	/** Money (405). */
@@ -432,5 +434,32 @@ public class RequestSender {
 		query.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeSessionManager()
 				.getCurrentSession().getStockAccount("O1", 0));
 		return send(query, handler, true);
+	}
+
+	// ---- strait (trade/strait) and the cash product (trade/xianjinbao)
+
+	/** Looks a code up (217); type is the kind of codes asked for (16 the strait's contracts). */
+	public static int sendCodeQuery(Handler handler, int type, String code) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery();
+		query.setInfoByParam("query_type", String.valueOf(type));
+		query.setInfoByParam("stock_code", code);
+		return send(query, handler, true);
+	}
+
+	/** Sends the query; tag is the caller's mark of it, which this connection does not use. */
+	public static int sendTradeQuery(Handler handler, TablePacket packet, String tag) {
+		return send(packet, handler, true);
+	}
+
+	/** A trade query with its sub-function code (sub_function_no). */
+	public static int sendTradeQueryWithCode(TablePacket packet, Handler handler, boolean showProgress, String code) {
+		return sendSubQuery(packet, handler, showProgress, code);
+	}
+
+	/** The cash products (the money funds, ofund_type "m", of 7400) with their names and companies. */
+	public static int queryCashProducts(NetworkListener listener) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.trade.fund.FundQuoteQuery();
+		query.setInfoByParam("ofund_type", "m");
+		return send(query, listener, true);
 	}
 }

@@ -119,7 +119,7 @@ public class StraitBuyEntrustView extends TradeEntrustMainView {
 	}
 
 	@Override
-	public TextView getTextView(EntrustField field) {
+	public TextView getView(EntrustField field) {
 		TextView v = null;
 		switch (field) {
 		case enable_balance:
@@ -148,8 +148,8 @@ public class StraitBuyEntrustView extends TradeEntrustMainView {
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void initViews() {
+		super.initViews();
 		final Context context = getContext();
 
 		enableBalanceView = (TextView) findViewById(R.id.keyong_et);
@@ -244,9 +244,9 @@ public class StraitBuyEntrustView extends TradeEntrustMainView {
 	}
 
 	@Override
-	public void resetViews() {
+	public void clearInputs() {
 
-		super.resetViews();
+		super.clearInputs();
 
 		codeEdit.setText("");
 		priceEdit.setText("");

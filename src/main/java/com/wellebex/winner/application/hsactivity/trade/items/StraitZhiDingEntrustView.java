@@ -41,7 +41,7 @@ public class StraitZhiDingEntrustView extends TradeEntrustMainView {
 	}
 
 	@Override
-	public TextView getTextView(EntrustField field) {
+	public TextView getView(EntrustField field) {
 		TextView v = null;
 		switch (field) {
 		case allot_no:
@@ -67,8 +67,8 @@ public class StraitZhiDingEntrustView extends TradeEntrustMainView {
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void initViews() {
+		super.initViews();
 
 		allotNoView = (TextView) findViewById(R.id.dingdan_tv);
 		codeEdit = (EditText) findViewById(R.id.code_et);
@@ -99,7 +99,7 @@ public class StraitZhiDingEntrustView extends TradeEntrustMainView {
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		bsSpinner.setAdapter(bsArrayAdapter);
 		// Disabled so the user cannot change direction; its selection changes only from code, and
-		// resetViews sets it back to 买入.
+		// clearInputs sets it back to 买入.
 		bsSpinner.setEnabled(false);
 	}
 
@@ -121,8 +121,8 @@ public class StraitZhiDingEntrustView extends TradeEntrustMainView {
 	}
 
 	@Override
-	public void resetViews() {
-		super.resetViews();
+	public void clearInputs() {
+		super.clearInputs();
 		codeEdit.setText("");
 		priceEdit.setText("");
 		amountEdit.setText("");

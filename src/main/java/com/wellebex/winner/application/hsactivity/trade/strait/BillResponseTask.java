@@ -41,13 +41,13 @@ class BillResponseTask implements Runnable
                 byte[] bt = packet.getCheckTabData().replaceAll("-", "=").replaceAll("\n", "").getBytes();
                 byte[] tdata = Base64Coder.decode(bt);
                 // The output buffer is ten times the compressed length. outLen passes that
-                // capacity to the safe decompressor.
+                // capacity to the safe decompressor and comes back as the decompressed length.
                 byte[] outBuf = new byte[tdata.length * 10];
                 org.jvcompress.util.MInt outLen = new org.jvcompress.util.MInt();
                 outLen.v = outBuf.length;
                 org.jvcompress.lzo.MiniLZO.lzo1x_decompress_safe(tdata, tdata.length, outBuf, outLen);
 
-                String url = "<html>" + new String((byte[]) outBuf, "GBK") + "<//html>";
+                String url = "<html>" + new String(outBuf, 0, outLen.v, "GBK") + "</html>";
                 this.straitBillActivity.webView.loadData(url, "text/html; charset=UTF-8", null);
                 this.straitBillActivity.okButton.setEnabled(true);
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.network.RequestSender;
 
 class BuyCodeTextWatcher implements TextWatcher
@@ -35,7 +35,7 @@ class BuyCodeTextWatcher implements TextWatcher
         if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
                 .isValidContract(this.straitBuyActivity.getValue(EntrustField.code)))
         {
-            RequestSender.sendCodeQuery(this.straitBuyActivity.mHandler, 16,
+            RequestSender.sendCodeQuery(this.straitBuyActivity.getHandler(), 16,
                     this.straitBuyActivity.getValue(EntrustField.code));
             this.straitBuyActivity.queryMaxAmount();
         }

@@ -2,9 +2,8 @@ package com.wellebex.winner.application.hsactivity.trade.strait;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 
 class BuyReasonItemSelectedListener implements AdapterView.OnItemSelectedListener
 {
@@ -14,8 +13,8 @@ class BuyReasonItemSelectedListener implements AdapterView.OnItemSelectedListene
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
-		// The casts require the selected row to be a TextView whose text is a String.
-		String s = (String) ((TextView) view).getText();
+		// The reason is read from the adapter: a spinner may report a selection without its view.
+		String s = (String) parent.getItemAtPosition(position);
 		if(s.equals("订立")){
 	        this.straitBuyActivity.setValue(EntrustField.maxcanlable, "最大可订");
 	    	this.straitBuyActivity.setValue(EntrustField.maxcanamount, "- -");

@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.strait;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 
 class BuyReasonSelectedListener implements AdapterView.OnItemSelectedListener
 {

@@ -30,11 +30,11 @@ class CancelEntrustDialogListener implements DialogInterface.OnClickListener
             this.straitTodayEntrustActivity.showProgressDialog();
 
             OtherCancelEntrustPacket cPacket = new OtherCancelEntrustPacket();
-            String futuExchType = "futu_exch_type";
+            String futuExchType = this.straitTodayEntrustActivity.tradeQuery.getInfoByParam("futu_exch_type");
             cPacket.setFutuExchType(futuExchType);
             cPacket.setEntrustNo(entrustNo);
 
-            RequestSender.sendTradeRequest(cPacket, this.straitTodayEntrustActivity.handler);
+            RequestSender.sendTradeRequest(cPacket, this.straitTodayEntrustActivity.queryHandler);
 
         }
     }

@@ -13,8 +13,8 @@ class EntrustCancelClickListener implements View.OnClickListener
     {
         // Each row view carries its list index as an Integer tag. Moving tradeQuery to that row
         // lets the dialog listener read the same entrust.
-        straitTodayEntrustActivity.pendingIndex = (Integer) v.getTag();
-        straitTodayEntrustActivity.tradeQuery.setIndex(straitTodayEntrustActivity.pendingIndex);
+        straitTodayEntrustActivity.selectedIndex = (Integer) v.getTag();
+        straitTodayEntrustActivity.tradeQuery.setIndex(straitTodayEntrustActivity.selectedIndex);
         AlertDialog.Builder dialog = new AlertDialog.Builder(straitTodayEntrustActivity);
         dialog.setTitle("提示");
 

@@ -19,7 +19,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.StraitBuyEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
-import com.wellebex.winner.data.EntrustResult;
+import com.wellebex.winner.model.EntrustResult;
 import com.wellebex.winner.network.ComboPacketSender;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
@@ -79,7 +79,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 			}
 
 			listQuery();
-			getEntrustMainView().reset();
+			getEntrustMainView().clearInputs();
 		} else if (networkEvent.getFunctionId() == 1003) {
 
 			OtherMaxAmountPacket packet = new OtherMaxAmountPacket(
@@ -140,7 +140,6 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 
 	@Override
 	protected void onSubmit() {
-		showProgressDialog();
 		final String price = getValue(EntrustField.price);
 		// Price must be non-empty and not negative. Non-numeric text makes Float.parseFloat throw
 		// NumberFormatException.
@@ -154,6 +153,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 			return;
 		}
 
+		showProgressDialog();
 		OtherEntrustConfirmPacket packet = new OtherEntrustConfirmPacket();
 		packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getAccountInfo().get("futu_account_comm"));
@@ -417,12 +417,12 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 
 	protected void initListeners() {
 		getSpinner(EntrustField.bs)
-				.setOnItemSelectedListener(new BsSelectedListener(this));
+				.setOnItemSelectedListener(new BuyReasonSelectedListener(this));
 		getSpinner(EntrustField.reason)
-				.setOnItemSelectedListener(new ReasonSelectedListener(this));
+				.setOnItemSelectedListener(new BuyReasonItemSelectedListener(this));
 
 		getView(EntrustField.code).addTextChangedListener(
-				new CodeTextWatcher(this));
+				new BuyCodeTextWatcher(this));
 
 		getView(EntrustField.price).addTextChangedListener(
 				new PriceTextWatcher(this));
@@ -434,7 +434,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 		RequestSender.sendOtherRequest(packet, mHandler);
 		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().contractUnits == null) {
 			OtherInfoQuery query = new OtherInfoQuery();
-			packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
+			query.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 					.getAccountInfo().get("futu_account_comm"));
 			RequestSender.sendOtherRequest(query, mHandler);
 		}

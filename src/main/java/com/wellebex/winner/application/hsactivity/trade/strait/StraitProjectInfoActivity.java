@@ -12,20 +12,20 @@ public class StraitProjectInfoActivity extends TradeAbstractListActivity{
 
 	//请求信息
 	@Override
-	protected boolean queryList(){
+	protected boolean requestData(){
 		showProgressDialog();
 		TradeQuery query = new TradeQuery(118, 1510);
-		RequestSender.sendTradeQuery(listHandler, query, null);
+		RequestSender.sendTradeQuery(queryHandler, query, null);
 		return true;
 	}
 	
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		// functionId and layout are set before the base create runs; functionPath is set after it.
-		functionId = 1510;
+		// queryFunctionId and layout are set before the base create runs; pageId is set after it.
+		queryFunctionId = 1510;
 		setContentView(R.layout.trade_stocklist_activity);
 		super.onWellebexCreate(savedInstanceState);
-		functionPath = "1-21-34";
+		pageId = "1-21-34";
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public class StraitProjectInfoActivity extends TradeAbstractListActivity{
 		super.onResume();
 		// Reloads on resume only when ExchangeManager.shouldRefresh() is true.
 		if(ExchangeManager.shouldRefresh()){
-            queryList();
+            requestData();
 		}
 	}
 

@@ -17,13 +17,13 @@ public class StraitTodayEntrustActivity extends TradeListActivity<SixInfoButtonV
 	int selectedIndex;
 
 	@Override
-	protected void onPacketReceived(byte[] content, int index) {
+	protected void onDataReceived(byte[] content, int index) {
 		// index is the function id: 1504 is today's entrust list, 1005 a cancel reply. Other ids
 		// are ignored.
 		switch (index) {
 		case 1504:
 			tradeQuery = new TradeQuery(content);
-			showQueryResult(tradeQuery);
+			showTradeQuery(tradeQuery);
 			break;
 		case 1005:
 			OtherCancelEntrustPacket packet = new OtherCancelEntrustPacket(
@@ -33,7 +33,7 @@ public class StraitTodayEntrustActivity extends TradeListActivity<SixInfoButtonV
 			if (packet.getErrorNo().equals("")
 					|| packet.getErrorNo().equals("0")) {
 				showToast("撤单委托提交成功！");
-				queryList();
+				requestData();
 			} else {
 				showToast(packet.getErrorInfo());
 			}
@@ -42,9 +42,9 @@ public class StraitTodayEntrustActivity extends TradeListActivity<SixInfoButtonV
 	}
 
 	@Override
-	protected void onPacketFallback(byte[] content, int index) {
+	protected void onSecondaryDataReceived(byte[] content, int index) {
 		// Fallback packets go through the same handling as normal replies.
-		onPacketReceived(content, index);
+		onDataReceived(content, index);
 	}
 
 	/**
@@ -52,19 +52,19 @@ public class StraitTodayEntrustActivity extends TradeListActivity<SixInfoButtonV
 	 */
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		// functionId and emptyText are set before the base create runs; functionPath is set after
-		// it.
-		functionId = 1504;
-		emptyText = "当前您没有可撤单！";
+		// queryFunctionId and emptyMessage are set before the base create runs; pageId is set
+		// after it.
+		queryFunctionId = 1504;
+		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
 		super.onWellebexCreate(savedInstanceState);
-		functionPath = "1-21-4-9";
+		pageId = "1-21-4-9";
 	}
 
 	@Override
-	protected boolean queryList() {
+	protected boolean requestData() {
 		showProgressDialog();
-		RequestSender.queryTodayEntrust((Handler) listHandler);
+		RequestSender.queryTodayEntrust((Handler) queryHandler);
 		return true;
 	}
 
@@ -84,7 +84,7 @@ public class StraitTodayEntrustActivity extends TradeListActivity<SixInfoButtonV
 	}
 
 	@Override
-	public View.OnClickListener getCancelListener() {
+	public View.OnClickListener getActionClickListener() {
 		// Created on first request and reused afterwards.
 		if (cancelListener == null) {
 			cancelListener = new EntrustCancelClickListener(this);

@@ -10,8 +10,8 @@ import com.wellebex.armo.sdk.common.busi.trade.other.OtherZhiDingPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.StraitZhiDingEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
@@ -53,7 +53,7 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 				CommonUtils.showToast(this, ret.getErrorInfo());
 			}
 			listQuery();
-			getEntrustMainView().resetInput();
+			getEntrustMainView().clearInputs();
 		}
 		
 		else if(event.getFunctionId() == 1508){

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 
 /**
  * Keeps the unit field in step with the code field, using the session cache that

@@ -53,7 +53,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView> {
      * would overflow the screen, the overshoot goes to handler first, and the dismiss listener
      * receives the same offset.
      */
-    private void showOperaPopup(View view) {
+    void showOperaPopup(View view) {
         /** 创建LinearLayout控件，横向排列 */
         LinearLayout mainLayout = new LinearLayout(this);
         LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(
@@ -82,7 +82,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView> {
         if (offsetY < 0) {
             // arg1 gets the positive overshoot, while the dismiss listener gets the original
             // negative offsetY.
-            Message.obtain(handler, actionCode, -offsetY, 0).sendToTarget();
+            Message.obtain(queryHandler, actionCode, -offsetY, 0).sendToTarget();
             operaPopup.setOnDismissListener(new PopupDismissListener(this, offsetY));
         }
         // x is the row's right edge and y is its bottom edge, both in window coordinates.
@@ -114,7 +114,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView> {
     }
 
     /**
-     * Needs selectedQuery to be set. Reuses the registration form, with the code locked and the
+     * Needs tradeQuery at its row. Reuses the registration form, with the code locked and the
      * form's own ok_btn hidden because the dialog's positive button submits.
      */
     final void showModifyDialog() {
@@ -129,11 +129,11 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView> {
         blackView.findViewById(R.id.ok_btn).setVisibility(View.GONE);
         
         codeEdit.setEnabled(false);
-        codeEdit.setText(selectedQuery.getInfoByParam("fund_code"));
-        moneyEdit.setText(selectedQuery.getInfoByParam("ofcash_balance"));
-        nameText.setText(selectedQuery.getInfoByParam("fund_name"));
+        codeEdit.setText(tradeQuery.getInfoByParam("fund_code"));
+        moneyEdit.setText(tradeQuery.getInfoByParam("ofcash_balance"));
+        nameText.setText(tradeQuery.getInfoByParam("fund_name"));
         
-        String status = selectedQuery.getInfoByParam("ofcash_status");
+        String status = tradeQuery.getInfoByParam("ofcash_status");
         // Status "0" selects 正常 and "1" selects 停止. Any other value leaves the spinner on its
         // default, index 0.
         if ("0".equals(status)) {
@@ -160,7 +160,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView> {
     }
 
     @Override
-    protected void handleResponse(byte[] data, int length) {
+    protected void onSecondaryDataReceived(byte[] data, int length) {
         dismissProgressDialog();
         // The length argument is compared with 7476 (cancel) and 7471 (edit). Any other value only
         // closes the progress dialog.
@@ -185,28 +185,27 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getActionName() {
         return "操作";
     }
 
     @Override
     protected boolean requestData() {
         CashProductRegQuery cb = new CashProductRegQuery();
-        com.wellebex.winner.net.RequestSender.sendTradeQuery(cb, handler, true);
+        com.wellebex.winner.network.RequestSender.sendTradeQuery(cb, queryHandler, true);
         return true;
     }
 
     @Override
-    public View.OnClickListener getButtonClickListener() {
+    public View.OnClickListener getActionClickListener() {
         return operaClickListener;
     }
 
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
-        // Set before super.onWellebexCreate so the base runs with the function number, button flag
-        // and layout already in place.
-        functionId = 7470;
-        showButton = true;
+        // Set before super.onWellebexCreate so the base runs with the function number and layout
+        // already in place.
+        queryFunctionId = 7470;
         setContentView(R.layout.trade_withdraw_activity);
         super.onWellebexCreate(savedInstanceState);
         WindowManager vm=(WindowManager)getSystemService(Context.WINDOW_SERVICE);

@@ -78,7 +78,7 @@ public class CashRedeemActivity extends AbstractActivity implements
         mSoftKeyBoardForEditText.addEditText(amountEdit);
 
         /* 查询可赎回基金代码 */
-        com.wellebex.winner.net.RequestSender.queryCashProducts(queryCallback);
+        com.wellebex.winner.network.RequestSender.queryCashProducts(queryCallback);
 
         /* 为 产品选择按钮 添加选择事件监听 */
         codeSpinner.setOnItemSelectedListener(new RedeemCodeSelectedListener(this));
@@ -106,7 +106,7 @@ public class CashRedeemActivity extends AbstractActivity implements
         cqp.setFundCode(fundCode);
         cqp.setFundCompany(fundCompany);
 
-        com.wellebex.winner.net.RequestSender.sendRequest(cqp, queryCallback);
+        com.wellebex.winner.network.RequestSender.sendRequest(cqp, queryCallback);
     }
 
     /**
@@ -152,7 +152,7 @@ public class CashRedeemActivity extends AbstractActivity implements
         packet.setEntrustAmount(amount);
         
         /* 发送 赎回数据包 */
-        com.wellebex.winner.net.RequestSender.sendRequest(packet, queryCallback);
+        com.wellebex.winner.network.RequestSender.sendRequest(packet, queryCallback);
     }
 
     /**

@@ -141,7 +141,7 @@ public class CashRegisterActivity extends AbstractActivity implements View.OnCli
         mSoftKeyBoardForEditText.addEditText(moneyEdit);
         
         /* 查询现金产品代码 */
-        com.wellebex.winner.net.RequestSender.queryCashProducts(queryCallback);
+        com.wellebex.winner.network.RequestSender.queryCashProducts(queryCallback);
         
         /* 为 产品选择按钮 添加选择事件监听 */
         codeSpinner.setOnItemSelectedListener(new RegisterCodeSelectedListener(this));
@@ -198,7 +198,7 @@ public class CashRegisterActivity extends AbstractActivity implements View.OnCli
         packet.setTransAccount("");
 
         /* 发送数据包 */
-        com.wellebex.winner.net.RequestSender.sendRequest(packet, queryCallback);
+        com.wellebex.winner.network.RequestSender.sendRequest(packet, queryCallback);
     }
     
     

@@ -29,7 +29,7 @@ public class EarningRate extends TradeListActivity<SixInfoViewIncome> {
         packet.setInfoByParam("ofund_type", "m");
         packet.setInfoByParam("request_num", "10");
 
-        com.wellebex.winner.net.RequestSender.sendTradeQueryWithCode(packet, handler, true, "01");
+        com.wellebex.winner.network.RequestSender.sendTradeQueryWithCode(packet, queryHandler, true, "01");
     }
 
     @Override
@@ -37,7 +37,7 @@ public class EarningRate extends TradeListActivity<SixInfoViewIncome> {
         setContentView(R.layout.trade_list_six_info_activity);
         super.onWellebexCreate(savedInstanceState);
         // Set after super.onWellebexCreate, but before the query is sent.
-        functionId = 7413;
+        queryFunctionId = 7413;
         queryEarningRate();
     }
 }

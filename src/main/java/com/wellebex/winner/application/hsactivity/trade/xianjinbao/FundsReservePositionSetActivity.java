@@ -106,7 +106,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity implements
     final void queryPosition() {
         showProgressDialog();
         CashProductRegQuery cq = new CashProductRegQuery();
-        com.wellebex.winner.net.RequestSender.sendTradeQuery(cq, queryHandler, false);
+        com.wellebex.winner.network.RequestSender.sendTradeQuery(cq, queryHandler, false);
     }
 
     /** 处理资金保留查询结果 **/

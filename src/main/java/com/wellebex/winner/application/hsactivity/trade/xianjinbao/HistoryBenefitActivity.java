@@ -14,17 +14,17 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeWithDateActiv
 public class HistoryBenefitActivity extends TradeWithDateActivity {
 
     @Override
-    protected boolean requestDataByDate() {
+    protected boolean loadDataByDate() {
         showProgressDialog();
         // The dates are sent exactly as shown in the edits, with no check on order or format.
-        String beginDate = beginDateEdit.getText().toString();
-        String endDate = endDateEdit.getText().toString();
+        String beginDate = startDateView.getText().toString();
+        String endDate = endDateView.getText().toString();
 
         CashProductHisProfitQuery ch = new CashProductHisProfitQuery();
         ch.setBeginDate(beginDate);
         ch.setEndDate(endDate);
         ch.setInfoByParam("ofund_type", "m");
-        com.wellebex.winner.net.RequestSender.sendTradeQuery(ch, handler, true);
+        com.wellebex.winner.network.RequestSender.sendTradeQuery(ch, queryHandler, true);
         return true;
     }
 
@@ -32,10 +32,10 @@ public class HistoryBenefitActivity extends TradeWithDateActivity {
     public void onWellebexCreate(Bundle savedInstanceState) {
         emptyMessage = "没有成交记录！";
 
-        // Set before super.onWellebexCreate; dateParams is assigned after it.
-        functionId = 28414;
+        // Set before super.onWellebexCreate; pageId is assigned after it.
+        queryFunctionId = 28414;
         super.onWellebexCreate(savedInstanceState);
-        dateParams = "1-21-17-3";
+        pageId = "1-21-17-3";
 
     }
 

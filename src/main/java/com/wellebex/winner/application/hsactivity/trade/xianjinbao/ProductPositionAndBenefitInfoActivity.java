@@ -26,14 +26,14 @@ public class ProductPositionAndBenefitInfoActivity extends TradeListActivity<Six
         packet.setInfoByParam("ofund_type", "m");
         packet.setInfoByParam("request_num", "10");
         
-        com.wellebex.winner.net.RequestSender.sendTradeQuery(packet, handler, true);
+        com.wellebex.winner.network.RequestSender.sendTradeQuery(packet, queryHandler, true);
     }
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.trade_list_six_info_activity);
         super.onWellebexCreate(savedInstanceState);
         // Set after super.onWellebexCreate, but before the query is sent.
-        functionId = 7411;
+        queryFunctionId = 7411;
         queryPositionAndBenefit();
     }
 }

@@ -14,4 +14,12 @@ public class CashProductCancelPacket extends TradePacket {
 	public CashProductCancelPacket(byte[] body) {
 		super(body);
 	}
+
+	public void setFundCode(String fundCode) {
+		setInfoByParam("fund_code", fundCode);
+	}
+
+	public void setFundCompany(String fundCompany) {
+		setInfoByParam("fund_company", fundCompany);
+	}
 }

@@ -14,4 +14,20 @@ public class CashProductInfoEditPacket extends TradePacket {
 	public CashProductInfoEditPacket(byte[] body) {
 		super(body);
 	}
+
+	public void setFundCode(String fundCode) {
+		setInfoByParam("fund_code", fundCode);
+	}
+
+	public void setFundCompany(String fundCompany) {
+		setInfoByParam("fund_company", fundCompany);
+	}
+
+	public void setOfcashBalance(String ofcashBalance) {
+		setInfoByParam("ofcash_balance", ofcashBalance);
+	}
+
+	public void setOfcashStatus(String ofcashStatus) {
+		setInfoByParam("ofcash_status", ofcashStatus);
+	}
 }
