@@ -158,11 +158,25 @@ public class ExchangeManager {
 		return seats.get(exchangeType + "," + stockAccount);
 	}
 
+	/** The guarantee (common) fund account of a margin session, once known; else null. */
+	private String guaranteeAccount;
+
 	/**
 	 * The account info: a futures session's is its login answer (with its strait trading account,
 	 * futu_account_comm), a margin session's the answer of function 3; null until it arrives.
 	 */
 	private HashMap<String, String> accountInfo;
+
+	/** The credit info answer (705) of a margin session; null until it arrives. */
+	private HashMap<String, String> creditInfo;
+
+	public String getGuaranteeAccount() {
+		return guaranteeAccount;
+	}
+
+	public void setGuaranteeAccount(String guaranteeAccount) {
+		this.guaranteeAccount = guaranteeAccount;
+	}
 
 	public HashMap<String, String> getAccountInfo() {
 		return accountInfo;
@@ -170,6 +184,14 @@ public class ExchangeManager {
 
 	public void setAccountInfo(HashMap<String, String> accountInfo) {
 		this.accountInfo = accountInfo;
+	}
+
+	public HashMap<String, String> getCreditInfo() {
+		return creditInfo;
+	}
+
+	public void setCreditInfo(HashMap<String, String> creditInfo) {
+		this.creditInfo = creditInfo;
 	}
 
 	/** The unit of each strait contract (contract_code to unit_name, function 1510); null until read. */
@@ -204,5 +226,27 @@ public class ExchangeManager {
 		public int getId() {
 			return id;
 		}
+	}
+
+	// ---- the session's bank accounts (the agency transfer plan)
+
+	private BankInfo[] bankList;
+
+	/** The bank accounts, alike for every kind of transfer; null until they are loaded. */
+	public BankInfo[] getBankList(int type) {
+		return bankList;
+	}
+
+	/** The banks' names in the list's order; none until it is loaded. */
+	public String[] getBankNames(int type) {
+		String[] names = new String[bankList == null ? 0 : bankList.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = bankList[i].getBankName();
+		}
+		return names;
+	}
+
+	public void setBankList(BankInfo[] bankList) {
+		this.bankList = bankList;
 	}
 }
