@@ -26,6 +26,8 @@ public class StandInServer {
 	private final OtcService otc = new OtcService(state);
 	private final CulturalService cultural = new CulturalService(state, trade);
 	private final RepurchaseService repurchase = new RepurchaseService(state);
+	private final StraitService strait = new StraitService(state);
+	private final CashService cash = new CashService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -51,6 +53,8 @@ public class StandInServer {
 		answer = answer != null ? answer : otc.handle(request);
 		answer = answer != null ? answer : cultural.handle(request);
 		answer = answer != null ? answer : repurchase.handle(request);
+		answer = answer != null ? answer : strait.handle(request);
+		answer = answer != null ? answer : cash.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}
