@@ -20,6 +20,7 @@ public class StandInServer {
 	private final OrderService orders = new OrderService(state);
 	private final NewStockService newStock = new NewStockService(state);
 	private final OtcService otc = new OtcService(state);
+	private final EtfFundService etfFund = new EtfFundService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -33,6 +34,7 @@ public class StandInServer {
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
 		answer = answer != null ? answer : orders.handle(request);
+		answer = answer != null ? answer : etfFund.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}

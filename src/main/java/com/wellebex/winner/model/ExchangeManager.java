@@ -92,6 +92,12 @@ public class ExchangeManager {
 		return userInfo.get("branch_no");
 	}
 
+	/** The client's type: "0" (or "" when the login answer doesn't tell) a person, else an institution. */
+	public String getClientType() {
+		String type = userInfo.get("client_type");
+		return type == null ? "" : type;
+	}
+
 	/** The login answer's fields (fund_account, client_id, client_name, branch_no, init_date, ...). */
 	public HashMap<String, String> getUserInfoMap() {
 		return userInfo;

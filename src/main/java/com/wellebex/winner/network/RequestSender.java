@@ -552,4 +552,55 @@ public class RequestSender {
 		}
 		return packet;
 	}
+
+	// ---- ETF and fund screens (trade/etf, trade/fund)
+
+	/** The money (405) of the account, of the currency when given. */
+	public static int queryAccountInfo(Handler handler, String moneyType, ExchangeManager account) {
+		TradeQuery query = new TradeQuery(SYS_TRADE, 405);
+		query.setInfoByParam("fund_account", account.getFundAccount());
+		query.setInfoByParam("money_type", moneyType);
+		return send(query, handler, false);
+	}
+
+	/** Today's ETF cash subscriptions (9836). */
+	public static int queryWithdrawListType4(Handler handler) {
+		return send(handler, 9836);
+	}
+
+	/** Today's ETF share subscriptions (9838). */
+	public static int queryWithdrawListType5(Handler handler) {
+		return send(handler, 9838);
+	}
+
+	/** Cancels the ETF cash subscription entrustNo of the market (28430); row is its row. */
+	public static int withdrawEntrustType4(Handler handler, String exchangeType, String entrustNo, TablePacket row) {
+		return send(etfCancel(28430, exchangeType, entrustNo, row), handler, true);
+	}
+
+	/** Cancels the ETF share subscription entrustNo of the market (28431); row is its row. */
+	public static int withdrawEntrustType5(Handler handler, String exchangeType, String entrustNo, TablePacket row) {
+		return send(etfCancel(28431, exchangeType, entrustNo, row), handler, true);
+	}
+
+	private static TablePacket etfCancel(int functionId, String exchangeType, String entrustNo, TablePacket row) {
+		TradeQuery packet = new TradeQuery(SYS_TRADE, functionId);
+		packet.setInfoByParam("exchange_type", exchangeType);
+		packet.setInfoByParam("entrust_no", entrustNo);
+		packet.setInfoByParam("stock_code", row.getInfoByParam("stock_code"));
+		return packet;
+	}
+
+	/** The client's fund company accounts (7406). */
+	public static int sendInitQuery(Handler handler) {
+		return send(handler, 7406);
+	}
+
+	/** The fund entrusts (7453) from start to end (yyyyMMdd). */
+	public static int queryByDate(String start, String end, Handler handler) {
+		TradeQuery query = new TradeQuery(SYS_TRADE, 7453);
+		query.setInfoByParam("start_date", start);
+		query.setInfoByParam("end_date", end);
+		return send(query, handler, true);
+	}
 }

@@ -174,6 +174,10 @@ public abstract class AbstractActivity extends Activity {
 		Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
 	}
 
+	public void showToast(int resId) {
+		showToast(getString(resId));
+	}
+
 	/** Listens to dialog 3's positive button; none by default. */
 	public DialogInterface.OnClickListener getPositiveButtonOnClickListener() {
 		return null;

@@ -17,11 +17,10 @@ class CancelOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag must be an Integer row index. Moving the result set here means the entrust_no
         // read below and the dialog's button handler both refer to this row.
-        this.activity.selectedIndex = (Integer) v.getTag();
-        this.activity.resultSet.setIndex(this.activity.selectedIndex);
+        this.activity.tradeQuery.setIndex((Integer) v.getTag());
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setTitle("提示");
-        String code = this.activity.resultSet.getInfoByParam("entrust_no");
+        String code = this.activity.tradeQuery.getInfoByParam("entrust_no");
         // A blank order number shows the prompt without the number.
         if (code == null || code.trim().length() <= 0) {
             builder.setMessage("是否撤单?");
@@ -29,7 +28,7 @@ class CancelOrderClickListener implements View.OnClickListener {
             builder.setMessage("是否撤单? 委托号：" + code);
         }
         builder.setPositiveButton("确定", this.activity.getPositiveButtonOnClickListener());
-        builder.setNegativeButton("取消", this.activity.getPositiveButtonOnClickListener());
+        builder.setNegativeButton("取消", this.activity.getNegativeButtonOnClickListener());
         builder.show();
     }
 }

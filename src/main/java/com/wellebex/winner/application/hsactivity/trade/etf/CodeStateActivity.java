@@ -18,19 +18,19 @@ public class CodeStateActivity extends TradePagingListActivity{
 	 * query reports.
 	 */
 	@Override
-	protected boolean queryCodeInfo() {
+	protected boolean requestData() {
 		showProgressDialog();
 		EtfCodeInfoQuery qr = new EtfCodeInfoQuery();
-		setPageParams(qr);
-		RequestSender.sendRequest(qr, handler, true);
-		return super.queryCodeInfo();
+		setPagingParams(qr);
+		RequestSender.sendRequest(qr, queryHandler, true);
+		return super.requestData();
 	}
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stocklist_activity);
 		super.onWellebexCreate(savedInstanceState);
 		// 6304 is set after super.onWellebexCreate, so the base create runs with the earlier
-		// functionId.
-		functionId = 6304;
+		// queryFunctionId.
+		queryFunctionId = 6304;
 	}
 }

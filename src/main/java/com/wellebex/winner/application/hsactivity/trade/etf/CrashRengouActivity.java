@@ -21,7 +21,7 @@ public class CrashRengouActivity extends ETFMainActivity {
 	 * a generic failure text.
 	 */
 	@Override
-	protected boolean handleEntrustResult(INetworkEvent netEvent) {
+	protected void handleEntrustResult(INetworkEvent netEvent) {
 		dismissProgressDialog();
 		String tip;
 		EtfCashPurchasePacket packet = new EtfCashPurchasePacket(
@@ -46,7 +46,6 @@ public class CrashRengouActivity extends ETFMainActivity {
 
 		// Submit is re-enabled on both success and failure.
 		enableSubmit(true);
-		return super.handleEntrustResult(netEvent);
 	}
 
 	@Override
@@ -57,7 +56,7 @@ public class CrashRengouActivity extends ETFMainActivity {
 		packet.setStockCode(xianjinView.getStockCode());
 		// Null when activity_id is not a key in the ETF type map.
 		packet.setEtfcodeType(getEtfCodeType());//ETF类别
-		packet.setEntrustAmount(xianjinView.getEntrustAmount());//委托数量
+		packet.setEntrustAmount(xianjinView.getAmount());//委托数量
 		return packet;
 	}
 
@@ -66,7 +65,7 @@ public class CrashRengouActivity extends ETFMainActivity {
 		setContentView(R.layout.trade_stock_xianjinrengou_activity);
 		super.onWellebexCreate(savedInstanceState);
 		String title = "现金认购";
-		this.title = title;
+		this.entrustTitle = title;
 		autoQuery=false;
 		// Must stay after super.onWellebexCreate; buildPacket reads xianjinView, which is this cast
 		// of entrustView.

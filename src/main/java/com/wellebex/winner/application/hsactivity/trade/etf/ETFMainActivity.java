@@ -62,7 +62,7 @@ public abstract class ETFMainActivity extends EntrustActivity {
 	
 	@Override
 	protected void submitOrder() {
-		if (isInputValid()) {
+		if (checkInput()) {
 			TablePacket p = buildPacket();
 			submitPacket(p);
 		}

@@ -31,7 +31,7 @@ class MoneyRedCancelListener implements DialogInterface.OnClickListener {
 				packet.setExchangeType(exchangeType);
 				packet.setEntrustNo(entrustNo);
 				packet.setStockCode(activity.tradeQuery.getInfoByParam("stock_code"));
-				RequestSender.sendEntrustPacket(packet, activity.handler);
+				RequestSender.sendEntrust(packet, activity.queryHandler);
 			} else {
 				activity.showToast("数据错误！缺少委托号");
 			}

@@ -17,7 +17,7 @@ public class MoneySSCCActivity extends SSCCActivity {
 	 * ignored.
 	 */
 	@Override
-	protected void handleResponse(byte[] bytes, int aFunctionId) {
+	protected void onDataReceived(byte[] bytes, int aFunctionId) {
 		TablePacket packet;
 		switch (aFunctionId) {
 		case 28528:
@@ -25,15 +25,15 @@ public class MoneySSCCActivity extends SSCCActivity {
 			if (packet.getAnsDataObj() != null) {
 				showToast("撤单委托提交成功！");
 				// The old list stays on screen until the re-query below answers.
-				showQueryResult(tradeQuery);
-				cancelOrder();
+				showTradeQuery(tradeQuery);
+				requestData();
 			} else {
 				showToast("撤单委托提交失败！");
 			}
 			break;
 		case 28529:
 			tradeQuery = new TradeQuery(bytes);
-			showQueryResult(tradeQuery);
+			showTradeQuery(tradeQuery);
 			break;
 		}
 	}
@@ -46,12 +46,12 @@ public class MoneySSCCActivity extends SSCCActivity {
 	 * MoneyRedCancelListener.
 	 */
 	@Override
-	protected boolean cancelOrder() {
+	protected boolean requestData() {
 		
 		FundMonetaryRedQueryPacket packet = new FundMonetaryRedQueryPacket();
 		packet.setActionIn("1");
 		packet.setQueryType("1");
-		RequestSender.sendRequest(packet, this.handler, true);
+		RequestSender.sendRequest(packet, this.queryHandler, true);
 		return true;
 	}
 }

@@ -21,7 +21,7 @@ public class MoneyShenGouActivity extends ETFMainActivity {
 	 * shown.
 	 */
 	@Override
-	protected boolean handleEntrustResult(INetworkEvent netEvent) {
+	protected void handleEntrustResult(INetworkEvent netEvent) {
 		dismissProgressDialog();
 		String tip;
 		FundMonetarySubPacket packet = new FundMonetarySubPacket(
@@ -42,7 +42,6 @@ public class MoneyShenGouActivity extends ETFMainActivity {
 		}
 		showTip(tip);
 		enableSubmit(true);
-		return super.handleEntrustResult(netEvent);
 	}
 
 	@Override
@@ -61,7 +60,7 @@ public class MoneyShenGouActivity extends ETFMainActivity {
 		setContentView(R.layout.trade_stock_money_shengou_activity);
 		super.onWellebexCreate(savedInstanceState);
 		String title = "申购";
-		this.title = title;
+		this.entrustTitle = title;
 		autoQuery=false;
 		// Must follow super.onWellebexCreate, because buildPacket reads this cast view.
 		shengouView = (ETFMoneyshengouView) entrustView;

@@ -15,7 +15,7 @@ public class MoneyShuHuiActivity extends ShuHuiActivity {
 	 * packet.
 	 */
 	@Override
-	protected boolean handleEntrustResult(INetworkEvent netEvent) {
+	protected void handleEntrustResult(INetworkEvent netEvent) {
 		dismissProgressDialog();
 		String tip;
 		CurrencyRedemptionPacket packet = new CurrencyRedemptionPacket(
@@ -36,7 +36,6 @@ public class MoneyShuHuiActivity extends ShuHuiActivity {
 		}
 		showTip(tip);
 		enableSubmit(true);
-		return super.handleEntrustResult(netEvent);
 	}
 
 	/**
@@ -49,7 +48,7 @@ public class MoneyShuHuiActivity extends ShuHuiActivity {
 		packet.setExchangeType(shuhuiView.getExchangeType());
 		packet.setStockAccount(shuhuiView.getStockAccount());
 		packet.setStockCode(shuhuiView.getStockCode());
-		packet.setEntrustAmount(shuhuiView.getEntrustAmount());
+		packet.setEntrustAmount(shuhuiView.getAmount());
 		return packet;
 	}
 }

@@ -27,7 +27,7 @@ public class RenGouActivity extends ETFMainActivity {
 		packet.setExchangeType(rengouView.getExchangeType());
 		packet.setStockCode(rengouView.getStockCode());
 		packet.setStockAccount(rengouView.getStockAccount());
-		packet.setEntrustAmount(rengouView.getEntrustAmount());
+		packet.setEntrustAmount(rengouView.getAmount());
 		packet.setEntrustPrice(rengouView.getPrice());
 		// Direction "1" and type "0" are fixed. Only code, account, amount and price come from the
 		// view.
@@ -45,7 +45,7 @@ public class RenGouActivity extends ETFMainActivity {
 	@Override
 	protected void onPacketBuilt(TablePacket packet) {
 		super.onPacketBuilt(packet);
-		rengouView.clearInput();
+		rengouView.clear();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class RenGouActivity extends ETFMainActivity {
 		setContentView(R.layout.trade_stock_rengou_activity);
 		super.onWellebexCreate(savedInstanceState);
 		String title = "认购";
-		this.title = title;
+		this.entrustTitle = title;
 		autoQuery=false;
 		rengouView = (TradeETFrengouView) entrustView;
 	}

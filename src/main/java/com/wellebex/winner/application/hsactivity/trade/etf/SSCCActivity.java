@@ -31,7 +31,7 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 	 * 9838) replace tradeQuery. Other ids are ignored.
 	 */
 	@Override
-	protected void handleResponse(byte[] bytes, int aFunctionId) {
+	protected void onDataReceived(byte[] bytes, int aFunctionId) {
 		TablePacket packet;
 		switch (aFunctionId) {
 		case 7711:
@@ -41,8 +41,8 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 			if (packet.getAnsDataObj() != null) {
 				showToast("撤单委托提交成功！");
 				// The previous list stays shown until the re-query answers.
-				showQueryResult(tradeQuery);
-				cancelOrder();
+				showTradeQuery(tradeQuery);
+				requestData();
 			} else {
 				showToast("撤单委托提交失败！");
 			}
@@ -51,14 +51,14 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 		case 9836:
 		case 9838:
 			tradeQuery = new TradeQuery(bytes);
-			showQueryResult(tradeQuery);
+			showTradeQuery(tradeQuery);
 			break;
 		}
 	}
 
 	@Override
-	protected void onResponse(byte[] data, int aFunctionId) {
-		handleResponse(data, aFunctionId);
+	protected void onSecondaryDataReceived(byte[] data, int aFunctionId) {
+		onDataReceived(data, aFunctionId);
 	}
 
 	@Override
@@ -76,16 +76,16 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 		return new WithdrawConfirmListener(this);
 	}
 	@Override
-	protected boolean cancelOrder() {
+	protected boolean requestData() {
 		showProgressDialog();
 		// Only "1", "4" or "5" reach here, so the parse does not fail.
 		int action = Integer.valueOf(actionType);
 		if(action == 4){
-			RequestSender.queryWithdrawListType4(handler, null);
+			RequestSender.queryWithdrawListType4(queryHandler);
 		}else if(action == 5){
-			RequestSender.queryWithdrawListType5(handler, null);
+			RequestSender.queryWithdrawListType5(queryHandler);
 		}else{
-			RequestSender.queryWithdrawList(handler, null);
+			RequestSender.queryWithdrawList(queryHandler);
 		}
 		return true;
 	}
@@ -93,7 +93,7 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 	 * 获取操作点击监听
 	 */
 	@Override
-	public View.OnClickListener getOperateListener() {
+	public View.OnClickListener getActionClickListener() {
 		// Created once and reused on later calls.
 		if (clickListener == null)
 			clickListener = new CancelOrderClickListener(this);
@@ -103,10 +103,9 @@ public class SSCCActivity extends TradeListActivity<SixInfoButtonViewBsNameForET
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		// These fields and the layout are set before super.onWellebexCreate so they are in place
 		// when it runs.
-		functionId = 7723;
-		emptyTip = "当前您没有可撤单！";
+		queryFunctionId = 7723;
+		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
-		showOperate = true;
 		TextView view = (TextView)findViewById(R.id.operate);
 		view.setText("操作");
 		// The intent must carry activity_id, because equals on a missing extra throws.

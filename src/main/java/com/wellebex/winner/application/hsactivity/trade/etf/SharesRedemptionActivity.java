@@ -30,7 +30,7 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 	 * failure is shown.
 	 */
 	@Override
-	protected boolean handleEntrustResult(INetworkEvent netEvent) {
+	protected void handleEntrustResult(INetworkEvent netEvent) {
 		dismissProgressDialog();
 		String tip;
 		EtfSharePurchasePacket packet = new EtfSharePurchasePacket(
@@ -52,7 +52,6 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 		showTip(tip);
 
 		enableSubmit(true);
-		return super.handleEntrustResult(netEvent);
 	}
 
 	@Override
@@ -61,7 +60,7 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 		packet.setExchangeType(gufenhuangouView.getExchangeType());
 		packet.setStockAccount(gufenhuangouView.getStockAccount());
 		packet.setStockCode(gufenhuangouView.getStockCode());
-		packet.setEntrustAmount(gufenhuangouView.getEntrustAmount());
+		packet.setEntrustAmount(gufenhuangouView.getAmount());
 		// Component code, exchange type and account go with the ETF fields. The ETF type comes
 		// from the activity_id map and is null for unmapped ids.
 		packet.setComponentCode(gufenhuangouView.getComponentCode());
@@ -76,7 +75,7 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 		setContentView(R.layout.trade_stock_gufenhuangou_activity);
 		super.onWellebexCreate(savedInstanceState);
 		String title = "股份换购";
-		this.title = title;
+		this.entrustTitle = title;
 		autoQuery=false;
 		// Must follow super.onWellebexCreate, because buildPacket reads this view.
 		gufenhuangouView = (TradeETFgufenhuangouView) entrustView;

@@ -21,7 +21,7 @@ public class ShenGouActivity extends ETFMainActivity {
 	 * failure is shown.
 	 */
 	@Override
-	protected boolean handleEntrustResult(INetworkEvent netEvent) {
+	protected void handleEntrustResult(INetworkEvent netEvent) {
 		dismissProgressDialog();
 		String tip;
 		ShEtfPurchasePacket packet = new ShEtfPurchasePacket(
@@ -42,7 +42,6 @@ public class ShenGouActivity extends ETFMainActivity {
 		}
 		showTip(tip);
 		enableSubmit(true);
-		return super.handleEntrustResult(netEvent);
 	}
 
 	@Override
@@ -52,7 +51,7 @@ public class ShenGouActivity extends ETFMainActivity {
 		packet.setStockAccount(shengouView.getStockAccount());
 		packet.setStockCode(shengouView.getStockCode());
 		// Amount and balance are both sent, and the balance is taken from the view's price.
-		packet.setEntrustAmount(shengouView.getEntrustAmount());
+		packet.setEntrustAmount(shengouView.getAmount());
 		packet.setEntrustBalance(shengouView.getPrice());
 		return packet;
 	}
@@ -62,7 +61,7 @@ public class ShenGouActivity extends ETFMainActivity {
 		setContentView(R.layout.trade_stock_shengou_activity);
 		super.onWellebexCreate(savedInstanceState);
 		String title = "申购";
-		this.title = title;
+		this.entrustTitle = title;
 		autoQuery=false;
 		// Must follow super.onWellebexCreate, because buildPacket reads this view.
 		shengouView = (TradeETFshengouView) entrustView;

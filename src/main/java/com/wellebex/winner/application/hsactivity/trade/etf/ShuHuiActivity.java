@@ -24,7 +24,7 @@ public class ShuHuiActivity extends ETFMainActivity {
 	 * failure is shown.
 	 */
 	@Override
-	protected boolean handleEntrustResult(INetworkEvent netEvent) {
+	protected void handleEntrustResult(INetworkEvent netEvent) {
 		dismissProgressDialog();
 		String tip;
 		ShEtfRedemptionPacket packet = new ShEtfRedemptionPacket(netEvent.getMessageBody());
@@ -44,7 +44,6 @@ public class ShuHuiActivity extends ETFMainActivity {
 		}
 		showTip(tip);
 		enableSubmit(true);
-		return super.handleEntrustResult(netEvent);
 	}
 
 	@Override
@@ -53,7 +52,7 @@ public class ShuHuiActivity extends ETFMainActivity {
 		packet.setExchangeType(shuhuiView.getExchangeType());
 		packet.setStockAccount(shuhuiView.getStockAccount());
 		packet.setStockCode(shuhuiView.getStockCode());
-		packet.setEntrustAmount(shuhuiView.getEntrustAmount());
+		packet.setEntrustAmount(shuhuiView.getAmount());
 		return packet;
 	}
 
@@ -62,7 +61,7 @@ public class ShuHuiActivity extends ETFMainActivity {
 		setContentView(R.layout.trade_stock_shuhui_activity);
 		super.onWellebexCreate(savedInstanceState);
 		String title = "赎回";
-		this.title = title;
+		this.entrustTitle = title;
 		autoQuery=false;
 		// Must follow super.onWellebexCreate, because buildPacket, including the subclass's, reads
 		// this view.

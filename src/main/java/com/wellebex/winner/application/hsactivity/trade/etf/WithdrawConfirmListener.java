@@ -29,11 +29,11 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 				// Type 4 and type 5 use their own withdraw calls, and everything else uses the
 				// plain one.
 				if(action == 4){
-					RequestSender.withdrawEntrustType4(activity.handler, exchangeType, entrustNo, activity.tradeQuery);
+					RequestSender.withdrawEntrustType4(activity.queryHandler, exchangeType, entrustNo, activity.tradeQuery);
 				}else if(action == 5){
-					RequestSender.withdrawEntrustType5(activity.handler, exchangeType, entrustNo, activity.tradeQuery);
+					RequestSender.withdrawEntrustType5(activity.queryHandler, exchangeType, entrustNo, activity.tradeQuery);
 				}else{
-					RequestSender.withdrawEntrust(activity.handler, exchangeType, entrustNo, activity.tradeQuery);
+					RequestSender.withdrawEntrust(activity.queryHandler, exchangeType, entrustNo, activity.tradeQuery);
 				}
 			} else {
 				activity.showToast("数据错误！缺少委托号");

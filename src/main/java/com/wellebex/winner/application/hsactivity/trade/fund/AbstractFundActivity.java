@@ -18,7 +18,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.fund.FundQuoteQuery;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.base.input.InputLengthWatcher;
+import com.wellebex.winner.application.hsactivity.base.watcher.InputLengthWatcher;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
@@ -181,7 +181,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         this.minInputRow = (TableRow) findViewById(R.id.fundMinInputRow);
         this.minInputText = (TextView) findViewById(R.id.fundMinInputTV);
         InputLengthWatcher textWatcher = new InputLengthWatcher(10, 6);
-        textWatcher.setInputListener(new FundCodeInputListener(this));
+        textWatcher.setLimitListener(new FundCodeInputListener(this));
         this.fundCodeEdit.addTextChangedListener(textWatcher);
         Intent intent = getIntent();
         String fundCode = intent.getStringExtra("fund_code");

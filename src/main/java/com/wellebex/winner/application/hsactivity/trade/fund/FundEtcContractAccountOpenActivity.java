@@ -34,7 +34,7 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
             "军官证", "社会保障号", "解放军文职干部证", "警官证", "解放军士兵证", "户口簿", "港澳回乡通行证",
             "台湾通行证及其他有效旅行证", "本国护照", "武警文职干部证", "武警士兵证", "社会团体", "临时身份证",
             "全国组织机构代码", "海外客户编号", "境外身份证", "港澳台居民身份证", "其他有效证件"};
-    static final String[] cardTypeCodes = new String[]{"0", "1 ",
+    static final String[] cardTypeCodes = new String[]{"0", "1",
             "2", "3", "4", "C", "D", "E", "F", "G", "H", "J", "K", "L",
             "M", "N", "P", "Q", "R", "S", "X"};
     /**
@@ -92,7 +92,7 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
         adapter = new ArrayAdapter(this, 17367048, cardTypeNames);
         adapter.setDropDownViewResource(17367049);
         this.cardTypeSpinner.setAdapter(adapter);
-        // The card type is locked. Its position is what gets submitted as the id kind.
+        // The card type is locked. Its code is what gets submitted as the id kind.
         this.cardTypeSpinner.setEnabled(false);
     }
 
@@ -135,12 +135,12 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
     final void submitOpenAccount() {
         showProgressDialog();
         FundPeripheryOpenAccount packet = new FundPeripheryOpenAccount();
-        // The id kind is the spinner position as text, e.g. 营业执照 at position 2 sends "2".
-        // contidtype below sends the same value.
-        packet.setIdKind(String.valueOf(this.cardTypeSpinner.getSelectedItemPosition()));
+        // The id kind is the code of the spinner's card type, e.g. 解放军文职干部证 at position 5
+        // sends "C". contidtype below sends the same value.
+        packet.setIdKind(cardTypeCodes[this.cardTypeSpinner.getSelectedItemPosition()]);
         packet.setIdNo(this.cardNoEdit.getText().toString());
         packet.setFundCompany(fundCompanyCode);
-        packet.setContidtype(String.valueOf(this.cardTypeSpinner.getSelectedItemPosition()));
+        packet.setContidtype(cardTypeCodes[this.cardTypeSpinner.getSelectedItemPosition()]);
         packet.setContidno(this.cardNoEdit.getText().toString());
         // The position is sent as text: "0" for 首次开户, "1" for 新增开户.
         packet.setActionIn(String.valueOf(this.accountTypeSpinner.getSelectedItemPosition()));

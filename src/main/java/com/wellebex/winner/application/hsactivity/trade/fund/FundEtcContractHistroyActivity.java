@@ -7,10 +7,10 @@ import com.wellebex.winner.network.RequestSender;
 
 public class FundEtcContractHistroyActivity extends TradeWithDateActivity {
     @Override
-    protected boolean queryHistory() {
+    protected boolean loadDataByDate() {
         // The date fields' text is passed unchecked. This method always reports true.
         showProgressDialog();
-        RequestSender.queryByDate(this.startDateEdit.getText().toString(), this.endDateEdit.getText().toString(), this.queryHandler);
+        RequestSender.queryByDate(this.startDateView.getText().toString(), this.endDateView.getText().toString(), this.queryHandler);
         return true;
     }
 
@@ -18,7 +18,7 @@ public class FundEtcContractHistroyActivity extends TradeWithDateActivity {
         super.onWellebexCreate(savedInstanceState);
         // Function and menu ids are assigned after the base setup in super.onWellebexCreate has
         // run.
-        this.functionId = 7453;
-        this.menuId = "1-21-15-4";
+        this.queryFunctionId = 7453;
+        this.pageId = "1-21-15-4";
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
 
+import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimeExtPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
@@ -35,7 +36,8 @@ import com.wellebex.winner.util.MessageHandler;
  * bids for a sell), and each new price goes to onPriceChanged, where the screens ask the enable
  * amount (submitEntrust). The trade button runs submitOrder: checkInput, then submitPacket, which
  * confirms the order (entrustTitle, the price warning) before sending it; the answer
- * (entrustFunctionId) shows the entrust number and onTradeResult readies the next order.
+ * (entrustFunctionId) goes to handleEntrustResult, which shows the entrust number and readies the
+ * next order (onTradeResult).
  * dataHandler takes every answer, handleNetworkEvent first.
  */
 public class EntrustActivity extends TradeAbstractActivity {
@@ -78,6 +80,11 @@ public class EntrustActivity extends TradeAbstractActivity {
 			if (event.getFunctionId() == entrustFunctionId) {
 				onTradeResult(stock);
 			}
+		}
+
+		@Override
+		public void onRequestEnd() {
+			onStateChanged(false);
 		}
 	};
 
@@ -153,9 +160,12 @@ public class EntrustActivity extends TradeAbstractActivity {
 		ComboPacketSender.removeListener(amountListener);
 	}
 
-	/** Loads the page's data again: the list and the enable amount. */
+	/** Loads the page's data again: the list (with autoQuery), the account's money and the enable amount. */
 	public void refreshPage() {
-		sendEntrustRequest();
+		if (autoQuery) {
+			sendEntrustRequest();
+		}
+		refreshAccountInfo();
 		onPriceChanged(entrustView.getPrice());
 	}
 
@@ -177,11 +187,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 		}
 		int functionId = event.getFunctionId();
 		if (functionId == entrustFunctionId) {
-			dismissProgressDialog();
-			String entrustNo = getEntrustNo(event);
-			CommonUtils.showDialog(this, CommonUtils.isEmpty(entrustNo) ? "委托提交成功！" : "委托提交成功！ 委托号：" + entrustNo);
-			entrustView.setAmount("");
-			onTradeResult(stock);
+			handleEntrustResult(event);
 		} else if (functionId == 527) {
 			QuoteRealTimeExtPacket quote = new QuoteRealTimeExtPacket(event.getMessageBody());
 			if (stock != null && quote.setAnsCodeInfo(stock.getCodeInfo())) {
@@ -200,6 +206,15 @@ public class EntrustActivity extends TradeAbstractActivity {
 		} else if (functionId == 403 && holdingsListView != null) {
 			holdingsListView.setData(new TradeQuery(event.getMessageBody()));
 		}
+	}
+
+	/** The order's answer: shows the entrust number and readies the next order. */
+	protected void handleEntrustResult(INetworkEvent event) {
+		dismissProgressDialog();
+		String entrustNo = getEntrustNo(event);
+		CommonUtils.showDialog(this, CommonUtils.isEmpty(entrustNo) ? "委托提交成功！" : "委托提交成功！ 委托号：" + entrustNo);
+		entrustView.setAmount("");
+		onTradeResult(stock);
 	}
 
 	/** The form's code was looked up: the stock (null: none), then its quote. */
@@ -249,8 +264,12 @@ public class EntrustActivity extends TradeAbstractActivity {
 		return entrustView.checkInput();
 	}
 
-	/** Asks to confirm the order (with the price warning, if any), then sends it. */
-	protected void submitPacket(final TradePacket packet) {
+	/**
+	 * Asks to confirm the order (with the price warning, if any), then sends it: onPacketBuilt,
+	 * the form locked (onStateChanged) until an answer comes; the answer of its function
+	 * (entrustFunctionId from then on) goes to handleEntrustResult.
+	 */
+	protected void submitPacket(final TablePacket packet) {
 		StringBuilder message = new StringBuilder();
 		message.append("股东账号：").append(entrustView.getStockAccount());
 		message.append("\n证券代码：").append(entrustView.getStockCode());
@@ -267,6 +286,9 @@ public class EntrustActivity extends TradeAbstractActivity {
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
+						onPacketBuilt(packet);
+						entrustFunctionId = packet.getFunctionId();
+						onStateChanged(true);
 						showProgressDialog();
 						RequestSender.sendTradeRequest(packet, dataHandler);
 					}
@@ -298,5 +320,51 @@ public class EntrustActivity extends TradeAbstractActivity {
 	protected void refreshView(String entrustBs) {
 		entrustView.setEntrustDirection(entrustBs);
 		onPriceChanged(entrustView.getPrice());
+	}
+
+	// ---- the order screens' own orders (trade/etf): the form's state and the account
+
+	/** False: the screen's list (sendEntrustRequest) does not load by itself. */
+	protected boolean autoQuery = true;
+
+	/** Takes the answers of refreshAccountInfo: the renminbi enable balance goes to the form's enable field. */
+	protected MessageHandler accountHandler = new MessageHandler() {
+		@Override
+		public void onNetworkEvent(INetworkEvent event) {
+			TradePacket money = new TradePacket(event.getMessageBody());
+			for (int i = 0; i < money.getRowCount(); i++) {
+				money.setIndex(i);
+				if ("0".equals(money.getInfoByParam("money_type"))) {
+					entrustView.setEnableAmount(money.getInfoByParam("enable_balance"));
+				}
+			}
+		}
+	};
+
+	/** Asks the account's money again (answered to accountHandler); nothing by default. */
+	protected void refreshAccountInfo() {
+	}
+
+	/** The confirmed order is about to go out. */
+	protected void onPacketBuilt(TablePacket packet) {
+	}
+
+	/** An order went out (true) or an answer came (false): the form takes no input meanwhile. */
+	protected void onStateChanged(boolean loading) {
+		entrustView.setInputEnabled(!loading);
+	}
+
+	/** Empties the form for the next order. */
+	protected void resetInputs() {
+		entrustView.clear();
+	}
+
+	/** Shows an order's result. */
+	protected void showTip(String tip) {
+		CommonUtils.showDialog(this, tip);
+	}
+
+	public void enableSubmit(boolean enabled) {
+		tradeButton.setEnabled(enabled);
 	}
 }
