@@ -434,6 +434,16 @@ public class RequestSender {
 		return send(query, handler, true);
 	}
 
+	// ---- new third market: quotes
+
+	/** The third market's quotes (393) of the code and trans type ("6B" buy, "6S" sell), "" for all. */
+	public static int sendNewQuoteQuery(String stockCode, String transType, Handler handler, boolean showProgress) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketNewQuoteQuery();
+		query.setInfoByParam("stock_code", stockCode);
+		query.setInfoByParam("trans_type", transType);
+		return send(query, handler, showProgress);
+	}
+
 	// ---- over-the-counter products (otc/bank, otc/securities, otc/service)
 
 	/** The money of the currency (405). */
@@ -551,6 +561,240 @@ public class RequestSender {
 			packet.setInfoByParam("prodta_no", prodtaNo);
 		}
 		return packet;
+	}
+
+	// ---- futures (sub-system 111) and the carbon exchange (118): trade/futures, trade/hubeicarbon
+
+	public static final int SYS_FUTURES = 111;
+
+	/** Today's futures orders (1504). */
+	public static int queryFuturesEntrust(Handler handler) {
+		return send(new TradeQuery(SYS_FUTURES, 1504), handler, true);
+	}
+
+	/** Today's futures deals (1506). */
+	public static int queryFuturesDeal(Handler handler) {
+		return send(new TradeQuery(SYS_FUTURES, 1506), handler, true);
+	}
+
+	/** The futures holdings (1503). */
+	public static int queryFuturesHoldings(Handler handler) {
+		return send(new TradeQuery(SYS_FUTURES, 1503), handler, true);
+	}
+
+	/** The futures contract with its best bid and offer (1510). */
+	public static int queryFuturesContract(Handler handler, String contractCode) {
+		TradeQuery query = new TradeQuery(SYS_FUTURES, 1510);
+		query.setInfoByParam("contract_code", contractCode);
+		return send(query, handler, true);
+	}
+
+	/** A futures order (1004): entrust_bs 1 buy, 2 sell; direction 1 open, 2 close. */
+	public static int sendFuturesEntrust(Handler handler, String contractCode, String entrustBs,
+			String direction, String price, String amount) {
+		com.wellebex.armo.sdk.common.busi.trade.other.OtherEntrustConfirmPacket packet =
+				new com.wellebex.armo.sdk.common.busi.trade.other.OtherEntrustConfirmPacket();
+		packet.setSubSystemNo(SYS_FUTURES);
+		packet.setContractCode(contractCode);
+		packet.setEntrustBs(entrustBs);
+		packet.setFuturesDirection(direction);
+		packet.setFutuEntrustPrice(price);
+		packet.setEntrustAmount(amount);
+		return send(packet, handler, true);
+	}
+
+	/**
+	 * Cancels the futures order of the row's entrust_no (1005); a row without one is a holding,
+	 * which the same function closes.
+	 */
+	public static int cancelFuturesEntrust(Handler handler, TablePacket row) {
+		TablePacket packet = new com.wellebex.armo.sdk.common.busi.trade.futures.FutsEntrustCancelPacket();
+		packet.setSubSystemNo(SYS_FUTURES);
+		for (String name : new String[] { "entrust_no", "contract_code", "entrust_bs" }) {
+			String value = row.getInfoByParam(name);
+			if (value != null) {
+				packet.setInfoByParam(name, value);
+			}
+		}
+		return send(packet, handler, true);
+	}
+
+	/** The futures bill (1521) of the fields given: total_type, money_type and the dates. */
+	public static int sendBillQuery(java.util.Map<?, ?> fields, Handler handler) {
+		TradeQuery query = new TradeQuery(SYS_FUTURES, 1521);
+		for (java.util.Map.Entry<?, ?> field : fields.entrySet()) {
+			query.setInfoByParam(String.valueOf(field.getKey()), String.valueOf(field.getValue()));
+		}
+		return send(query, handler, true);
+	}
+
+	/** Confirms the futures bill of the date (1008). */
+	public static int confirmFuturesBill(Handler handler, String date) {
+		com.wellebex.armo.sdk.common.busi.trade.other.OtherBillQuery packet =
+				new com.wellebex.armo.sdk.common.busi.trade.other.OtherBillQuery();
+		packet.setSubSystemNo(SYS_FUTURES);
+		packet.setCheckDate(date);
+		packet.setCheckTime(new java.text.SimpleDateFormat("HHmmss").format(new java.util.Date()));
+		return send(packet, handler, true);
+	}
+
+	/** The banks of the carbon exchange's money transfers (452, sub-system 118). */
+	public static int queryBankAccounts(Handler handler) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.trade.stock.BankAccountQuery();
+		query.setSubSystemNo(118);
+		return send(query, handler, true);
+	}
+
+	/** A money transfer between bank and account (500); the packet names its sub-system. */
+	public static int sendTransfer(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendPacket(TablePacket packet, Handler handler, boolean showProgress) {
+		return send(packet, handler, showProgress);
+	}
+
+	/** Sends a request whose answer comes with those of the screen's other requests. */
+	public static int sendCombined(TablePacket packet, Handler handler) {
+		return send(packet, handler, false);
+	}
+
+	// ---- margin trading (sub-system 112)
+
+	/** The credit info of the margin session: its credit assets (705). */
+	public static int requestCreditInfo(Handler handler) {
+		return queryCreditAssets(0, handler, null);
+	}
+
+	/** The credit assets (705) of the currency; tag picks the view ("01" debts ... "05" all). */
+	public static int queryCreditAssets(int moneyType, Handler handler, String tag) {
+		TradeQuery query = new TradeQuery(112, 705);
+		query.setInfoByParam("money_type", String.valueOf(moneyType));
+		return sendMarginQuery(query, handler, tag);
+	}
+
+	/** The credit assets table (705, every field). */
+	public static int queryCreditMoney(int moneyType, Handler handler) {
+		return queryCreditAssets(moneyType, handler, null);
+	}
+
+	/** A margin query; tag, when given, goes as its sub_function_no (705-03: "03"). */
+	public static int sendMarginQuery(TablePacket packet, Handler handler, String tag) {
+		if (tag != null) {
+			packet.setInfoByParam("sub_function_no", tag);
+		}
+		return send(packet, handler, true);
+	}
+
+	public static int sendMarginQuery(TablePacket packet, Handler handler) {
+		return send(packet, handler, true);
+	}
+
+	public static int sendQuery(TablePacket packet, Handler handler, boolean showProgress, String tag) {
+		return sendMarginQuery(packet, handler, tag);
+	}
+
+	public static int sendWithCode(TablePacket packet, Handler handler, String tag) {
+		return sendMarginQuery(packet, handler, tag);
+	}
+
+	/** Sends the request; tag is the caller's mark of it, which this connection does not use. */
+	public static int sendRequest(TablePacket packet, Handler handler, String tag) {
+		return send(packet, handler, true);
+	}
+
+	/** The credit contracts (730). */
+	public static int queryCreditContracts(Handler handler) {
+		return send(new TradeQuery(112, 730), handler, true);
+	}
+
+	/** The credit limits (28325). */
+	public static int queryCreditLimit(Handler handler) {
+		return send(new TradeQuery(112, 28325), handler, true);
+	}
+
+	/** The money (405) of the margin account. */
+	public static int requestMoneyInfo(Handler handler) {
+		return send(new TradeQuery(112, 405), handler, true);
+	}
+
+	/** The debt changes (728) of the query's dates and business flag. */
+	public static int sendDebitChangesQuery(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** The lending debt (722) of the query's code. */
+	public static int sendSloDebitQuery(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	public static int sendDebit(TablePacket query, Handler handler) {
+		return send(query, handler, true);
+	}
+
+	/** The holdings (403) of the market (all when null), the margin account's when credit. */
+	public static int send(Handler handler, String exchangeType, boolean credit) {
+		return queryHoldingsByCredit(handler, exchangeType, credit);
+	}
+
+	public static int queryHoldings(Handler handler, String exchangeType, boolean credit) {
+		return queryHoldingsByCredit(handler, exchangeType, credit);
+	}
+
+	/** Puts the current session's fund account, client and branch into the packet. */
+	public static void initPacket(TablePacket packet) {
+		ExchangeManager session = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
+		packet.setInfoByParam("fund_account", session.getFundAccount());
+		packet.setInfoByParam("client_id", session.getClientId());
+		packet.setInfoByParam("branch_no", session.getBranchNo());
+	}
+
+	/** The session's holdings (403, credit) of the market's stock account. */
+	public static int queryStockHoldings(Handler handler, ExchangeManager session, String exchangeType, String stockAccount) {
+		TradeQuery query = new TradeQuery(112, 403);
+		query.setInfoByParam("fund_account", session.getFundAccount());
+		query.setInfoByParam("exchange_type", exchangeType);
+		query.setInfoByParam("stock_account", stockAccount);
+		return send(query, handler, true);
+	}
+
+	/** The session's stock accounts (407). */
+	public static int queryStockAccounts(Handler handler, ExchangeManager session) {
+		TradeQuery query = new TradeQuery(112, 407);
+		query.setInfoByParam("fund_account", session.getFundAccount());
+		return send(query, handler, true);
+	}
+
+	/** The holdings of the code in the client's common account (717), the collateral to submit. */
+	public static int queryCrossSysStocks(Handler handler, String exchangeType, String stockAccount, String stockCode) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.margin.MarginCorssSysStocksQuery();
+		query.setInfoByParam("exchange_type", exchangeType);
+		query.setInfoByParam("stock_account", stockAccount);
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	/** The credit holdings (403) of the code, the collateral to return. */
+	public static int queryStockByCode(Handler handler, String stockCode) {
+		TradeQuery query = new TradeQuery(112, 403);
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	/** The common account's holdings (717) of the market and code (all when null) that the session may submit. */
+	public static int queryAssureStocks(Handler handler, String exchangeType, String stockCode, ExchangeManager session,
+			boolean showProgress) {
+		return queryAllAssureStocks(handler, exchangeType, null, stockCode, showProgress);
+	}
+
+	public static int queryAllAssureStocks(Handler handler, String exchangeType, String stockAccount, String stockCode,
+			boolean showProgress) {
+		return queryCrossSysStocks(handler, exchangeType, stockAccount, stockCode);
+	}
+
+	/** The credit holdings (403) of the market (all when null). */
+	public static int queryCreditHoldings(Handler handler, String exchangeType, boolean showProgress) {
+		return queryHoldingsByCredit(handler, exchangeType, true);
 	}
 
 	// ---- ETF and fund screens (trade/etf, trade/fund)

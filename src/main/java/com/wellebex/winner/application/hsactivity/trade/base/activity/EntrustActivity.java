@@ -34,8 +34,9 @@ import com.wellebex.winner.util.MessageHandler;
  * holding's code in the form). A looked-up code brings the stock's quote (527, kept in limitInfo):
  * setFirstValidPrice is offered its five prices on the order's side (the offers for a buy, the
  * bids for a sell), and each new price goes to onPriceChanged, where the screens ask the enable
- * amount (submitEntrust). The trade button runs submitOrder: checkInput, then submitPacket, which
- * confirms the order (entrustTitle, the price warning) before sending it; the answer
+ * amount (submitEntrust); onStockChanged takes the looked-up stock. The trade button runs
+ * submitOrder: checkInput, then submitPacket, which confirms the order (entrustTitle, getHintText:
+ * the order and the price warning) before sending it (submitConfirm); the answer
  * (entrustFunctionId) goes to handleEntrustResult, which shows the entrust number and readies the
  * next order (onTradeResult).
  * dataHandler takes every answer, handleNetworkEvent first.
@@ -81,11 +82,6 @@ public class EntrustActivity extends TradeAbstractActivity {
 				onTradeResult(stock);
 			}
 		}
-
-		@Override
-		public void onRequestEnd() {
-			onStateChanged(false);
-		}
 	};
 
 	/** Passes the enable amounts (sent without a handler, see RequestSender.sendEntrust) to dataHandler. */
@@ -117,7 +113,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 
 			@Override
 			public void onStockChanged(EntrustResult stock) {
-				setStock(stock);
+				EntrustActivity.this.onStockChanged(stock);
 			}
 		});
 		mSoftKeyBoardForEditText = new MySoftKeyBoard(this, 0);
@@ -218,7 +214,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 	}
 
 	/** The form's code was looked up: the stock (null: none), then its quote. */
-	private void setStock(EntrustResult stock) {
+	protected void onStockChanged(EntrustResult stock) {
 		this.stock = stock;
 		limitInfo = null;
 		marketType = stock == null ? null : entrustView.getExchangeType();
@@ -264,12 +260,20 @@ public class EntrustActivity extends TradeAbstractActivity {
 		return entrustView.checkInput();
 	}
 
-	/**
-	 * Asks to confirm the order (with the price warning, if any), then sends it: onPacketBuilt,
-	 * the form locked (onStateChanged) until an answer comes; the answer of its function
-	 * (entrustFunctionId from then on) goes to handleEntrustResult.
-	 */
+	/** Asks to confirm the order (getHintText), then sends it (submitConfirm). */
 	protected void submitPacket(final TablePacket packet) {
+		new AlertDialog.Builder(this).setTitle(entrustTitle).setMessage(getHintText())
+				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						onConfirmResult("confirm_flag", "1", "1");
+						submitConfirm(packet);
+					}
+				}).setNegativeButton("取消", null).show();
+	}
+
+	/** The confirmation's text: the order's account, stock, price and amount, and the price warning. */
+	protected String getHintText() {
 		StringBuilder message = new StringBuilder();
 		message.append("股东账号：").append(entrustView.getStockAccount());
 		message.append("\n证券代码：").append(entrustView.getStockCode());
@@ -282,17 +286,26 @@ public class EntrustActivity extends TradeAbstractActivity {
 		if (!CommonUtils.isEmpty(warning)) {
 			message.append("\n\n").append(warning);
 		}
-		new AlertDialog.Builder(this).setTitle(entrustTitle).setMessage(message.toString())
-				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) {
-						onPacketBuilt(packet);
-						entrustFunctionId = packet.getFunctionId();
-						onStateChanged(true);
-						showProgressDialog();
-						RequestSender.sendTradeRequest(packet, dataHandler);
-					}
-				}).setNegativeButton("取消", null).show();
+		return message.toString();
+	}
+
+	/** The user confirmed the order: key's value, ex the confirmation's result. */
+	protected void onConfirmResult(String key, String value, String ex) {
+	}
+
+	/** The screen starts (true) or ends waiting for an answer. */
+	protected void onStateChanged(boolean loading) {
+	}
+
+	/**
+	 * Sends the confirmed order (onPacketBuilt first); the answer of its function (entrustFunctionId
+	 * from then on) goes to handleEntrustResult.
+	 */
+	protected void submitConfirm(TablePacket packet) {
+		onPacketBuilt(packet);
+		entrustFunctionId = packet.getFunctionId();
+		showProgressDialog();
+		RequestSender.sendTradeRequest(packet, dataHandler);
 	}
 
 	/** The confirmation's warning about the price, "" for none. */
@@ -322,7 +335,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 		onPriceChanged(entrustView.getPrice());
 	}
 
-	// ---- the order screens' own orders (trade/etf): the form's state and the account
+	// ---- the order screens' own orders (trade/etf): the form and the account
 
 	/** False: the screen's list (sendEntrustRequest) does not load by itself. */
 	protected boolean autoQuery = true;
@@ -347,11 +360,6 @@ public class EntrustActivity extends TradeAbstractActivity {
 
 	/** The confirmed order is about to go out. */
 	protected void onPacketBuilt(TablePacket packet) {
-	}
-
-	/** An order went out (true) or an answer came (false): the form takes no input meanwhile. */
-	protected void onStateChanged(boolean loading) {
-		entrustView.setInputEnabled(!loading);
 	}
 
 	/** Empties the form for the next order. */
