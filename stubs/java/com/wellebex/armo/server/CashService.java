@@ -60,6 +60,7 @@ public class CashService {
 	public TablePacket handle(TablePacket request) {
 		int function = request.getFunctionId();
 		if (function == 7400 && !"m".equals(StraitService.field(request, "ofund_type"))
+				|| function == 7475 && StraitService.field(request, "fund_code").length() == 0
 				|| function != 7400 && function != 7411 && function != 7413 && function != 28414
 				&& (function < 7470 || function > 7476)) {
 			return null;

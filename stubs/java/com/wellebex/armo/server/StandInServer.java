@@ -25,6 +25,7 @@ public class StandInServer {
 	private final ThirdMarketService thirdMarket = new ThirdMarketService(state, trade);
 	private final OtcService otc = new OtcService(state);
 	private final CulturalService cultural = new CulturalService(state, trade);
+	private final EtfFundService etfFund = new EtfFundService(state);
 	private final RepurchaseService repurchase = new RepurchaseService(state);
 	private final StraitService strait = new StraitService(state);
 	private final CashService cash = new CashService(state);
@@ -44,6 +45,8 @@ public class StandInServer {
 		answer = answer != null ? answer : carbon.handle(request);
 		answer = answer != null ? answer : margin.handle(request);
 		answer = answer != null ? answer : orders.handle(request);
+		answer = answer != null ? answer : cash.handle(request);
+		answer = answer != null ? answer : etfFund.handle(request);
 		answer = answer != null ? answer : thirdMarket.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
@@ -54,7 +57,6 @@ public class StandInServer {
 		answer = answer != null ? answer : cultural.handle(request);
 		answer = answer != null ? answer : repurchase.handle(request);
 		answer = answer != null ? answer : strait.handle(request);
-		answer = answer != null ? answer : cash.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}

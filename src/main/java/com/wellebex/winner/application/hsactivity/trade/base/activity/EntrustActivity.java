@@ -159,9 +159,12 @@ public class EntrustActivity extends TradeAbstractActivity {
 		ComboPacketSender.removeListener(amountListener);
 	}
 
-	/** Loads the page's data again: the list and the enable amount. */
+	/** Loads the page's data again: the list (with autoQuery), the account's money and the enable amount. */
 	public void refreshPage() {
-		sendEntrustRequest();
+		if (autoQuery) {
+			sendEntrustRequest();
+		}
+		refreshAccountInfo();
 		onPriceChanged(entrustView.getPrice());
 	}
 
@@ -297,8 +300,13 @@ public class EntrustActivity extends TradeAbstractActivity {
 	protected void onStateChanged(boolean loading) {
 	}
 
-	/** Sends the confirmed order. */
+	/**
+	 * Sends the confirmed order (onPacketBuilt first); the answer of its function (entrustFunctionId
+	 * from then on) goes to handleEntrustResult.
+	 */
 	protected void submitConfirm(TablePacket packet) {
+		onPacketBuilt(packet);
+		entrustFunctionId = packet.getFunctionId();
 		showProgressDialog();
 		RequestSender.sendTradeRequest(packet, dataHandler);
 	}
@@ -333,5 +341,40 @@ public class EntrustActivity extends TradeAbstractActivity {
 	/** Empties the form for the next order. */
 	public void clearInputs() {
 		entrustView.clear();
+	}
+	// ---- the order screens' own orders (trade/etf): the form and the account
+
+	/** False: the screen's list (sendEntrustRequest) does not load by itself. */
+	protected boolean autoQuery = true;
+
+	/** Takes the answers of refreshAccountInfo: the renminbi enable balance goes to the form's enable field. */
+	protected MessageHandler accountHandler = new MessageHandler() {
+		@Override
+		public void onNetworkEvent(INetworkEvent event) {
+			TradePacket money = new TradePacket(event.getMessageBody());
+			for (int i = 0; i < money.getRowCount(); i++) {
+				money.setIndex(i);
+				if ("0".equals(money.getInfoByParam("money_type"))) {
+					entrustView.setEnableAmount(money.getInfoByParam("enable_balance"));
+				}
+			}
+		}
+	};
+
+	/** Asks the account's money again (answered to accountHandler); nothing by default. */
+	protected void refreshAccountInfo() {
+	}
+
+	/** The confirmed order is about to go out. */
+	protected void onPacketBuilt(TablePacket packet) {
+	}
+
+	/** Shows an order's result. */
+	protected void showTip(String tip) {
+		CommonUtils.showDialog(this, tip);
+	}
+
+	public void enableSubmit(boolean enabled) {
+		tradeButton.setEnabled(enabled);
 	}
 }
