@@ -17,6 +17,7 @@ public class StandInServer {
 	private final TradeState state = new TradeState();
 	private final TradeService trade = new TradeService(state);
 	private final TrustService trust = new TrustService(state);
+	private final RefinanceService refinance = new RefinanceService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -33,6 +34,7 @@ public class StandInServer {
 			answer = trade.handle(request);
 		}
 		answer = answer != null ? answer : trust.handle(request);
+		answer = answer != null ? answer : refinance.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}

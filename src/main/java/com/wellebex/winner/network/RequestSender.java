@@ -348,4 +348,24 @@ public class RequestSender {
 		packet.setInfoByParam("allot_no", allotNo);
 		return send(packet, handler, true);
 	}
+
+	// ---- refinancing (trade/refinance)
+
+	/**
+	 * Looks a code up (217): its name, market (exchange_type) and type. kind is the caller's kind of
+	 * code (4), which the stand-in does not use.
+	 */
+	public static int requestStockInfo(Handler handler, int kind, String stockCode) {
+		TablePacket query = new com.wellebex.armo.sdk.common.busi.macs.MacsStockExQuery();
+		query.setInfoByParam("stock_code", stockCode);
+		return send(query, handler, true);
+	}
+
+	public static int queryStockCode(Handler handler, int kind, String stockCode) {
+		return requestStockInfo(handler, kind, stockCode);
+	}
+
+	public static int sendQueryRequest(TablePacket packet, Handler handler, boolean showProgress) {
+		return send(packet, handler, showProgress);
+	}
 }

@@ -15,7 +15,7 @@ public class ConventionContractActivity extends TradePagingListActivity
         final RefinanceConventionContractQuery refinanceConventionContractQuery = new RefinanceConventionContractQuery();
         // Paging parameters are added before sending, so each request asks only for the current
         // page.
-        this.addPagingParams(refinanceConventionContractQuery);
+        this.setPagingParams(refinanceConventionContractQuery);
         RequestSender.sendQuery(refinanceConventionContractQuery, this.queryHandler, true);
         return true;
     }
@@ -24,9 +24,9 @@ public class ConventionContractActivity extends TradePagingListActivity
     public void onWellebexCreate(final Bundle bundle) {
         // functionId and the layout are set before super.onWellebexCreate, so the base setup sees
         // them. menuId is assigned only after super returns.
-        this.functionId = 9019;
+        this.queryFunctionId = 9019;
         this.setContentView(R.layout.trade_stocklist_activity);
         super.onWellebexCreate(bundle);
-        this.menuId = "1-21-22-2-8";
+        this.pageId = "1-21-22-2-8";
     }
 }

@@ -15,7 +15,7 @@ public class ConventionEntrustActivity extends TradePagingListActivity
         final RefinanceConventionEntrustQuery refinanceConventionEntrustQuery = new RefinanceConventionEntrustQuery();
         // Paging parameters are added before sending, so each request asks only for the current
         // page.
-        this.addPagingParams(refinanceConventionEntrustQuery);
+        this.setPagingParams(refinanceConventionEntrustQuery);
         RequestSender.sendQuery(refinanceConventionEntrustQuery, this.queryHandler, true);
         return true;
     }
@@ -24,9 +24,9 @@ public class ConventionEntrustActivity extends TradePagingListActivity
     public void onWellebexCreate(final Bundle bundle) {
         // functionId and the layout are set before super.onWellebexCreate, so the base setup sees
         // them. menuId is assigned only after super returns.
-        this.functionId = 9018;
+        this.queryFunctionId = 9018;
         this.setContentView(R.layout.trade_stocklist_activity);
         super.onWellebexCreate(bundle);
-        this.menuId = "1-21-22-2-3";
+        this.pageId = "1-21-22-2-3";
     }
 }

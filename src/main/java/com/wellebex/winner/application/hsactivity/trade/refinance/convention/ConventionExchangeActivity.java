@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceCon
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.items.ConventionExchangeEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
@@ -38,7 +38,7 @@ public class ConventionExchangeActivity extends WinnerTradeEntrustPage
 
     @Override
     protected String getListParam() {
-        return "precompact_id";
+        return "cashcompact_id";
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.wellebex.winner.network.RequestSender;
 public class ConventionHisContractActivity extends TradeWithDateActivity
 {
     @Override
-    protected boolean requestHistoryData() {
+    protected boolean loadDataByDate() {
         showProgressDialog();
         // Both dates are taken from the views as text and passed on unchanged. Empty text is sent
         // empty.
-        final String string = beginDateView.getText().toString();
+        final String string = startDateView.getText().toString();
         final String string2 = endDateView.getText().toString();
         final RefinanceConventionHisContractQuery refinanceConventionHisContractQuery = new RefinanceConventionHisContractQuery();
         refinanceConventionHisContractQuery.setBeginDate(string);
@@ -27,9 +27,9 @@ public class ConventionHisContractActivity extends TradeWithDateActivity
     public void onWellebexCreate(final Bundle bundle) {
         // functionId and the layout are set before super.onWellebexCreate, so the base setup sees
         // them. menuId is assigned only after super returns.
-        this.functionId = 9091;
+        this.queryFunctionId = 9091;
         setContentView(R.layout.trade_stocklist_activity);
         super.onWellebexCreate(bundle);
-        this.menuId = "1-21-22-2-10";
+        this.pageId = "1-21-22-2-10";
     }
 }

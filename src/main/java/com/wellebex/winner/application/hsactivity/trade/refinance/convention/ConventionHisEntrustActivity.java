@@ -10,11 +10,11 @@ import com.wellebex.winner.network.RequestSender;
 public class ConventionHisEntrustActivity extends TradeWithDateActivity
 {
     @Override
-    protected boolean requestHistoryData() {
+    protected boolean loadDataByDate() {
         this.showProgressDialog();
         // Both dates are taken from the views as text and passed on unchanged. Empty text is sent
         // empty.
-        final String string = this.beginDateView.getText().toString();
+        final String string = this.startDateView.getText().toString();
         final String string2 = this.endDateView.getText().toString();
         final RefinanceConventionHisEntrustQuery refinanceConventionHisEntrustQuery = new RefinanceConventionHisEntrustQuery();
         refinanceConventionHisEntrustQuery.setBeginDate(string);
@@ -27,9 +27,9 @@ public class ConventionHisEntrustActivity extends TradeWithDateActivity
     public void onWellebexCreate(final Bundle bundle) {
         // functionId and the layout are set before super.onWellebexCreate, so the base setup sees
         // them. menuId is assigned only after super returns.
-        this.functionId = 9090;
+        this.queryFunctionId = 9090;
         this.setContentView(R.layout.trade_stocklist_activity);
         super.onWellebexCreate(bundle);
-        this.menuId = "1-21-22-2-9";
+        this.pageId = "1-21-22-2-9";
     }
 }

@@ -5,7 +5,7 @@ import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceCon
 import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceConventionRefer;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.items.ConventionReferEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;

@@ -5,7 +5,7 @@ import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceCon
 import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceConventionReturn;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.constants.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 import com.wellebex.winner.application.hsactivity.trade.items.ConventionReturnEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
@@ -41,7 +41,7 @@ public class ConventionReturnActivity extends WinnerTradeEntrustPage
 
     @Override
     protected void onListClicked(final String s) {
-        this.setValue(EntrustField.code, this.getListTradeQuery().getInfoByParam("compact_id"));
+        this.setValue(EntrustField.code, this.getListTradeQuery().getInfoByParam("cashcompact_id"));
         this.setValue(EntrustField.amount, this.getListTradeQuery().getInfoByParam("compact_balance"));
     }
 

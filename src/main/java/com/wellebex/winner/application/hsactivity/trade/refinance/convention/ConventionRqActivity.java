@@ -13,8 +13,8 @@ import com.wellebex.armo.sdk.common.busi.trade.refinance_convention.RefinanceCon
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustViewAction;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustViewAction;
 import com.wellebex.winner.application.hsactivity.trade.items.ConventionRqEntrustView;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeEntrustMainView;
 import com.wellebex.winner.network.RequestSender;
@@ -81,8 +81,8 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 				this.showToast("无此证券代码");
 				return;
 			}
-			setSpinnerSelection(EntrustField.stockaccount, AccountUtils
-					.getStockAccount(exchangeType));
+			setSpinnerSelection(EntrustField.stockaccount, ((ArrayAdapter) getSpinner(EntrustField.stockaccount)
+					.getAdapter()).getPosition(AccountUtils.getStockAccount(exchangeType)));
 			// Both queries run after exchangeType is assigned, since they send it.
 			queryRate();
 			queryAmount();

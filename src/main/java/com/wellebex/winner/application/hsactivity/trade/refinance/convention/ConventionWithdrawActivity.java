@@ -24,18 +24,18 @@ public class ConventionWithdrawActivity extends TradeListActivity<SixInfoButtonV
 	int selectedIndex;
 	
 	@Override
-	protected void onPacketResult(byte[] result, int id) {
+	protected void onDataReceived(byte[] result, int id) {
 		switch (id) {
 		// The row is removed locally for immediate feedback, then the list is fetched again.
 		case 9017: // 撤单应答
 			showToast("撤单委托提交成功！");
 			tradeQuery.deleteRow(selectedIndex);
-			updateList(tradeQuery);
-			queryWithdrawList();
+			showTradeQuery(tradeQuery);
+			requestData();
 			break;
 		case 9018: // 可撤单列表应答
 			tradeQuery = new TradeQuery(result);
-			updateList(tradeQuery);
+			showTradeQuery(tradeQuery);
 			break;
 		default:
 			break;
@@ -43,9 +43,9 @@ public class ConventionWithdrawActivity extends TradeListActivity<SixInfoButtonV
 	}
 
 	@Override
-	protected void onPacketRetry(byte[] result, int id) {
+	protected void onSecondaryDataReceived(byte[] result, int id) {
 		// Retried replies are handled exactly like first replies.
-		onPacketResult(result, id);
+		onDataReceived(result, id);
 	}
 
 	@Override
@@ -64,16 +64,16 @@ public class ConventionWithdrawActivity extends TradeListActivity<SixInfoButtonV
 	}
 
 	@Override
-	protected boolean queryWithdrawList() {
+	protected boolean requestData() {
 		showProgressDialog();
 		RefinanceConventionEntrustQuery reqPack = new RefinanceConventionEntrustQuery();
 		reqPack.setActionIn("1");
-		RequestSender.sendQuery(reqPack, listHandler, true);
+		RequestSender.sendQuery(reqPack, queryHandler, true);
 		return true;
 	}
 
 	@Override
-	public View.OnClickListener getCancelListener() {
+	public View.OnClickListener getActionClickListener() {
 		// Created once and shared by every row's cancel button.
 		if (cancelListener == null) {
 			cancelListener = new WithdrawCancelListener(this);
@@ -84,13 +84,13 @@ public class ConventionWithdrawActivity extends TradeListActivity<SixInfoButtonV
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		// These values and the layout are set before super.onWellebexCreate, so the base setup sees
-		// them. fieldConfig and withdrawMode are set only after it returns.
-		this.pageType = 401;
-		this.emptyListMessage = "当前您没有可撤单！";
+		// them. pageId and lazyLoad are set only after it returns.
+		this.queryFunctionId = 401;
+		this.emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
 		super.onWellebexCreate(savedInstanceState);
-		this.fieldConfig = "1-21-22-2-4";
-		this.withdrawMode = true;
+		this.pageId = "1-21-22-2-4";
+		this.lazyLoad = true;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.refinance.convention;
 
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 
 /**
  * Opens the date dialog for the end date field on the Rq page.

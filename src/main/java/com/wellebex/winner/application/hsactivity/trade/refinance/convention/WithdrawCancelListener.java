@@ -31,7 +31,7 @@ class WithdrawCancelListener implements View.OnClickListener {
 		builder.setPositiveButton("确定",
 				activity.getPositiveButtonOnClickListener());
 		builder.setNegativeButton("取消",
-				activity.getPositiveButtonOnClickListener());
+				activity.getNegativeButtonOnClickListener());
 		builder.show();
 	}
 }

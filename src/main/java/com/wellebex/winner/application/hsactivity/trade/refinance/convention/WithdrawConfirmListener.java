@@ -25,7 +25,7 @@ class WithdrawConfirmListener implements DialogInterface.OnClickListener {
 				RefinanceConventionWithdraw req = new RefinanceConventionWithdraw();
 				req.setRefpreapplyId(id);
 				// The reply goes to listHandler, the same handler as the list query.
-				RequestSender.sendRequest(req, activity.listHandler);
+				RequestSender.sendRequest(req, activity.queryHandler);
 			} else {
 				activity.showToast("数据错误！缺少委托号");
 			}

@@ -2,7 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.refinance.loan;
 
 import android.view.View;
 
-import com.wellebex.winner.application.hsactivity.trade.base.entrust.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
 
 /**
  * 融资提前还款：日期事件

@@ -25,7 +25,7 @@ public class LoanWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	private View.OnClickListener itemClickListener;
 
 	@Override
-	protected void handleResponse(byte[] bytes, int functionId) {
+	protected void onDataReceived(byte[] bytes, int functionId) {
 		switch (functionId) {
 		case 9055:
 			// The list reply replaces tradeQuery, which the listeners read for the selected row.
@@ -39,19 +39,19 @@ public class LoanWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 			// listener.
 			tradeQuery.deleteRow(selectedIndex);
 			showTradeQuery(tradeQuery);
-			requestList();
+			requestData();
 			break;
 		}
 	}
 
 	@Override
-	protected void handleOtherResponse(byte[] bytes, int functionId) {
+	protected void onSecondaryDataReceived(byte[] bytes, int functionId) {
 		// Other responses go through the same switch. Unlisted function ids are ignored.
-		handleResponse(bytes, functionId);
+		onDataReceived(bytes, functionId);
 	}
 
 	@Override
-	public String getButtonText() {
+	public String getActionName() {
 		return "撤单";
 	}
 
@@ -66,17 +66,17 @@ public class LoanWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	}
 
 	@Override
-	protected boolean requestList() {
+	protected boolean requestData() {
 		this.showProgressDialog();
 		//下发撤单查询请求
 		RefinanceLoanEntrustQuery entrustQuery = new RefinanceLoanEntrustQuery();
 		entrustQuery.setActionIn("1");
-		RequestSender.sendQueryRequest(entrustQuery, this.listHandler, true);
+		RequestSender.sendQueryRequest(entrustQuery, this.queryHandler, true);
 		return true;
 	}
 
 	@Override
-	public View.OnClickListener getButtonClickListener() {
+	public View.OnClickListener getActionClickListener() {
 		// Created on first use and shared by every row button.
 		if (itemClickListener == null) 
 			itemClickListener = new LoanWithdrawItemClickListener(this);
@@ -85,12 +85,12 @@ public class LoanWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
-		functionType = 401;
+		queryFunctionId = 401;
 		emptyMessage = "当前您没有可撤单！";
 		setContentView(R.layout.trade_withdraw_activity);
 		super.onWellebexCreate(savedInstanceState);
-		listFieldConfig = "1-21-22-1-4";
-		buttonEnabled = true;
+		pageId = "1-21-22-1-4";
+		lazyLoad = true;
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ class LoanWithdrawConfirmListener implements DialogInterface.OnClickListener {
 				loanWithdraw.setEntrustNo(entrustNo);
 				loanWithdraw.setAllotNo(activity.tradeQuery.getInfoByParam("allot_no"));
 				// The reply goes to listHandler, the same handler used for the withdrawal list.
-				RequestSender.sendRequest(loanWithdraw, this.activity.listHandler);
+				RequestSender.sendRequest(loanWithdraw, this.activity.queryHandler);
 			}
 		}
 	}

@@ -35,7 +35,7 @@ class LoanWithdrawItemClickListener implements View.OnClickListener {
 
 		builder.setMessage(showStr);
 		builder.setPositiveButton("确定", activity.getPositiveButtonOnClickListener());
-		builder.setNegativeButton("取消", activity.getPositiveButtonOnClickListener());
+		builder.setNegativeButton("取消", activity.getNegativeButtonOnClickListener());
 		builder.show();
 	}
 }

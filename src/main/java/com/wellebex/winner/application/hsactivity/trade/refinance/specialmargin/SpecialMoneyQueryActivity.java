@@ -28,7 +28,7 @@ public class SpecialMoneyQueryActivity extends TradeAbstractListActivity {
 
         super.onWellebexCreate(bundle);
 
-        menuCode = "1-21-22-3-3";
+        pageId = "1-21-22-3-3";
     }
 
 }

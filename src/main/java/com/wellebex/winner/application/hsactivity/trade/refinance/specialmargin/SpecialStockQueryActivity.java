@@ -31,7 +31,7 @@ public class SpecialStockQueryActivity extends TradePagingListActivity {
 
         super.onWellebexCreate(bundle);
 
-        menuCode = "1-21-22-3-4";
+        pageId = "1-21-22-3-4";
     }
 
 }
