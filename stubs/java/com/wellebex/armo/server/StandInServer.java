@@ -17,6 +17,7 @@ public class StandInServer {
 	private final TradeState state = new TradeState();
 	private final TradeService trade = new TradeService(state);
 	private final TrustService trust = new TrustService(state);
+	private final OrderService orders = new OrderService(state);
 	private final RefinanceService refinance = new RefinanceService(state);
 
 	public static synchronized StandInServer getInstance() {
@@ -30,6 +31,7 @@ public class StandInServer {
 	public synchronized TablePacket handle(TablePacket request) {
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
+		answer = answer != null ? answer : orders.handle(request);
 		if (answer == null) {
 			answer = trade.handle(request);
 		}
