@@ -28,7 +28,7 @@ public class ConventionHisEntrustActivity extends TradeWithDateActivity
         // functionId and the layout are set before super.onWellebexCreate, so the base setup sees
         // them. menuId is assigned only after super returns.
         this.queryFunctionId = 9090;
-        this.setContentView(R.layout.trade_stocklist_activity);
+        this.setContentView(R.layout.trade_date_query_activity);
         super.onWellebexCreate(bundle);
         this.pageId = "1-21-22-2-9";
     }
