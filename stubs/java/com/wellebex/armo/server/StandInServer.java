@@ -18,6 +18,8 @@ public class StandInServer {
 	private final TradeService trade = new TradeService(state);
 	private final TrustService trust = new TrustService(state);
 	private final OrderService orders = new OrderService(state);
+	private final NewStockService newStock = new NewStockService(state);
+	private final OtcService otc = new OtcService(state);
 	private final RefinanceService refinance = new RefinanceService(state);
 
 	public static synchronized StandInServer getInstance() {
@@ -36,6 +38,8 @@ public class StandInServer {
 			answer = trade.handle(request);
 		}
 		answer = answer != null ? answer : trust.handle(request);
+		answer = answer != null ? answer : newStock.handle(request);
+		answer = answer != null ? answer : otc.handle(request);
 		answer = answer != null ? answer : refinance.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
