@@ -64,8 +64,8 @@ public class STXialaView extends PageController {
 		// unselected.
 		radioButton.setChecked(false);
 
-		// 根据收益额设置颜色.
-		if (yieldAmountStr.length() != 0) {
+		// 根据收益额设置颜色 (a list without income, e.g. contracts, shows flat).
+		if (yieldAmountStr != null && yieldAmountStr.length() != 0) {
 			try {
 				double dbYieldAmount = Double.parseDouble(yieldAmountStr);
 				if (dbYieldAmount > 0) {

@@ -18,6 +18,9 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
 	/** The screen's own price types, kept over the market's; null for the market's. */
 	private ArrayAdapter<String> priceTypes;
 
+	/** The property while no price type is chosen; null for the base's ("0"). */
+	private String defaultEntrustProp;
+
 	public TradeMarketEntrustView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		enableEntrustOption();
@@ -30,9 +33,12 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
 		return type == null ? "" : type.toString();
 	}
 
-	/** "0" for the limit order, else the chosen market type's property. */
+	/** "0" for the limit order, else the chosen market type's property (none chosen: the default). */
 	@Override
 	public String getEntrustProp() {
+		if (defaultEntrustProp != null && priceTypeSpinner.getSelectedItemPosition() < 0) {
+			return defaultEntrustProp;
+		}
 		return EntrustProp.FIX_PRICE.equals(getPriceType()) ? EntrustProp.FIX_PRICE_CODE : super.getEntrustProp();
 	}
 
@@ -71,5 +77,18 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
 
 	/** The form shows no money balance row: nothing to hide or show. */
 	public void setBalanceVisible(boolean visible) {
+	}
+
+	public void setDefaultEntrustProp(String prop) {
+		defaultEntrustProp = prop;
+	}
+
+	public void setPriceTypeIndex(int index) {
+		priceTypeSpinner.setSelection(index);
+	}
+
+	/** Whether the user may choose the price type. */
+	public void setEntrustPropEditable(boolean editable) {
+		priceTypeSpinner.setEnabled(editable);
 	}
 }

@@ -67,6 +67,9 @@ public class EntrustActivity extends TradeAbstractActivity {
 
 	protected TradeQueryListView holdingsListView;
 
+	/** The function whose answer fills holdingsListView: the holdings (403) or a screen's own list. */
+	protected int stockListFunctionId = 403;
+
 	/** Takes the answers of the screen's requests. */
 	public MessageHandler dataHandler = new MessageHandler() {
 		@Override
@@ -196,7 +199,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 			}
 		} else if (functionId == 300 || functionId == 301) {
 			entrustView.setEnableAmount(new TradePacket(event.getMessageBody()).getInfoByParam("enable_amount"));
-		} else if (functionId == 403 && holdingsListView != null) {
+		} else if (functionId == stockListFunctionId && holdingsListView != null) {
 			holdingsListView.setData(new TradeQuery(event.getMessageBody()));
 		}
 	}

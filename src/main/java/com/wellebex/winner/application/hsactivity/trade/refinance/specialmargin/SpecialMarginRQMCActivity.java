@@ -10,7 +10,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
-import com.wellebex.winner.data.page.PageController;
+import com.wellebex.winner.constants.trade.EntrustProp;
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
@@ -33,19 +33,18 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
     public void onWellebexCreate(Bundle savedInstanceState) {
 
         // The content view is set before the base create runs. Every field below is set after it,
-        // because entrustForm is only read once the base create has run.
+        // because the form (super.entrustView) is only read once the base create has run.
         setContentView(R.layout.trade_stock_marketbuy_activity);
         super.onWellebexCreate(savedInstanceState);
 
-        // Direction "2" matches the entrust_bs that submitEntrust sends, so change both together.
-        setEntrustDirection("2");
+        // Direction "2" matches the entrust_bs that submitOrder sends, so change both together.
+        super.entrustView.setEntrustDirection("2");
         stockListFunctionId = 9019;
-        stockListOnly = true;
 
         // The layout must supply a TradeMarketEntrustView, or this cast throws ClassCastException.
-        entrustView = (TradeMarketEntrustView) entrustForm;
-        entrustView.setMarketPriceEnabled(true);
-        // The user cannot edit the entrust property here, so submitEntrust sends whatever the form
+        entrustView = (TradeMarketEntrustView) super.entrustView;
+        entrustView.setMarketMode(true);
+        // The user cannot edit the entrust property here, so submitOrder sends whatever the form
         // already holds.
         entrustView.setEntrustPropEditable(false);
         entrustView.setPriceTypeIndex(0);
@@ -56,9 +55,9 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
     }
 
     @Override
-    protected void requestStockList() {
+    protected void sendEntrustRequest() {
         RefinanceConventionContractQuery query = new RefinanceConventionContractQuery();
-        RequestSender.sendQuery(query, networkHandler, true);
+        RequestSender.sendQuery(query, dataHandler, true);
     }
 
     @Override
@@ -74,24 +73,24 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
      * it is not numeric.
      */
     @Override
-    protected void querySellableAmount(String price) {
+    protected void submitEntrust(String price) {
         // 触发获取可卖数量
         if (CommonUtils.isEmpty(price)) {
-            entrustForm.setEnableAmount("");
+            super.entrustView.setEnableAmount("");
         } else {
             MarginSloSellableQuery query = new MarginSloSellableQuery();
-            query.setExchangeType(entrustForm.getExchangeType());
-            query.setStockCode(entrustForm.getStockCode());
-            query.setEntrustProp(entrustForm.getEntrustProp());
+            query.setExchangeType(super.entrustView.getExchangeType());
+            query.setStockCode(super.entrustView.getStockCode());
+            query.setEntrustProp(super.entrustView.getEntrustProp());
 
-            query.setStockAccount(entrustForm.getStockAccount());
+            query.setStockAccount(super.entrustView.getStockAccount());
 
-            if (CommonUtils.isNumber(entrustView.getEntrustPrice())) {
-                query.setEntrustPrice(entrustView.getEntrustPrice());
+            if (CommonUtils.isNumber(entrustView.getPrice())) {
+                query.setEntrustPrice(entrustView.getPrice());
             }
 
             query.setDebitSource("1");
-            RequestSender.sendQuery(query, networkHandler);
+            RequestSender.sendQuery(query, dataHandler);
         }
     }
 
@@ -102,10 +101,10 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
     private void showSellableAmount(MarginSloSellableQuery query) {
         if (null != query) {
             if (query.getRowCount() <= 0) {
-                entrustForm.setEnableAmount("0");
+                super.entrustView.setEnableAmount("0");
             } else {
                 query.setIndex(0);
-                entrustForm.setEnableAmount(query.getEnableAmount());
+                super.entrustView.setEnableAmount(query.getEnableAmount());
             }
         }
     }
@@ -126,27 +125,27 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
     }
 
     @Override
-    protected void submitEntrust() {
+    protected void submitOrder() {
         if (checkInput()) {
             MarginEntrustPacket entrustPacket = new MarginEntrustPacket();
-            entrustPacket.setStockAccount(entrustForm.getStockAccount());
-            entrustPacket.setStockCode(entrustForm.getStockCode());
-            entrustPacket.setExchangeType(entrustForm.getExchangeType());
-            entrustPacket.setEntrustAmount(entrustForm.getEntrustAmount());
+            entrustPacket.setStockAccount(super.entrustView.getStockAccount());
+            entrustPacket.setStockCode(super.entrustView.getStockCode());
+            entrustPacket.setExchangeType(super.entrustView.getExchangeType());
+            entrustPacket.setEntrustAmount(super.entrustView.getAmount());
             entrustPacket.setEntrustType("7");
             entrustPacket.setEntrustBs("2");
 
             // Only a limit-price choice sends the typed price. Any other choice sends "1" as the
             // market-price marker.
-            if (PageController.LIMIT_PRICE.equals(entrustView.getPriceType())) {
-                entrustPacket.setEntrustPrice(entrustForm.getEntrustPrice());
+            if (EntrustProp.FIX_PRICE.equals(entrustView.getPriceType())) {
+                entrustPacket.setEntrustPrice(super.entrustView.getPrice());
             } else {
                 entrustPacket.setEntrustPrice("1");// 市价
             }
 
-            entrustPacket.setEntrustProp(entrustForm.getEntrustProp());
+            entrustPacket.setEntrustProp(super.entrustView.getEntrustProp());
             entrustPacket.setDebitSource("1");
-            sendEntrust(entrustPacket);
+            submitPacket(entrustPacket);
         }
     }
 
@@ -156,7 +155,7 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
      */
     private void setupDirectionSpinner() {
         List<String> buyMarkets = new ArrayList<String>();
-        buyMarkets.add(PageController.LIMIT_PRICE);
+        buyMarkets.add(EntrustProp.FIX_PRICE);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 R.layout.trade_mktbuy_item, buyMarkets);

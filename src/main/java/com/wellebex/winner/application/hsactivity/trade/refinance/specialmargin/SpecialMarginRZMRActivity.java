@@ -9,8 +9,8 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
-import com.wellebex.winner.data.page.PageController;
 import com.wellebex.winner.network.RequestSender;
+import com.wellebex.winner.trade.constants.EntrustConstants;
 import com.wellebex.winner.util.CommonUtils;
 
 /**
@@ -28,16 +28,15 @@ public class SpecialMarginRZMRActivity extends BuyEntrustActivity {
     @Override
     public void onWellebexCreate(Bundle savedInstanceState) {
         // The content view is set before the base create, and the fields below after it, since
-        // entrustForm is read only after the base create.
+        // the form (super.entrustView) is read only after the base create.
         setContentView(R.layout.trade_stock_marketbuy_activity);
         super.onWellebexCreate(savedInstanceState);
 
         stockListFunctionId = 715;
-        stockListOnly = false;
 
-        entrustView = (TradeMarketEntrustView) entrustForm;
-        entrustView.setMarketPriceEnabled(true);
-        // Any non-empty property other than NORMAL_ENTRUST_PROP makes queryBuyableAmount send the
+        entrustView = (TradeMarketEntrustView) super.entrustView;
+        entrustView.setMarketMode(true);
+        // Any non-empty property other than NORMAL_ENTRUST_PROP makes submitEntrust send the
         // fixed price "1".
         entrustView.setDefaultEntrustProp("1");
         entrustView.setPriceTypeIndex(0);
@@ -46,13 +45,12 @@ public class SpecialMarginRZMRActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected void requestStockList() {
-        RequestSender.sendQuery(new MarginFinSecuAssureInfoQuery(), networkHandler, true);
+    protected void sendEntrustRequest() {
+        RequestSender.sendQuery(new MarginFinSecuAssureInfoQuery(), dataHandler, true);
     }
 
-    @Override
     public void refreshEnableAmount(String result) {
-        queryBuyableAmount((String) null);
+        submitEntrust((String) null);
     }
 
     /**
@@ -60,17 +58,17 @@ public class SpecialMarginRZMRActivity extends BuyEntrustActivity {
      * normal path. A missing stock account also shows a toast.
      */
     @Override
-    protected void queryBuyableAmount(String price) {
-        if (stockInfo == null) return;
+    protected void submitEntrust(String price) {
+        if (stock == null) return;
 
-        String stockAccount = entrustForm.getStockAccount();
+        String stockAccount = super.entrustView.getStockAccount();
         if (stockAccount == null || stockAccount.length() <= 0) {
             showToast("股东代码不存在!");
             return;
         }
 
-        String entrustProp = entrustForm.getEntrustProp();
-        if (!CommonUtils.isEmpty(entrustProp) && !PageController.NORMAL_ENTRUST_PROP.equals(entrustProp)) {
+        String entrustProp = super.entrustView.getEntrustProp();
+        if (!CommonUtils.isEmpty(entrustProp) && !EntrustConstants.NORMAL_ENTRUST_PROP.equals(entrustProp)) {
             // Non-normal properties ignore the typed price.
             price = "1";
         } else {
@@ -80,19 +78,19 @@ public class SpecialMarginRZMRActivity extends BuyEntrustActivity {
             }
 
             // An empty property is sent as NORMAL_ENTRUST_PROP.
-            entrustProp = PageController.NORMAL_ENTRUST_PROP.toString();
+            entrustProp = EntrustConstants.NORMAL_ENTRUST_PROP.toString();
         }
 
         MarginBuyableQuery query = new MarginBuyableQuery();
         query.setStockAccount(stockAccount);
-        query.setExchangeType(entrustForm.getExchangeType());
-        query.setStockCode(stockInfo.getCode());
+        query.setExchangeType(super.entrustView.getExchangeType());
+        query.setStockCode(stock.getCode());
         query.setEntrustPrice(price);
         query.setEntrustProp(entrustProp);
         // Type "6" matches the entrust type that submitEntrust uses.
         query.setEntrustType("6");
         query.setDebitSource("1");
-        RequestSender.sendQuery(query, networkHandler);
+        RequestSender.sendQuery(query, dataHandler);
     }
 
     @Override
@@ -124,7 +122,7 @@ public class SpecialMarginRZMRActivity extends BuyEntrustActivity {
         // value, and the error text is toasted only when present.
         String errCode = query.getErrorNo();
         if (CommonUtils.isEmpty(errCode) || "0".equals(errCode)) {// 无错误异常
-            entrustForm.setEnableAmount(query.getEnableAmount());
+            super.entrustView.setEnableAmount(query.getEnableAmount());
         } else {// 存在错误异常
             if (!CommonUtils.isEmpty(query.getErrorInfo())) {
                 showToast(query.getErrorInfo());
@@ -140,27 +138,27 @@ public class SpecialMarginRZMRActivity extends BuyEntrustActivity {
     }
 
     @Override
-    protected void submitEntrust() {
+    protected void submitOrder() {
         if (checkInput()) {
             MarginEntrustPacket entrustPacket = new MarginEntrustPacket();
-            entrustPacket.setStockAccount(entrustForm.getStockAccount());
-            entrustPacket.setStockCode(entrustForm.getStockCode());
-            entrustPacket.setExchangeType(entrustForm.getExchangeType());
-            entrustPacket.setEntrustAmount(entrustForm.getEntrustAmount());
+            entrustPacket.setStockAccount(super.entrustView.getStockAccount());
+            entrustPacket.setStockCode(super.entrustView.getStockCode());
+            entrustPacket.setExchangeType(super.entrustView.getExchangeType());
+            entrustPacket.setEntrustAmount(super.entrustView.getAmount());
             entrustPacket.setEntrustType("6");
             entrustPacket.setEntrustBs("1");
 
-            if (PageController.LIMIT_PRICE.equals(entrustView.getPriceType())) {
-                entrustPacket.setEntrustPrice(entrustForm.getEntrustPrice());
+            if (EntrustConstants.LIMIT_PRICE_TYPE.equals(entrustView.getPriceType())) {
+                entrustPacket.setEntrustPrice(super.entrustView.getPrice());
             } else {
                 entrustPacket.setEntrustPrice("1");// 市价
             }
 
-            // The property is read from entrustView, the same object as entrustForm after the
+            // The property is read from entrustView, the same object as super.entrustView after the
             // cast.
             entrustPacket.setEntrustProp(entrustView.getEntrustProp());
             entrustPacket.setDebitSource("1");
-            sendEntrust(entrustPacket);
+            submitPacket(entrustPacket);
         }
     }
 

@@ -124,17 +124,18 @@ public class LoanTest {
 	@Test
 	public void aLendingIsCancelledFromTheWithdrawListAndItsSharesReleased() {
 		TradeLogin.home("10001001", "111111");
-		long enable = enable("600000");
+		long enable = enable("000001");
+		long amount = Math.min(100, enable);
 		Answers answers = new Answers();
 		RefinanceLoanTrade lend = new RefinanceLoanTrade();
-		lend.setStockCode("600000");
-		lend.setStockAccount("A100100101");
-		lend.setExchangeType("1");
-		lend.setEntrustAmount("300");
+		lend.setStockCode("000001");
+		lend.setStockAccount("0100100101");
+		lend.setExchangeType("2");
+		lend.setEntrustAmount(String.valueOf(amount));
 		lend.setRefTerm("7");
 		RequestSender.send(lend, answers, true);
 		String entrustNo = new RefinanceLoanTrade(answers.next().getMessageBody()).getEntrustNo();
-		assertEquals(enable - 300, enable("600000"));
+		assertEquals(enable - amount, enable("000001"));
 		TradeAbstractListActivity screen = (TradeAbstractListActivity) Screens.open("10001001", "111111",
 				"1-21-22-1-4");
 		int row = Screens.rows(screen).indexOf(Screens.row(screen, "出借 " + entrustNo + " "));
@@ -144,7 +145,7 @@ public class LoanTest {
 		Answers.settle();
 		assertEquals("撤单委托提交成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("已撤", server(9055, "entrust_no", entrustNo).getInfoByParam("status_name"));
-		assertEquals(enable, enable("600000"));
+		assertEquals(enable, enable("000001"));
 	}
 
 	@Test

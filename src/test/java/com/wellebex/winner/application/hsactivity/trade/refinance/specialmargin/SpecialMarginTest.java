@@ -2,20 +2,99 @@ package com.wellebex.winner.application.hsactivity.trade.refinance.specialmargin
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.server.StandInServer;
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The special margin queries (1-21-22-3-*) on the seed account. */
+/** The special margin jobs (1-21-22-3-*): orders on the seed margin account, the queries. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialMarginTest {
+
+	@Test
+	public void financingBuyOfATargetFromTheList() {
+		Activity screen = Screens.open("30001001", "333333", "1-21-22-3-1");
+		double debt = credit("fin_debit");
+		pick(screen, "浦发银行");
+		assertTrue(Long.parseLong(text(screen, R.id.entrust_enable_tv)) > 0);
+		assertTrue(order(screen, "100").startsWith("委托提交成功！ 委托号："));
+		assertEquals(debt + 1061, credit("fin_debit"), 0.001);
+	}
+
+	@Test
+	public void shortSaleOfAContractsSecurityFromTheList() {
+		Activity screen = Screens.open("30001001", "333333", "1-21-22-3-2");
+		double debt = credit("slo_debit");
+		pick(screen, "中国平安");
+		assertEquals("601318", text(screen, R.id.entrust_code_et));
+		assertTrue(Long.parseLong(text(screen, R.id.entrust_enable_tv)) > 0);
+		assertTrue(order(screen, "100").startsWith("委托提交成功！ 委托号："));
+		assertTrue(credit("slo_debit") > debt);
+	}
+
+	/** Taps the row of the order screen's list naming the security. */
+	private static void pick(Activity screen, String name) {
+		ViewGroup list = (ViewGroup) screen.findViewById(R.id.chicang_view);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (shows(list.getChildAt(i), name)) {
+				list.getChildAt(i).performClick();
+				Answers.settle();
+				return;
+			}
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
+	/** Enters the amount, presses the trade button and confirms; the answer's message. */
+	private static String order(Activity screen, String amount) {
+		((TextView) screen.findViewById(R.id.entrust_amount_et)).setText(amount);
+		screen.findViewById(R.id.trade_ok_btn).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Answers.settle();
+		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** Whether the view or one inside it shows the text. */
+	private static boolean shows(View view, String text) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString().contains(text);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (shows(((ViewGroup) view).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The margin account's credit asset field (705). */
+	private static double credit(String field) {
+		TradeQuery query = new TradeQuery(112, 705);
+		query.setInfoByParam("fund_account", "30001001");
+		TablePacket answer = StandInServer.getInstance().handle(query);
+		answer.setIndex(0);
+		return Double.parseDouble(answer.getInfoByParam(field));
+	}
 
 	@Test
 	public void contractMoneyAndWhatIsLeftOfIt() {
