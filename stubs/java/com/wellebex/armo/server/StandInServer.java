@@ -24,7 +24,10 @@ public class StandInServer {
 	private final NewStockService newStock = new NewStockService(state);
 	private final ThirdMarketService thirdMarket = new ThirdMarketService(state, trade);
 	private final OtcService otc = new OtcService(state);
+	private final CulturalService cultural = new CulturalService(state, trade);
 	private final RepurchaseService repurchase = new RepurchaseService(state);
+	private final StraitService strait = new StraitService(state);
+	private final CashService cash = new CashService(state);
 	private final RefinanceService refinance = new RefinanceService(state);
 
 	public static synchronized StandInServer getInstance() {
@@ -49,7 +52,10 @@ public class StandInServer {
 		answer = answer != null ? answer : trust.handle(request);
 		answer = answer != null ? answer : newStock.handle(request);
 		answer = answer != null ? answer : otc.handle(request);
+		answer = answer != null ? answer : cultural.handle(request);
 		answer = answer != null ? answer : repurchase.handle(request);
+		answer = answer != null ? answer : strait.handle(request);
+		answer = answer != null ? answer : cash.handle(request);
 		answer = answer != null ? answer : refinance.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");

@@ -56,6 +56,9 @@ public class ExchangeManager {
 		} catch (NumberFormatException e) {
 		}
 		tradeType = new TradeType(type);
+		if (isFutures()) {
+			accountInfo = userInfo;
+		}
 	}
 
 	/** True while a trade session is open. */
@@ -155,10 +158,20 @@ public class ExchangeManager {
 		return seats.get(exchangeType + "," + stockAccount);
 	}
 
+	/**
+	 * The account's money changed (a transfer was answered). The session keeps no money of its
+	 * own: each screen asks it (405) when it shows, so there is nothing here to load again.
+	 */
+	public void refreshFundInfo() {
+	}
+
 	/** The guarantee (common) fund account of a margin session, once known; else null. */
 	private String guaranteeAccount;
 
-	/** The account info answer (function 3) of a margin session; null until it arrives. */
+	/**
+	 * The account info: a futures session's is its login answer (with its strait trading account,
+	 * futu_account_comm), a margin session's the answer of function 3; null until it arrives.
+	 */
 	private HashMap<String, String> accountInfo;
 
 	/** The credit info answer (705) of a margin session; null until it arrives. */
@@ -186,6 +199,26 @@ public class ExchangeManager {
 
 	public void setCreditInfo(HashMap<String, String> creditInfo) {
 		this.creditInfo = creditInfo;
+	}
+
+	/** The unit of each strait contract (contract_code to unit_name, function 1510); null until read. */
+	public HashMap<String, String> contractUnits;
+
+	public void putContractUnit(String contractCode, String unitName) {
+		if (contractUnits == null) {
+			contractUnits = new HashMap<String, String>();
+		}
+		contractUnits.put(contractCode, unitName);
+	}
+
+	/** The contract's unit, or null. */
+	public String getContractUnit(String contractCode) {
+		return contractUnits == null ? null : contractUnits.get(contractCode);
+	}
+
+	/** Whether the code is one of the strait contracts read. */
+	public boolean isValidContract(String contractCode) {
+		return contractUnits != null && contractUnits.containsKey(contractCode);
 	}
 
 	/** The account's trade type: its id is the login answer's trade_type. */

@@ -38,7 +38,7 @@ import com.wellebex.winner.util.MessageHandler;
  * submitOrder: checkInput, then submitPacket, which confirms the order (entrustTitle, getHintText:
  * the order and the price warning) before sending it (submitConfirm); the answer
  * (entrustFunctionId) goes to handleEntrustResult, which shows the entrust number and readies the
- * next order (onTradeResult).
+ * next order (onTradeResult); the answer of queryFunctionId fills the list.
  * dataHandler takes every answer, handleNetworkEvent first.
  */
 public class EntrustActivity extends TradeAbstractActivity {
@@ -47,6 +47,9 @@ public class EntrustActivity extends TradeAbstractActivity {
 
 	/** The order's function. */
 	protected int entrustFunctionId = 302;
+
+	/** The function of the screen's list (sendEntrustRequest): its answer fills holdingsListView. */
+	protected int queryFunctionId = 403;
 
 	/** The confirm dialog's title. */
 	protected String entrustTitle = "委托买入";
@@ -66,9 +69,6 @@ public class EntrustActivity extends TradeAbstractActivity {
 	protected Button tradeButton;
 
 	protected TradeQueryListView holdingsListView;
-
-	/** The function whose answer fills holdingsListView: the holdings (403) or a screen's own list. */
-	protected int stockListFunctionId = 403;
 
 	/** Takes the answers of the screen's requests. */
 	public MessageHandler dataHandler = new MessageHandler() {
@@ -199,7 +199,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 			}
 		} else if (functionId == 300 || functionId == 301) {
 			entrustView.setEnableAmount(new TradePacket(event.getMessageBody()).getInfoByParam("enable_amount"));
-		} else if (functionId == stockListFunctionId && holdingsListView != null) {
+		} else if (functionId == queryFunctionId && holdingsListView != null) {
 			holdingsListView.setData(new TradeQuery(event.getMessageBody()));
 		}
 	}
@@ -328,5 +328,10 @@ public class EntrustActivity extends TradeAbstractActivity {
 	protected void refreshView(String entrustBs) {
 		entrustView.setEntrustDirection(entrustBs);
 		onPriceChanged(entrustView.getPrice());
+	}
+
+	/** Empties the form for the next order. */
+	public void clearInputs() {
+		entrustView.clear();
 	}
 }

@@ -39,7 +39,7 @@ public class SpecialMarginRQMCActivity extends SellEntrustActivity {
 
         // Direction "2" matches the entrust_bs that submitOrder sends, so change both together.
         super.entrustView.setEntrustDirection("2");
-        stockListFunctionId = 9019;
+        queryFunctionId = 9019;
 
         // The layout must supply a TradeMarketEntrustView, or this cast throws ClassCastException.
         entrustView = (TradeMarketEntrustView) super.entrustView;

@@ -32,7 +32,7 @@ public class SpecialMarginRZMRActivity extends BuyEntrustActivity {
         setContentView(R.layout.trade_stock_marketbuy_activity);
         super.onWellebexCreate(savedInstanceState);
 
-        stockListFunctionId = 715;
+        queryFunctionId = 715;
 
         entrustView = (TradeMarketEntrustView) super.entrustView;
         entrustView.setMarketMode(true);
