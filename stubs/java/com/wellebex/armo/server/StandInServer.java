@@ -29,6 +29,7 @@ public class StandInServer {
 	private final RepurchaseService repurchase = new RepurchaseService(state);
 	private final StraitService strait = new StraitService(state);
 	private final CashService cash = new CashService(state);
+	private final RefinanceService refinance = new RefinanceService(state);
 
 	public static synchronized StandInServer getInstance() {
 		if (instance == null) {
@@ -57,6 +58,7 @@ public class StandInServer {
 		answer = answer != null ? answer : cultural.handle(request);
 		answer = answer != null ? answer : repurchase.handle(request);
 		answer = answer != null ? answer : strait.handle(request);
+		answer = answer != null ? answer : refinance.handle(request);
 		if (answer == null) {
 			answer = TradeService.error(request, "-1", "功能号" + request.getFunctionId() + "暂不支持");
 		}
