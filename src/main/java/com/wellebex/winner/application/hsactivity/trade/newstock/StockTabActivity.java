@@ -59,9 +59,9 @@ public class StockTabActivity extends TradeAbstractActivity
     private ArrayList<TradeItem> getTradeList()
     {
         ArrayList<TradeItem> list = getWinnerApplication().getFunctionConfig()
-                .getFunctions(getAccountType(), "1-21-4", "general_stock_trade");
+                .getFunctions(getTradeAccountType(), "1-21-4", "general_stock_trade");
         ArrayList<TradeItem> list1 = getWinnerApplication().getFunctionConfig()
-                .getFunctions(getAccountType(), "1-21-4", "general_stock_other");
+                .getFunctions(getTradeAccountType(), "1-21-4", "general_stock_other");
         if (list1 != null) {
             list.addAll(list1);
         }
@@ -231,10 +231,10 @@ public class StockTabActivity extends TradeAbstractActivity
     protected boolean onCreateTitleView()
     {
         super.onCreateTitleView();
-        // The back and refresh buttons are hidden here. The title view is forced visible.
-        backButton.setVisibility(View.GONE);
-        refreshButton.setVisibility(View.GONE);
-        titleView.setVisibility(View.VISIBLE);
+        // The back button is hidden here (the title bar has no refresh button). The title view is
+        // forced visible.
+        titleHomeButton.setVisibility(View.GONE);
+        titleTv.setVisibility(View.VISIBLE);
         return true;
     }
 
@@ -272,7 +272,7 @@ public class StockTabActivity extends TradeAbstractActivity
         // is a TradeAbstractListActivity.
         if (firstResume) {
             TradeAbstractListActivity listActivity = (TradeAbstractListActivity) activityManager.getActivity("A");
-            listActivity.refreshData();
+            listActivity.refreshList();
         }
         firstResume = false;
     }

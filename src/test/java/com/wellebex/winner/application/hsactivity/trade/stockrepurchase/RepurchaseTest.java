@@ -14,15 +14,13 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
-import com.android.sdksandbox.flags.FeatureFlags;
-import com.android.sdksandbox.flags.Flags;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.server.StandInServer;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
+import com.wellebex.winner.TabPages;
 import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView;
 import com.wellebex.winner.util.CommonUtils;
@@ -35,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -43,17 +40,9 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class RepurchaseTest {
 
-	/**
-	 * The tab activity's child activities start through ActivityThread.startActivityNow, which at
-	 * sdk 35 asks the package manager for the SDK sandbox (Robolectric's does not answer) unless
-	 * the sandbox's activity flag is off, as it is on a device without the sandbox.
-	 */
 	@Before
-	public void noSdkSandboxActivities() {
-		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(
-				(FeatureFlags) ReflectionHelpers.getStaticField(Flags.class, "FEATURE_FLAGS"));
-		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
-		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
+	public void allowChildActivities() {
+		TabPages.allowChildActivities();
 	}
 
 	/** Lets the last answers arrive while their screens are still there. */

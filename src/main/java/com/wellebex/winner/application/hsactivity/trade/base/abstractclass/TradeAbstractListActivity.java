@@ -93,6 +93,11 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
 	protected void onItemClick(ListView l, View v, int position, long id) {
 	}
 
+	/** Loads the list again (a tab activity's page shown anew). */
+	public void refreshList() {
+		requestData();
+	}
+
 	/** Sends the list's query; true when sent. Nothing by default. */
 	protected boolean requestData() {
 		return false;
