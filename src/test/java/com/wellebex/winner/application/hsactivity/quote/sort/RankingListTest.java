@@ -35,6 +35,16 @@ public class RankingListTest {
 	}
 
 	@Test
+	public void quotationShowsTheListingColumnsForMarket12803() {
+		Activity screen = Quotes.open("1-1-1");
+		Quotes.tap(screen.findViewById(android.R.id.content), "其他");
+		Quotes.tapInMenu("挂牌");
+		assertEquals(Arrays.asList("名称", "最新价", "报价时间", "挂牌日期", "挂牌价格", "保证金比例", "挂牌截止", "挂牌剩余",
+				"补款截止", "补款剩余"), Quotes.header(screen));
+		assertEquals("挂牌样本A -- -- -- -- -- -- -- -- --", Quotes.rows(screen).get(0));
+	}
+
+	@Test
 	public void paimingStraitListsTheFirstSortMarket() {
 		Activity screen = Quotes.open("1-1-2");
 		assertEquals("量比", Quotes.header(screen).get(10));
