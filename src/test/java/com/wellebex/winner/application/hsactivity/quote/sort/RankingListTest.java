@@ -41,7 +41,7 @@ public class RankingListTest {
 		Quotes.tapInMenu("挂牌");
 		assertEquals(Arrays.asList("名称", "最新价", "报价时间", "挂牌日期", "挂牌价格", "保证金比例", "挂牌截止", "挂牌剩余",
 				"补款截止", "补款剩余"), Quotes.header(screen));
-		assertEquals("挂牌样本A -- -- -- -- -- -- -- -- --", Quotes.rows(screen).get(0));
+		assertEquals(Arrays.asList("挂牌样本A", "挂牌样本B"), Quotes.names(screen));
 	}
 
 	@Test
