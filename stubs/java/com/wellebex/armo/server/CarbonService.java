@@ -273,7 +273,7 @@ public class CarbonService {
 		Map<String, String> hold = holds.first("fund_account", fundAccount, "stock_code", code, "stock_kind", entrust.get("stock_kind"));
 		if (hold == null) {
 			Map<String, String> fields = new HashMap<String, String>(entrust);
-			fields.put("cost_price", FuturesService.price(price));
+			fields.put("cost_price", TradeService.price(price));
 			fields.put("current_amount", "0");
 			fields.put("enable_amount", "0");
 			fields.put("registry_amount", "0");
@@ -282,7 +282,7 @@ public class CarbonService {
 		long held = (long) number(hold.get("current_amount"));
 		long change = sign > 0 ? amount : -amount;
 		if (sign > 0) {
-			hold.put("cost_price", FuturesService.price((number(hold.get("cost_price")) * held + value) / (held + amount)));
+			hold.put("cost_price", TradeService.price((number(hold.get("cost_price")) * held + value) / (held + amount)));
 		}
 		hold.put("current_amount", String.valueOf(held + change));
 		hold.put("enable_amount", String.valueOf((long) number(hold.get("enable_amount")) + (sign == 0 ? 0 : change)));
@@ -312,7 +312,7 @@ public class CarbonService {
 		fields.put("entrust_bs", bs);
 		fields.put("bs_name", "1".equals(bs) ? "买入" : "卖出");
 		fields.put("stock_kind", kind);
-		fields.put("entrust_price", FuturesService.price(price));
+		fields.put("entrust_price", TradeService.price(price));
 		fields.put("entrust_amount", String.valueOf(amount));
 		fields.put("business_amount", "0");
 		fields.put("entrust_status", "2");
@@ -344,7 +344,7 @@ public class CarbonService {
 			fields.put("stock_account", field(request, "stock_account"));
 			fields.put("stock_code", code);
 			fields.put("stock_kind", kind);
-			fields.put("cost_price", FuturesService.price(0));
+			fields.put("cost_price", TradeService.price(0));
 			hold = holds.add(fields);
 		}
 		long need = amount;
@@ -403,7 +403,7 @@ public class CarbonService {
 		double amount = number(hold.get("current_amount"));
 		row.put("stock_name", security == null ? hold.get("stock_code") : security.getName());
 		row.put("kind_name", "0".equals(hold.get("stock_kind")) ? "原始持碳" : "交易持碳");
-		row.put("last_price", FuturesService.price(last));
+		row.put("last_price", TradeService.price(last));
 		row.put("market_value", money(last * amount));
 		row.put("income_balance", money((last - number(hold.get("cost_price"))) * amount));
 		return row;
@@ -435,14 +435,14 @@ public class CarbonService {
 	}
 
 	private static String field(TablePacket request, String name) {
-		return FuturesService.field(request, name);
+		return TradeService.field(request, name);
 	}
 
 	private static double number(String text) {
-		return FuturesService.number(text);
+		return TradeService.number(text);
 	}
 
 	private static String money(double value) {
-		return FuturesService.money(value);
+		return TradeService.money(value);
 	}
 }

@@ -59,17 +59,17 @@ public class CashService {
 	/** The answer, or null when the request is not one of these. */
 	public TablePacket handle(TablePacket request) {
 		int function = request.getFunctionId();
-		if (function == 7400 && !"m".equals(StraitService.field(request, "ofund_type"))
-				|| function == 7475 && StraitService.field(request, "fund_code").length() == 0
+		if (function == 7400 && !"m".equals(TradeService.field(request, "ofund_type"))
+				|| function == 7475 && TradeService.field(request, "fund_code").length() == 0
 				|| function != 7400 && function != 7411 && function != 7413 && function != 28414
 				&& (function < 7470 || function > 7476)) {
 			return null;
 		}
-		String fundAccount = StraitService.field(request, "fund_account");
+		String fundAccount = TradeService.field(request, "fund_account");
 		if (!state.sessions.containsKey(fundAccount)) {
 			return TradeService.error(request, "-1", "请先登录");
 		}
-		String code = StraitService.field(request, "fund_code");
+		String code = TradeService.field(request, "fund_code");
 		Map<String, String> register = registers.first("fund_account", fundAccount, "fund_code", code);
 		Map<String, String> share = shares.first("fund_account", fundAccount, "fund_code", code);
 		switch (function) {
@@ -88,12 +88,12 @@ public class CashService {
 			return StraitService.list(request, shares.find("fund_account", fundAccount), TITLES, "fund_name",
 					"current_amount", "enable_amount", "income_balance", "today_income", "fund_code");
 		case 7413:
-			return StraitService.list(request, latest(StraitService.field(request, "request_num")), TITLES,
+			return StraitService.list(request, latest(TradeService.field(request, "request_num")), TITLES,
 					"fund_name", "init_date", "income_ratio", "income_balance", "fund_code");
 		case 28414:
 			rows = new ArrayList<Map<String, String>>();
-			String begin = StraitService.field(request, "begin_date");
-			String end = StraitService.field(request, "end_date");
+			String begin = TradeService.field(request, "begin_date");
+			String end = TradeService.field(request, "end_date");
 			for (Map<String, String> row : profits.find("fund_account", fundAccount)) {
 				if (row.get("init_date").compareTo(begin) >= 0 && row.get("init_date").compareTo(end) <= 0) {
 					rows.add(row);
@@ -119,14 +119,14 @@ public class CashService {
 		if (register != null) {
 			return TradeService.error(request, "-82", "该产品已登记");
 		}
-		String balance = StraitService.field(request, "ofcash_balance");
+		String balance = TradeService.field(request, "ofcash_balance");
 		if (!balance.matches("\\d+(\\.\\d+)?")) {
 			return TradeService.error(request, "-83", "预留金额错误");
 		}
 		Map<String, String> row = new HashMap<String, String>(product);
 		row.put("fund_account", fundAccount);
-		row.put("ofcash_balance", StraitService.money(Double.parseDouble(balance)));
-		row.put("ofcash_status", "1".equals(StraitService.field(request, "ofcash_status")) ? "1" : "0");
+		row.put("ofcash_balance", TradeService.money(Double.parseDouble(balance)));
+		row.put("ofcash_status", "1".equals(TradeService.field(request, "ofcash_status")) ? "1" : "0");
 		registers.add(row);
 		return StraitService.answer(request, "serial_no", String.valueOf(++serialNo));
 	}
@@ -136,21 +136,21 @@ public class CashService {
 		if (register == null) {
 			return TradeService.error(request, "-84", "未登记该产品");
 		}
-		String balance = StraitService.field(request, "ofcash_balance");
+		String balance = TradeService.field(request, "ofcash_balance");
 		if (function != 7476 && !balance.matches("\\d+(\\.\\d+)?")) {
 			return TradeService.error(request, "-83", "预留金额错误");
 		}
 		if (function == 7476) {
 			registers.rows.remove(register);
 		} else if (function == 7471) {
-			register.put("ofcash_balance", StraitService.money(Double.parseDouble(balance)));
-			register.put("ofcash_status", "1".equals(StraitService.field(request, "ofcash_status")) ? "1" : "0");
+			register.put("ofcash_balance", TradeService.money(Double.parseDouble(balance)));
+			register.put("ofcash_status", "1".equals(TradeService.field(request, "ofcash_status")) ? "1" : "0");
 		} else {
-			String expiry = StraitService.field(request, "expiry_date");
+			String expiry = TradeService.field(request, "expiry_date");
 			if (expiry.length() > 0 && expiry.compareTo(state.today) < 0) {
 				return TradeService.error(request, "-85", "期限不能早于今天");
 			}
-			register.put("ofcash_balance", StraitService.money(Double.parseDouble(balance)));
+			register.put("ofcash_balance", TradeService.money(Double.parseDouble(balance)));
 			register.put("expiry_date", expiry);
 		}
 		return StraitService.answer(request, "serial_no", String.valueOf(++serialNo));
@@ -158,16 +158,16 @@ public class CashService {
 
 	/** Redeems entrust_amount shares, at most the redeemable ones; their value goes to the money. */
 	private TablePacket redeem(TablePacket request, String fundAccount, Map<String, String> share) {
-		double amount = StraitService.number(StraitService.field(request, "entrust_amount"));
-		if (amount <= 0 || share == null || amount > StraitService.number(share.get("enable_amount")) + 1e-6) {
+		double amount = TradeService.number(TradeService.field(request, "entrust_amount"));
+		if (amount <= 0 || share == null || amount > TradeService.number(share.get("enable_amount")) + 1e-6) {
 			return TradeService.error(request, "-86", "赎回数量超出可赎份额");
 		}
-		share.put("current_amount", StraitService.money(StraitService.number(share.get("current_amount")) - amount));
-		share.put("enable_amount", StraitService.money(StraitService.number(share.get("enable_amount")) - amount));
-		double value = amount * StraitService.number(products.first("fund_code", share.get("fund_code")).get("nav"));
+		share.put("current_amount", TradeService.money(TradeService.number(share.get("current_amount")) - amount));
+		share.put("enable_amount", TradeService.money(TradeService.number(share.get("enable_amount")) - amount));
+		double value = amount * TradeService.number(products.first("fund_code", share.get("fund_code")).get("nav"));
 		Map<String, String> money = state.money(fundAccount, "0");
-		money.put("current_balance", StraitService.money(StraitService.number(money.get("current_balance")) + value));
-		money.put("enable_balance", StraitService.money(StraitService.number(money.get("enable_balance")) + value));
+		money.put("current_balance", TradeService.money(TradeService.number(money.get("current_balance")) + value));
+		money.put("enable_balance", TradeService.money(TradeService.number(money.get("enable_balance")) + value));
 		return StraitService.answer(request, "serial_no", String.valueOf(++serialNo));
 	}
 
@@ -180,7 +180,7 @@ public class CashService {
 				return b.get("init_date").compareTo(a.get("init_date"));
 			}
 		});
-		int n = (int) StraitService.number(count);
+		int n = (int) TradeService.number(count);
 		return n > 0 && n < rows.size() ? rows.subList(0, n) : rows;
 	}
 

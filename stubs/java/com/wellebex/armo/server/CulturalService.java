@@ -1,5 +1,10 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.money;
+import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.price;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
@@ -10,7 +15,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -318,27 +322,5 @@ public class CulturalService {
 			row.put(nameValues[i], nameValues[i + 1]);
 		}
 		return row;
-	}
-
-	private static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
-	}
-
-	private static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
-	private static String price(double value) {
-		return String.format(Locale.US, "%.3f", value);
-	}
-
-	private static String money(double value) {
-		return String.format(Locale.US, "%.2f", value);
 	}
 }

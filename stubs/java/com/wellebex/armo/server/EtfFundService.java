@@ -1,5 +1,9 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.money;
+import static com.wellebex.armo.server.TradeService.number;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
@@ -431,23 +435,5 @@ public class EtfFundService {
 		boolean shares = from.endsWith("share");
 		row.put(from, shares ? String.valueOf((long) (number(row.get(from)) - amount)) : money(number(row.get(from)) - amount));
 		row.put(to, shares ? String.valueOf((long) (number(row.get(to)) + amount)) : money(number(row.get(to)) + amount));
-	}
-
-	private static String money(double value) {
-		return String.format(Locale.US, "%.2f", value);
-	}
-
-	private static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
-	}
-
-	private static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
 	}
 }

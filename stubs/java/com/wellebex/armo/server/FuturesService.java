@@ -1,5 +1,10 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.money;
+import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.price;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
@@ -9,7 +14,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -404,28 +408,5 @@ public class FuturesService {
 		}
 		answer.setListIndexs(indexes);
 		return answer;
-	}
-
-	/** The request's field, "" when absent. */
-	static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
-	}
-
-	static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
-	static String price(double value) {
-		return String.format(Locale.US, "%.3f", value);
-	}
-
-	static String money(double value) {
-		return String.format(Locale.US, "%.2f", value);
 	}
 }

@@ -1,5 +1,7 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.util.ArrayList;
@@ -82,12 +84,6 @@ public class InfoService {
 		answer.setInfoByParam("title", item.get("title"));
 		answer.setInfoByParam("send_date", item.get("send_date"));
 		answer.setInfoByParam("lock_flag", item.get("lock_flag"));
-	}
-
-	private static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
 	}
 
 	private static int number(String value) {

@@ -1,5 +1,10 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.money;
+import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.price;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
@@ -799,27 +804,5 @@ public class MarginService {
 		}
 		answer.setListIndexs(indexes);
 		return answer;
-	}
-
-	private static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
-	}
-
-	private static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
-	private static String price(double value) {
-		return String.format(Locale.US, "%.3f", value);
-	}
-
-	private static String money(double value) {
-		return String.format(Locale.US, "%.2f", value);
 	}
 }

@@ -1,5 +1,9 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.money;
+import static com.wellebex.armo.server.TradeService.number;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
@@ -9,7 +13,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -376,24 +379,5 @@ public class OtcService {
 		}
 		answer.setListIndexs(indexes);
 		return answer;
-	}
-
-	private static String money(double value) {
-		return String.format(Locale.US, "%.2f", value);
-	}
-
-	/** The request's field, "" when absent. */
-	private static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
-	}
-
-	private static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
 	}
 }

@@ -1,5 +1,9 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.money;
+import static com.wellebex.armo.server.TradeService.number;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.ParseException;
@@ -544,25 +548,7 @@ public class RepurchaseService {
 		}
 	}
 
-	private static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
-	}
-
-	private static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
 	private static double round(double value) {
 		return Math.round(value * 100) / 100.0;
-	}
-
-	private static String money(double value) {
-		return String.format(Locale.US, "%.2f", value);
 	}
 }

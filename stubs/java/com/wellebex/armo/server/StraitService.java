@@ -1,5 +1,9 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.money;
+import static com.wellebex.armo.server.TradeService.number;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import io.airlift.compress.lzo.LzoCompressor;
@@ -381,26 +385,7 @@ public class StraitService {
 		return answer;
 	}
 
-	/** The request's field, "" when absent. */
-	static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
-	}
-
-	static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
 	static String price(double value) {
-		return String.format(Locale.US, "%.2f", value);
-	}
-
-	static String money(double value) {
 		return String.format(Locale.US, "%.2f", value);
 	}
 }

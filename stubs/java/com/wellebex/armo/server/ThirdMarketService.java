@@ -1,5 +1,8 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.number;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
@@ -251,19 +254,5 @@ public class ThirdMarketService {
 		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
 		answer.setErrorNo("0");
 		return answer;
-	}
-
-	private static String field(TablePacket request, String name) {
-		request.setIndex(0);
-		String value = request.getInfoByParam(name);
-		return value == null ? "" : value.trim();
-	}
-
-	private static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
 	}
 }

@@ -470,13 +470,13 @@ public class TradeService {
 	}
 
 	/** The request's field, "" when absent. */
-	private static String field(TablePacket request, String name) {
+	static String field(TablePacket request, String name) {
 		request.setIndex(0);
 		String value = request.getInfoByParam(name);
 		return value == null ? "" : value.trim();
 	}
 
-	private static double number(String text) {
+	static double number(String text) {
 		try {
 			return Double.parseDouble(text);
 		} catch (RuntimeException e) {
@@ -484,11 +484,11 @@ public class TradeService {
 		}
 	}
 
-	private static String price(double value) {
+	static String price(double value) {
 		return String.format(Locale.US, "%.3f", value);
 	}
 
-	private static String money(double value) {
+	static String money(double value) {
 		return String.format(Locale.US, "%.2f", value);
 	}
 }

@@ -1,12 +1,14 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.money;
+import static com.wellebex.armo.server.TradeService.number;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -134,20 +136,8 @@ public class TrustService {
 		return answer;
 	}
 
-	private static String money(double value) {
-		return String.format(Locale.US, "%.2f", value);
-	}
-
 	private static String field(TablePacket request, String name) {
 		String value = request.getInfoByParam(name);
 		return value == null ? "" : value.trim();
-	}
-
-	private static double number(String text) {
-		try {
-			return Double.parseDouble(text);
-		} catch (RuntimeException e) {
-			return 0;
-		}
 	}
 }
