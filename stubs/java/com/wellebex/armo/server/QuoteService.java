@@ -6,6 +6,9 @@ import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -19,7 +22,8 @@ import java.util.Set;
 
 /**
  * Stand-in for the quote server: answers the quote functions (sub-system 102) from the securities
- * ({@link Securities}), their types (secutypes.txt) and money flows (moneyflow.txt): 257 init
+ * ({@link Securities}), their types (secutypes.txt), money flows (moneyflow.txt) and the listed goods'
+ * terms (listings.txt): 257 init
  * data, 513 realtime, 514 static info, 527 realtime with limits, 1039 fields, 2561 realtime push,
  * 5009 sort list of a market type, 5011 sort list of given securities, 5013 DDX, 5014 money flow,
  * 36862 combined requests, 1020 the server's time, 1510 a contract's detail (titled columns) and
@@ -53,6 +57,7 @@ public class QuoteService {
 
 	private final SeedTable types = SeedTable.load("secutypes.txt");
 	private final SeedTable moneyFlows = SeedTable.load("moneyflow.txt");
+	private final SeedTable listings = SeedTable.load("listings.txt");
 	/** The watchlists kept by 7001, per user ("" for none). */
 	private final Map<String, String> watchlists = new HashMap<String, String>();
 
@@ -146,7 +151,7 @@ public class QuoteService {
 				} else if (function == 5013) {
 					put(answer, quote, DDX);
 				} else if (function == 1039) {
-					put(answer, quote, fieldNames(request));
+					put(answer, quote, fieldNames(request, security.getCodeType()));
 				} else if (function == 514) {
 					put(answer, quote, STATIC_INFO);
 				} else {
@@ -208,9 +213,9 @@ public class QuoteService {
 		int begin = (int) Math.min(param(request, "begin_index"), quotes.size());
 		int count = (int) param(request, "count");
 		int end = count <= 0 ? quotes.size() : Math.min(quotes.size(), begin + count);
-		String[] fields = fieldNames(request);
 		for (Map<String, String> quote : quotes.subList(begin, end)) {
-			put(answer, quote, fields);
+			put(answer, quote, new String[] { "new_price" });
+			put(answer, quote, fieldNames(request, Integer.parseInt(quote.get("code_type"))));
 		}
 		return answer;
 	}
@@ -252,14 +257,14 @@ public class QuoteService {
 		return value == null || value.length() == 0 ? 0 : Long.parseLong(value);
 	}
 
-	/** The field names of the request's field_ids, each once. */
-	private static String[] fieldNames(TablePacket request) {
+	/** The field names of the request's field_ids for a code type, each once. */
+	private static String[] fieldNames(TablePacket request, int codeType) {
 		request.setIndex(0);
 		String ids = request.getInfoByParam("field_ids");
 		Set<String> names = new LinkedHashSet<String>();
 		if (ids != null && ids.length() > 0) {
 			for (String id : ids.split(",")) {
-				String name = QuotePacket.fieldName(Integer.parseInt(id));
+				String name = QuotePacket.fieldName(Integer.parseInt(id), codeType);
 				if (name != null) {
 					names.add(name);
 				}
@@ -342,6 +347,16 @@ public class QuoteService {
 			}
 		}
 		q.put("main_net_inflow", String.valueOf(mainNet));
+		for (Map<String, String> listing : listings.find("stock_code", s.getCode())) {
+			q.put("quote_time", listing.get("quote_time"));
+			q.put("listing_date", listing.get("listing_date"));
+			q.put("listing_price", milli(Double.parseDouble(listing.get("listing_price"))));
+			q.put("margin_ratio", milli(Double.parseDouble(listing.get("margin_ratio"))));
+			q.put("listing_end", listing.get("listing_end"));
+			q.put("listing_left", daysLeft(listing.get("listing_end")));
+			q.put("payment_end", listing.get("payment_end"));
+			q.put("payment_left", daysLeft(listing.get("payment_end")));
+		}
 		int kind = type & 0xFF;
 		double tick = (type & 0xF000) == 0x1000 && kind != 3 && kind != 4 ? 0.01 : 0.001;
 		for (int i = 1; i <= 5; i++) {
@@ -356,6 +371,12 @@ public class QuoteService {
 			q.put("sell_amount" + i, sellOk ? String.valueOf(size) : "0");
 		}
 		return q;
+	}
+
+	/** The days from today to a date (yyyyMMdd), 0 once it has passed. */
+	private static String daysLeft(String date) {
+		LocalDate end = LocalDate.parse(date, DateTimeFormatter.BASIC_ISO_DATE);
+		return String.valueOf(Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(), end)));
 	}
 
 	private static String milli(double value) {

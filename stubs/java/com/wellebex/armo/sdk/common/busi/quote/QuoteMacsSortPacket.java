@@ -5,8 +5,8 @@ import com.wellebex.armo.quote.CodeInfo;
 /**
  * Stand-in for the SDK's sort list packet (function 5009): the securities of a market type sorted
  * by a sort field. Request: market_type, sort_field_id, sort_order (0 ascending, 1 descending),
- * begin_index, count and the field_ids to return; answer: one row per security (code, code_type
- * and the requested fields), in the sorted order.
+ * begin_index, count and the field_ids to return; answer: one row per security (code, code_type,
+ * new_price and the requested fields), in the sorted order.
  */
 public class QuoteMacsSortPacket extends QuotePacket {
 
@@ -54,7 +54,7 @@ public class QuoteMacsSortPacket extends QuotePacket {
 
 	/** The current row's value of a quote field id, "" when the answer lacks it. */
 	public String getSortFieldDataToStr(byte fieldId) {
-		String name = fieldName(fieldId);
+		String name = fieldName(fieldId, (int) getLong("code_type"));
 		String value = name == null ? null : getInfoByParam(name);
 		return value == null ? "" : value;
 	}

@@ -31,6 +31,10 @@ public class QuotePacket extends TablePacket {
 		}
 	}
 
+	/** The extended fields -1 to -8 of listed goods (code type 0x3203), in place of the others'. */
+	private static final String[] LISTING_FIELDS = { "quote_time", "listing_date", "listing_price", "margin_ratio",
+			"listing_end", "listing_left", "payment_end", "payment_left" };
+
 	public QuotePacket(int functionId) {
 		super(SYS_QUOTE, functionId);
 	}
@@ -42,6 +46,14 @@ public class QuotePacket extends TablePacket {
 	/** The answer field that a quote field id names (1 stock_name, 2 new_price, 49 change ...), or null. */
 	public static String fieldName(int fieldId) {
 		return FIELDS.get(fieldId);
+	}
+
+	/** The answer field that a quote field id names for securities of a code type, or null. */
+	public static String fieldName(int fieldId, int codeType) {
+		if (codeType == 0x3203 && fieldId < 0 && -fieldId <= LISTING_FIELDS.length) {
+			return LISTING_FIELDS[-fieldId - 1];
+		}
+		return fieldName(fieldId);
 	}
 
 	/** Adds a security to the request. */

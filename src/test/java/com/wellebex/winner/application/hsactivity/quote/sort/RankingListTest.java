@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 
 /** The ranking lists of the 行情 grid on the stand-in's seed securities. */
@@ -42,6 +44,11 @@ public class RankingListTest {
 		assertEquals(Arrays.asList("名称", "最新价", "报价时间", "挂牌日期", "挂牌价格", "保证金比例", "挂牌截止", "挂牌剩余",
 				"补款截止", "补款剩余"), Quotes.header(screen));
 		assertEquals(Arrays.asList("挂牌样本A", "挂牌样本B"), Quotes.names(screen));
+		LocalDate today = LocalDate.now();
+		assertEquals("挂牌样本A 20.40 10:15:00 20261201 20.00 20.00% 20991231 "
+				+ ChronoUnit.DAYS.between(today, LocalDate.of(2099, 12, 31)) + "天 21000131 "
+				+ ChronoUnit.DAYS.between(today, LocalDate.of(2100, 1, 31)) + "天", Quotes.rows(screen).get(0));
+		assertEquals("0天", Quotes.rows(screen).get(1).split(" ")[9]);
 	}
 
 	@Test
