@@ -150,6 +150,8 @@ public class CarbonScreensTest {
 	@Test
 	public void aListedSellLowersTheSellableUnits() {
 		Activity sell = Screens.open("10001003", "555555", "1-21-38-6");
+		enter(sell, "100001", null);
+		assertEquals("24.50", text(sell, R.id.entrust_price_et).getText().toString());
 		enter(sell, "100001", "24.00");
 		long sellable = Long.parseLong(text(sell, R.id.entrust_enable_tv).getText().toString());
 		assertTrue(order(sell, "100").startsWith("委托提交成功！ 委托号："));

@@ -8,7 +8,10 @@ import android.widget.Button;
 import android.widget.ScrollView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteComboPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRealTimeExtPacket;
+import com.wellebex.armo.sdk.common.busi.quote.factory.QuoteReponsePacketFactory;
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -31,7 +34,8 @@ import com.wellebex.winner.util.MessageHandler;
  * The base of the order screens. Its form is entrustView (the layout's tradenormalentrustview;
  * trade_stock_buystock_activity when the screen sets no layout), with the trade button
  * (trade_ok_btn) and, when the layout has it, the holdings list (chicang_view: a tap puts the
- * holding's code in the form). A looked-up code brings the stock's quote (527, kept in limitInfo):
+ * holding's code in the form). A looked-up code brings the stock's quote (527, alone or in a
+ * combined answer, kept in limitInfo):
  * setFirstValidPrice is offered its five prices on the order's side (the offers for a buy, the
  * bids for a sell), and each new price goes to onPriceChanged, where the screens ask the enable
  * amount (submitEntrust); onStockChanged takes the looked-up stock. The trade button runs
@@ -187,9 +191,9 @@ public class EntrustActivity extends TradeAbstractActivity {
 		int functionId = event.getFunctionId();
 		if (functionId == entrustFunctionId) {
 			handleEntrustResult(event);
-		} else if (functionId == 527) {
-			QuoteRealTimeExtPacket quote = new QuoteRealTimeExtPacket(event.getMessageBody());
-			if (stock != null && quote.setAnsCodeInfo(stock.getCodeInfo())) {
+		} else if (functionId == 527 || functionId == 36862) {
+			QuoteRealTimeExtPacket quote = realtimeAnswer(event);
+			if (stock != null && quote != null && quote.setAnsCodeInfo(stock.getCodeInfo())) {
 				limitInfo = quote;
 				boolean buy = "1".equals(entrustView.getEntrustBs());
 				String[] prices = new String[5];
@@ -205,6 +209,21 @@ public class EntrustActivity extends TradeAbstractActivity {
 		} else if (functionId == queryFunctionId && holdingsListView != null) {
 			holdingsListView.setData(new TradeQuery(event.getMessageBody()));
 		}
+	}
+
+	/** The quote with limits (527) of a quote answer, or of a combined one (36862); null when it has none. */
+	private static QuoteRealTimeExtPacket realtimeAnswer(INetworkEvent event) {
+		if (event.getFunctionId() == 527) {
+			return new QuoteRealTimeExtPacket(event.getMessageBody());
+		}
+		QuoteComboPacket combo = new QuoteComboPacket(event.getMessageBody());
+		for (int i = 0; i < combo.getAnsSize(); i++) {
+			QuotePacket answer = QuoteReponsePacketFactory.getQuotePacket(combo.getAnsPacket(i));
+			if (answer instanceof QuoteRealTimeExtPacket) {
+				return (QuoteRealTimeExtPacket) answer;
+			}
+		}
+		return null;
 	}
 
 	/** The order's answer: shows the entrust number and readies the next order. */
