@@ -14,8 +14,4 @@ public class MarginCancelEntrustPacket extends TradePacket {
 	public MarginCancelEntrustPacket(byte[] body) {
 		super(body);
 	}
-
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
 }

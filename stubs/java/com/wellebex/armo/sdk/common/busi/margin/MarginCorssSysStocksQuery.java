@@ -16,10 +16,6 @@ public class MarginCorssSysStocksQuery extends TradePacket {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
 	public String getStockAccount() {
 		return getInfoByParam("stock_account");
 	}

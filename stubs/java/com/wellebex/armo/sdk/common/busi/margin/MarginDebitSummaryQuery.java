@@ -18,8 +18,4 @@ public class MarginDebitSummaryQuery extends TradePacket {
 	public String getNeedReturnBalance() {
 		return getInfoByParam("need_return_balance");
 	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
 }

@@ -15,10 +15,6 @@ public class MarginFinDebitDetailsQuery extends TradePacket {
 		super(body);
 	}
 
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
-
 	public void setStartDate(String startDate) {
 		setInfoByParam("start_date", startDate);
 	}

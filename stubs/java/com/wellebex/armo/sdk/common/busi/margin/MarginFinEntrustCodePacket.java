@@ -14,24 +14,4 @@ public class MarginFinEntrustCodePacket extends TradePacket {
 	public MarginFinEntrustCodePacket(byte[] body) {
 		super(body);
 	}
-
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

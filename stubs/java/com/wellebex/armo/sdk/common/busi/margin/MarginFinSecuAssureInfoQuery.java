@@ -14,8 +14,4 @@ public class MarginFinSecuAssureInfoQuery extends TradePacket {
 	public MarginFinSecuAssureInfoQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -15,12 +15,4 @@ public class MarginSecuAssureInfoQuery extends TradePacket {
 	public MarginSecuAssureInfoQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -32,10 +32,6 @@ public class MarginSecuCreditSubmitPacket extends TradePacket {
 		setInfoByParam("client_id_crdt", clientIdCrdt);
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setFundAccountComm(String fundAccountComm) {
 		setInfoByParam("fund_account_comm", fundAccountComm);
 	}
@@ -70,9 +66,5 @@ public class MarginSecuCreditSubmitPacket extends TradePacket {
 
 	public void setStockAccountCrdt(String stockAccountCrdt) {
 		setInfoByParam("stock_account_crdt", stockAccountCrdt);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -23,19 +23,7 @@ public class MarginSloDebitQuery extends TradePacket {
 		return getInfoByParam("transfer_return_amount");
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setQueryType(String queryType) {
 		setInfoByParam("query_type", queryType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

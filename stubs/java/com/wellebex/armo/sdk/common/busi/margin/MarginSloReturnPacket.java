@@ -15,14 +15,6 @@ public class MarginSloReturnPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setOccurAmount(String occurAmount) {
 		setInfoByParam("occur_amount", occurAmount);
 	}
@@ -33,13 +25,5 @@ public class MarginSloReturnPacket extends TradePacket {
 
 	public void setSerialNo(String serialNo) {
 		setInfoByParam("serial_no", serialNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

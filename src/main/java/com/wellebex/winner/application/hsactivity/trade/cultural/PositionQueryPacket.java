@@ -17,16 +17,8 @@ public class PositionQueryPacket extends TradePacket {
 		super(body);
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setPrice(String price) {
 		setInfoByParam("entrust_price", price);
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
 	}
 
 	public void setCode(String code) {
@@ -35,9 +27,5 @@ public class PositionQueryPacket extends TradePacket {
 
 	public void setAccount(String account) {
 		setInfoByParam("stock_account", account);
-	}
-
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
 	}
 }

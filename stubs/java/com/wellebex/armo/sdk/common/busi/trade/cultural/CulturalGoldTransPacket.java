@@ -14,8 +14,4 @@ public class CulturalGoldTransPacket extends TradePacket {
 	public CulturalGoldTransPacket(byte[] body) {
 		super(body);
 	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
 }

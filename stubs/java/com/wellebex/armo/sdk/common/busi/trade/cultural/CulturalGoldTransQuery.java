@@ -16,10 +16,6 @@ public class CulturalGoldTransQuery extends TradePacket {
 		super(body);
 	}
 
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
-
 	public void setStartDate(String startDate) {
 		setInfoByParam("start_date", startDate);
 	}

@@ -16,23 +16,7 @@ public class EtfCashPurchasePacket extends TradePacket {
 		super(body);
 	}
 
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
 	public void setEtfcodeType(String etfcodeType) {
 		setInfoByParam("etfcode_type", etfcodeType);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -28,23 +28,7 @@ public class EtfSharePurchasePacket extends TradePacket {
 		setInfoByParam("component_stock_account", componentStockAccount);
 	}
 
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
 	public void setEtfcodeType(String etfcodeType) {
 		setInfoByParam("etfcode_type", etfcodeType);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

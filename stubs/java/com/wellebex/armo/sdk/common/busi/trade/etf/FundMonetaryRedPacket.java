@@ -18,12 +18,4 @@ public class FundMonetaryRedPacket extends TradePacket {
 	public void setEntrustNo(String entrustNo) {
 		setInfoByParam("entrust_no", entrustNo);
 	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

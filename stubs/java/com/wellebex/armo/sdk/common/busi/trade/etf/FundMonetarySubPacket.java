@@ -19,16 +19,4 @@ public class FundMonetarySubPacket extends TradePacket {
 	public void setEntrustBalance(String entrustBalance) {
 		setInfoByParam("entrust_balance", entrustBalance);
 	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -16,23 +16,7 @@ public class ShEtfPurchasePacket extends TradePacket {
 		super(body);
 	}
 
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
 	public void setEntrustBalance(String entrustBalance) {
 		setInfoByParam("entrust_balance", entrustBalance);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

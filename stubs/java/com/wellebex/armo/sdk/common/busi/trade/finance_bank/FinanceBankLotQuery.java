@@ -14,8 +14,4 @@ public class FinanceBankLotQuery extends TradePacket {
 	public FinanceBankLotQuery(byte[] body) {
 		super(body);
 	}
-
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
 }

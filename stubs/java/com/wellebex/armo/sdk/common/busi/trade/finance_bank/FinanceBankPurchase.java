@@ -14,8 +14,4 @@ public class FinanceBankPurchase extends TradePacket {
 	public FinanceBankPurchase(byte[] body) {
 		super(body);
 	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
 }

@@ -14,8 +14,4 @@ public class FinanceBankRedeem extends TradePacket {
 	public FinanceBankRedeem(byte[] body) {
 		super(body);
 	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
 }

@@ -14,8 +14,4 @@ public class FinanceBankSubscription extends TradePacket {
 	public FinanceBankSubscription(byte[] body) {
 		super(body);
 	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
 }

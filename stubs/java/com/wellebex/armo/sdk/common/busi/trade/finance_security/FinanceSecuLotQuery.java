@@ -14,8 +14,4 @@ public class FinanceSecuLotQuery extends TradePacket {
 	public FinanceSecuLotQuery(byte[] body) {
 		super(body);
 	}
-
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
 }

@@ -14,8 +14,4 @@ public class FinanceSecuRedeem extends TradePacket {
 	public FinanceSecuRedeem(byte[] body) {
 		super(body);
 	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
 }

@@ -14,8 +14,4 @@ public class FinanceSecuSubscription extends TradePacket {
 	public FinanceSecuSubscription(byte[] body) {
 		super(body);
 	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
 }

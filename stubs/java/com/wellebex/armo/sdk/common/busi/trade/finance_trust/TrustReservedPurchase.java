@@ -14,8 +14,4 @@ public class TrustReservedPurchase extends TradePacket {
 	public TrustReservedPurchase(byte[] body) {
 		super(body);
 	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
 }

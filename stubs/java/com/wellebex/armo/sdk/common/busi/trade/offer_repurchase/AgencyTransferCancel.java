@@ -18,8 +18,4 @@ public class AgencyTransferCancel extends TradePacket {
 	public void setFundAccount(String fundAccount) {
 		setInfoByParam("fund_account", fundAccount);
 	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
 }

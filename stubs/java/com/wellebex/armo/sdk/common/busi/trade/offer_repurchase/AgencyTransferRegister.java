@@ -23,18 +23,6 @@ public class AgencyTransferRegister extends TradePacket {
 		setInfoByParam("bank_password", bankPassword);
 	}
 
-	public void setBeginDate(String beginDate) {
-		setInfoByParam("begin_date", beginDate);
-	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
-
 	public void setReserveBalance(String reserveBalance) {
 		setInfoByParam("reserve_balance", reserveBalance);
 	}

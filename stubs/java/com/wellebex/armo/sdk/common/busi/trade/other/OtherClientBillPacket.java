@@ -18,16 +18,4 @@ public class OtherClientBillPacket extends TradePacket {
 	public String getCheckTabData() {
 		return getInfoByParam("check_tab_data");
 	}
-
-	public void setBeginDate(String beginDate) {
-		setInfoByParam("begin_date", beginDate);
-	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
 }

@@ -15,16 +15,8 @@ public class OtherMaxAmountPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
 	public void setContractCode(String contractCode) {
 		setInfoByParam("contract_code", contractCode);
-	}
-
-	public void setEntrustBs(String entrustBs) {
-		setInfoByParam("entrust_bs", entrustBs);
 	}
 
 	public void setFutuEntrustPrice(String futuEntrustPrice) {

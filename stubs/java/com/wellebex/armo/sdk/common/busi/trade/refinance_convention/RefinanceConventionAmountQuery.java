@@ -19,19 +19,11 @@ public class RefinanceConventionAmountQuery extends TradePacket {
 		return getInfoByParam("high_amount");
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setRefTerm(String refTerm) {
 		setInfoByParam("ref_term", refTerm);
 	}
 
 	public void setRefpreapplyMode(String refpreapplyMode) {
 		setInfoByParam("refpreapply_mode", refpreapplyMode);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

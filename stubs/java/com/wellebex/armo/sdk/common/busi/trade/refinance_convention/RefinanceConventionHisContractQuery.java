@@ -14,12 +14,4 @@ public class RefinanceConventionHisContractQuery extends TradePacket {
 	public RefinanceConventionHisContractQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setBeginDate(String beginDate) {
-		setInfoByParam("begin_date", beginDate);
-	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
 }

@@ -14,12 +14,4 @@ public class RefinanceConventionHisEntrustQuery extends TradePacket {
 	public RefinanceConventionHisEntrustQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setBeginDate(String beginDate) {
-		setInfoByParam("begin_date", beginDate);
-	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
 }

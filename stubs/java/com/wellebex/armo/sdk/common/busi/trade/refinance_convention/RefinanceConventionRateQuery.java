@@ -19,10 +19,6 @@ public class RefinanceConventionRateQuery extends TradePacket {
 		return getInfoByParam("ref_rate");
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setRefBs(String refBs) {
 		setInfoByParam("ref_bs", refBs);
 	}
@@ -33,9 +29,5 @@ public class RefinanceConventionRateQuery extends TradePacket {
 
 	public void setRefType(String refType) {
 		setInfoByParam("ref_type", refType);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

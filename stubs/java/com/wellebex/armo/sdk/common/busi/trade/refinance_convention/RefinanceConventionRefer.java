@@ -22,8 +22,4 @@ public class RefinanceConventionRefer extends TradePacket {
 	public void setCashcompactId(String cashcompactId) {
 		setInfoByParam("cashcompact_id", cashcompactId);
 	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
 }

@@ -19,18 +19,6 @@ public class RefinanceConventionRq extends TradePacket {
 		return getInfoByParam("refpreapply_id");
 	}
 
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setRefTerm(String refTerm) {
 		setInfoByParam("ref_term", refTerm);
 	}
@@ -41,9 +29,5 @@ public class RefinanceConventionRq extends TradePacket {
 
 	public void setStartDate(String startDate) {
 		setInfoByParam("start_date", startDate);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

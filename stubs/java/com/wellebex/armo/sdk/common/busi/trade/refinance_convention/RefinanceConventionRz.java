@@ -19,16 +19,8 @@ public class RefinanceConventionRz extends TradePacket {
 		return getInfoByParam("refpreapply_id");
 	}
 
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
-
 	public void setEntrustBalance(String entrustBalance) {
 		setInfoByParam("entrust_balance", entrustBalance);
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
 	}
 
 	public void setRefTerm(String refTerm) {

@@ -15,20 +15,8 @@ public class RefinanceLoanAheadReturn extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
 	public void setCompactId(String compactId) {
 		setInfoByParam("compact_id", compactId);
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
 	}
 
 	public void setInitDate(String initDate) {
@@ -41,9 +29,5 @@ public class RefinanceLoanAheadReturn extends TradePacket {
 
 	public void setPreendReason(String preendReason) {
 		setInfoByParam("preend_reason", preendReason);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 }

@@ -30,8 +30,4 @@ public class RefinanceLoanRateQuery extends TradePacket {
 	public void setRefType(String refType) {
 		setInfoByParam("ref_type", refType);
 	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -15,20 +15,8 @@ public class RefinanceLoanTrade extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
 	public void setCbpconferId(String cbpconferId) {
 		setInfoByParam("cbpconfer_id", cbpconferId);
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
 	}
 
 	public void setRefRate(String refRate) {
@@ -37,13 +25,5 @@ public class RefinanceLoanTrade extends TradePacket {
 
 	public void setRefTerm(String refTerm) {
 		setInfoByParam("ref_term", refTerm);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -79,16 +79,8 @@ public class RepurchaseHetongQuery extends TradePacket {
 		setInfoByParam("back_end_date", backEndDate);
 	}
 
-	public void setBeginDate(String beginDate) {
-		setInfoByParam("begin_date", beginDate);
-	}
-
 	public void setContractId(String contractId) {
 		setInfoByParam("contract_id", contractId);
-	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
 	}
 
 	public void setQueryType(String queryType) {

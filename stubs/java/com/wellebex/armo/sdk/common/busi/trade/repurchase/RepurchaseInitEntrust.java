@@ -19,20 +19,12 @@ public class RepurchaseInitEntrust extends TradePacket {
 		setInfoByParam("date_back", dateBack);
 	}
 
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
 	public void setEntrustBalance(String entrustBalance) {
 		setInfoByParam("entrust_balance", entrustBalance);
 	}
 
 	public void setEntrustDate(String entrustDate) {
 		setInfoByParam("entrust_date", entrustDate);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
 	}
 
 	public void setFundUsage(String fundUsage) {
@@ -57,13 +49,5 @@ public class RepurchaseInitEntrust extends TradePacket {
 
 	public void setSrpKindCode(String srpKindCode) {
 		setInfoByParam("srp_kind_code", srpKindCode);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -27,10 +27,6 @@ public class RepurchaseInputChangeEntrust extends TradePacket {
 		setInfoByParam("date_back", dateBack);
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setJoinContractId(String joinContractId) {
 		setInfoByParam("join_contract_id", joinContractId);
 	}

@@ -23,10 +23,6 @@ public class RepurchaseReturnEntrust extends TradePacket {
 		setInfoByParam("entrust_balance", entrustBalance);
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setRemark(String remark) {
 		setInfoByParam("remark", remark);
 	}
@@ -37,9 +33,5 @@ public class RepurchaseReturnEntrust extends TradePacket {
 
 	public void setSrpKind(String srpKind) {
 		setInfoByParam("srp_kind", srpKind);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

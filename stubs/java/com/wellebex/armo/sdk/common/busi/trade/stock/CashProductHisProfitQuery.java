@@ -14,12 +14,4 @@ public class CashProductHisProfitQuery extends TradePacket {
 	public CashProductHisProfitQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setBeginDate(String beginDate) {
-		setInfoByParam("begin_date", beginDate);
-	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
 }

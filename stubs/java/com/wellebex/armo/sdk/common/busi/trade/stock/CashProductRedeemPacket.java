@@ -16,10 +16,6 @@ public class CashProductRedeemPacket extends TradePacket {
 		super(body);
 	}
 
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
 	public void setFundCode(String fundCode) {
 		setInfoByParam("fund_code", fundCode);
 	}

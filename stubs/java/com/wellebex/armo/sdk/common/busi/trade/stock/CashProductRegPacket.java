@@ -32,10 +32,6 @@ public class CashProductRegPacket extends TradePacket {
 		setInfoByParam("ofcash_status", ofcashStatus);
 	}
 
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
 	public void setTransAccount(String transAccount) {
 		setInfoByParam("trans_account", transAccount);
 	}

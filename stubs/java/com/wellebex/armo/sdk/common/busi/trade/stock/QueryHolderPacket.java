@@ -26,8 +26,4 @@ public class QueryHolderPacket extends TradePacket {
 	public void setExgType(String exgType) {
 		setInfoByParam("exg_type", exgType);
 	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

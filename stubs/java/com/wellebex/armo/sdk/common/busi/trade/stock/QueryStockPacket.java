@@ -15,23 +15,11 @@ public class QueryStockPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
 	public String getStockAccount() {
 		return getInfoByParam("stock_account");
 	}
 
 	public String getStockCode() {
 		return getInfoByParam("stock_code");
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 }

@@ -24,10 +24,6 @@ public class SecuCreditFreezePacket extends TradePacket {
 		setInfoByParam("client_id", clientId);
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setFundAccount(String fundAccount) {
 		setInfoByParam("fund_account", fundAccount);
 	}
@@ -42,14 +38,6 @@ public class SecuCreditFreezePacket extends TradePacket {
 
 	public void setSessionNo(String sessionNo) {
 		setInfoByParam("session_no", sessionNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 
 	public void setValidDate(String validDate) {

@@ -15,27 +15,11 @@ public class SellablePacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
 	public void setEtstBs(String etstBs) {
 		setInfoByParam("etst_bs", etstBs);
 	}
 
 	public void setEtstProp(String etstProp) {
 		setInfoByParam("etst_prop", etstProp);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

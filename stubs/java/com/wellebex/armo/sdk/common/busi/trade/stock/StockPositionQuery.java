@@ -15,16 +15,8 @@ public class StockPositionQuery extends TradePacket {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
 	public String getStockName() {
 		return getInfoByParam("stock_name");
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
 	}
 
 	public void setPositionStr(String positionStr) {

@@ -35,10 +35,6 @@ public class TransferPacket extends TradePacket {
 		setInfoByParam("fund_password", fundPassword);
 	}
 
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
-
 	public void setOccurBalance(String occurBalance) {
 		setInfoByParam("occur_balance", occurBalance);
 	}

@@ -14,8 +14,4 @@ public class ThirdMarketCancelEntrustPacket extends TradePacket {
 	public ThirdMarketCancelEntrustPacket(byte[] body) {
 		super(body);
 	}
-
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
 }

@@ -15,32 +15,8 @@ public class ThirdMarketEntrustPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
 	public void setConferNo(String conferNo) {
 		setInfoByParam("confer_no", conferNo);
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setEntrustBs(String entrustBs) {
-		setInfoByParam("entrust_bs", entrustBs);
-	}
-
-	public void setEntrustPrice(String entrustPrice) {
-		setInfoByParam("entrust_price", entrustPrice);
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
 	}
 
 	public void setMarketFlag(String marketFlag) {
@@ -53,13 +29,5 @@ public class ThirdMarketEntrustPacket extends TradePacket {
 
 	public void setOppoStkaccount(String oppoStkaccount) {
 		setInfoByParam("oppo_stkaccount", oppoStkaccount);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -15,10 +15,6 @@ public class ThirdMarketQuoteQuery extends TradePacket {
 		super(body);
 	}
 
-	public void setExchangeType(String exchangeType) {
-		setInfoByParam("exchange_type", exchangeType);
-	}
-
 	public void setFundAccount(String fundAccount) {
 		setInfoByParam("fund_account", fundAccount);
 	}

@@ -19,24 +19,12 @@ public class CarbonDJSellerApplyEntrustPacket extends TradePacket {
 		setInfoByParam("deal_type", dealType);
 	}
 
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
 	public void setEntrustEndDate(String entrustEndDate) {
 		setInfoByParam("entrust_end_date", entrustEndDate);
 	}
 
-	public void setEntrustPrice(String entrustPrice) {
-		setInfoByParam("entrust_price", entrustPrice);
-	}
-
 	public void setEntrustRate(String entrustRate) {
 		setInfoByParam("entrust_rate", entrustRate);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 
 	public void setVarietyCode(String varietyCode) {

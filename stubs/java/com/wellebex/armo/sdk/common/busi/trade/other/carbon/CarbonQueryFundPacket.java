@@ -18,8 +18,4 @@ public class CarbonQueryFundPacket extends TradePacket {
 	public String getEnableBalance() {
 		return getInfoByParam("enable_balance");
 	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
 }

@@ -26,8 +26,4 @@ public class CarbonQueryHoldPacket extends TradePacket {
 	public void setQueryMode(String queryMode) {
 		setInfoByParam("query_mode", queryMode);
 	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
 }

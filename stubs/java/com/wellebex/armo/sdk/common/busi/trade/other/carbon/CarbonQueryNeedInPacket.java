@@ -22,12 +22,4 @@ public class CarbonQueryNeedInPacket extends TradePacket {
 	public void setRequestNum(String requestNum) {
 		setInfoByParam("request_num", requestNum);
 	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -19,14 +19,6 @@ public class CarbonTransferInPacket extends TradePacket {
 		setInfoByParam("amount", amount);
 	}
 
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
-
 	public void setStockKind(String stockKind) {
 		setInfoByParam("stock_kind", stockKind);
 	}

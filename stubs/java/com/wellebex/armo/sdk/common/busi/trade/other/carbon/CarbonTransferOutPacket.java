@@ -23,14 +23,6 @@ public class CarbonTransferOutPacket extends TradePacket {
 		setInfoByParam("reason", reason);
 	}
 
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
-
 	public void setStockKind(String stockKind) {
 		setInfoByParam("stock_kind", stockKind);
 	}

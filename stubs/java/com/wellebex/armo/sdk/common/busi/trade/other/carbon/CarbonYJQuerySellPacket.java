@@ -15,22 +15,6 @@ public class CarbonYJQuerySellPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
-
 	public void setStockKind(String stockKind) {
 		setInfoByParam("stock_kind", stockKind);
 	}
