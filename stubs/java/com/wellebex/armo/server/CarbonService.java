@@ -1,5 +1,8 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.listAnswer;
+import static com.wellebex.armo.server.TradeService.titles;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
@@ -29,25 +32,19 @@ public class CarbonService {
 
 	public static final int SYS_CARBON = 118;
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "stock_account", "交易账号", "stock_code", "产品代码", "stock_name", "产品名称",
-				"stock_kind", "持碳类型代码", "kind_name", "持碳类型", "variety_code", "品种代码", "current_amount", "持有数量",
-				"enable_amount", "可用数量", "cost_price", "成本价", "last_price", "最新价", "market_value", "市值",
-				"income_balance", "浮动盈亏", "registry_amount", "登记系统数量", "money_type", "币种",
-				"current_balance", "资金余额", "enable_balance", "可用资金", "frozen_balance", "冻结资金",
-				"init_date", "日期", "entrust_no", "委托编号", "entrust_time", "委托时间", "entrust_bs", "买卖标志",
-				"bs_name", "买卖方向", "entrust_price", "委托价格", "entrust_amount", "委托数量",
-				"business_amount", "成交数量", "entrust_status", "状态代码", "status_name", "委托状态",
-				"entrust_type", "委托类别", "entrust_rate", "最小成交比例", "deal_type", "成交方式",
-				"entrust_end_date", "有效期", "bank_no", "银行代码", "bank_name", "银行名称", "bank_account", "银行账号",
-				"amount_in", "可转入数量", "orig_amount_out", "原始持碳可转出", "trade_amount_out", "交易持碳可转出",
-				"client_name", "姓名", "e_mail", "电子邮件", "id_kind", "证件类型", "id_no", "证件号码",
-				"id_address", "证件地址", "phonecode", "电话", "mobiletelephone", "手机", "address", "联系地址" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("stock_account", "交易账号", "stock_code", "产品代码", "stock_name", "产品名称",
+			"stock_kind", "持碳类型代码", "kind_name", "持碳类型", "variety_code", "品种代码", "current_amount", "持有数量",
+			"enable_amount", "可用数量", "cost_price", "成本价", "last_price", "最新价", "market_value", "市值",
+			"income_balance", "浮动盈亏", "registry_amount", "登记系统数量", "money_type", "币种",
+			"current_balance", "资金余额", "enable_balance", "可用资金", "frozen_balance", "冻结资金",
+			"init_date", "日期", "entrust_no", "委托编号", "entrust_time", "委托时间", "entrust_bs", "买卖标志",
+			"bs_name", "买卖方向", "entrust_price", "委托价格", "entrust_amount", "委托数量",
+			"business_amount", "成交数量", "entrust_status", "状态代码", "status_name", "委托状态",
+			"entrust_type", "委托类别", "entrust_rate", "最小成交比例", "deal_type", "成交方式",
+			"entrust_end_date", "有效期", "bank_no", "银行代码", "bank_name", "银行名称", "bank_account", "银行账号",
+			"amount_in", "可转入数量", "orig_amount_out", "原始持碳可转出", "trade_amount_out", "交易持碳可转出",
+			"client_name", "姓名", "e_mail", "电子邮件", "id_kind", "证件类型", "id_no", "证件号码",
+			"id_address", "证件地址", "phonecode", "电话", "mobiletelephone", "手机", "address", "联系地址");
 
 	/** The client data fields that 206 changes: the request's name, then the stored one. */
 	private static final String[] CLIENT_FIELDS = { "address", "address", "phone_code", "phonecode", "id_no", "id_no",
@@ -425,7 +422,7 @@ public class CarbonService {
 	}
 
 	private static TablePacket answer(TablePacket request, List<Map<String, String>> rows, String... list) {
-		return FuturesService.rows(request, rows, TITLES, list);
+		return listAnswer(request, rows, TITLES, list);
 	}
 
 	private static List<Map<String, String>> list(Map<String, String> row) {

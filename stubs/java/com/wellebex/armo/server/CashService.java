@@ -1,5 +1,8 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.listAnswer;
+import static com.wellebex.armo.server.TradeService.titles;
+
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
@@ -25,16 +28,10 @@ import java.util.Map;
  */
 public class CashService {
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "fund_code", "产品代码", "fund_name", "产品名称", "fund_company", "基金公司",
-				"nav", "净值", "ofcash_balance", "预留金额", "status_name", "状态", "expiry_date", "期限",
-				"current_amount", "份额", "enable_amount", "可赎份额", "income_balance", "收益",
-				"today_income", "当日收益", "init_date", "日期", "income_ratio", "七日年化(%)" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("fund_code", "产品代码", "fund_name", "产品名称", "fund_company", "基金公司",
+			"nav", "净值", "ofcash_balance", "预留金额", "status_name", "状态", "expiry_date", "期限",
+			"current_amount", "份额", "enable_amount", "可赎份额", "income_balance", "收益",
+			"today_income", "当日收益", "init_date", "日期", "income_ratio", "七日年化(%)");
 
 	private final TradeState state;
 	private final SeedTable products = SeedTable.load("cash_products.txt");
@@ -74,21 +71,21 @@ public class CashService {
 		Map<String, String> share = shares.first("fund_account", fundAccount, "fund_code", code);
 		switch (function) {
 		case 7400:
-			return StraitService.list(request, products.rows, TITLES, "fund_code", "fund_name", "nav");
+			return listAnswer(request, products.rows, TITLES, "fund_code", "fund_name", "nav");
 		case 7470:
 			List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 			for (Map<String, String> row : registers.find("fund_account", fundAccount)) {
 				rows.add(named(row));
 			}
-			return StraitService.list(request, rows, TITLES, "fund_name", "fund_code", "ofcash_balance", "status_name",
+			return listAnswer(request, rows, TITLES, "fund_name", "fund_code", "ofcash_balance", "status_name",
 					"expiry_date", "fund_company");
 		case 7472:
 			return register(request, fundAccount, code, register);
 		case 7411:
-			return StraitService.list(request, shares.find("fund_account", fundAccount), TITLES, "fund_name",
+			return listAnswer(request, shares.find("fund_account", fundAccount), TITLES, "fund_name",
 					"current_amount", "enable_amount", "income_balance", "today_income", "fund_code");
 		case 7413:
-			return StraitService.list(request, latest(TradeService.field(request, "request_num")), TITLES,
+			return listAnswer(request, latest(TradeService.field(request, "request_num")), TITLES,
 					"fund_name", "init_date", "income_ratio", "income_balance", "fund_code");
 		case 28414:
 			rows = new ArrayList<Map<String, String>>();
@@ -99,7 +96,7 @@ public class CashService {
 					rows.add(row);
 				}
 			}
-			return StraitService.list(request, rows, TITLES, "init_date", "fund_name", "income_balance", "fund_code");
+			return listAnswer(request, rows, TITLES, "init_date", "fund_name", "income_balance", "fund_code");
 		case 7474:
 			return StraitService.answer(request, "fund_code", code, "enable_amount",
 					share == null ? "0.00" : share.get("enable_amount"));

@@ -1,9 +1,11 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
 import static com.wellebex.armo.server.TradeService.price;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
@@ -12,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,17 +35,11 @@ import java.util.Map;
  */
 public class CulturalService {
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "stock_code", "代码", "stock_name", "名称", "trans_type", "报价类型", "bjsbjg", "报价价格",
-				"bjsbsl", "报价数量", "bjzdydh", "约定号", "exchange_type", "交易市场", "stock_account", "股东账号",
-				"bank_no", "银行代码", "bank_name", "银行名称", "bank_account", "银行账号", "init_date", "申请日期",
-				"serial_no", "流水号", "trans_name", "业务类型", "occur_balance", "金额", "money_type", "币种",
-				"status_name", "状态", "exchange_rate", "汇率", "enable_amount", "可用数量" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("stock_code", "代码", "stock_name", "名称", "trans_type", "报价类型", "bjsbjg", "报价价格",
+			"bjsbsl", "报价数量", "bjzdydh", "约定号", "exchange_type", "交易市场", "stock_account", "股东账号",
+			"bank_no", "银行代码", "bank_name", "银行名称", "bank_account", "银行账号", "init_date", "申请日期",
+			"serial_no", "流水号", "trans_name", "业务类型", "occur_balance", "金额", "money_type", "币种",
+			"status_name", "状态", "exchange_rate", "汇率", "enable_amount", "可用数量");
 
 	private static final List<Integer> FUNCTIONS = Arrays.asList(13016, 6177, 13001, 13003, 13019, 28600, 28602,
 			28603, 28369, 28368, 500);
@@ -299,21 +294,7 @@ public class CulturalService {
 
 	/** An answer holding the rows, its list showing the columns given. */
 	private static TablePacket list(TablePacket request, List<Map<String, String>> rows, String... shown) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setErrorNo("0");
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> cell : row.entrySet()) {
-				answer.addColumn(cell.getKey(), TITLES.get(cell.getKey()));
-				answer.setInfoByParam(cell.getKey(), cell.getValue());
-			}
-		}
-		int[] indexs = new int[shown.length];
-		for (int i = 0; i < shown.length; i++) {
-			indexs[i] = answer.addColumn(shown[i], TITLES.get(shown[i]));
-		}
-		answer.setListIndexs(indexs);
-		return answer;
+		return listAnswer(request, rows, TITLES, shown);
 	}
 
 	private static Map<String, String> row(String... nameValues) {

@@ -1,8 +1,10 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
@@ -13,7 +15,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -40,17 +41,11 @@ import java.util.Map;
  */
 public class EtfFundService {
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "stock_code", "证券代码", "stock_name", "证券名称", "status_name", "状态", "nav", "净值",
-				"min_unit", "申赎单位", "entrust_no", "委托编号", "bs_name", "业务类型", "entrust_price", "委托价格",
-				"entrust_amount", "委托数量", "entrust_balance", "委托金额", "fund_code", "基金代码", "fund_name", "基金名称",
-				"fund_company", "基金公司", "company_name", "公司名称", "business_name", "业务名称", "allot_no", "申请编号",
-				"init_date", "日期", "fund_account_no", "基金账号", "open_date", "开户日期", "ofcash_balance", "预留资金" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("stock_code", "证券代码", "stock_name", "证券名称", "status_name", "状态", "nav", "净值",
+			"min_unit", "申赎单位", "entrust_no", "委托编号", "bs_name", "业务类型", "entrust_price", "委托价格",
+			"entrust_amount", "委托数量", "entrust_balance", "委托金额", "fund_code", "基金代码", "fund_name", "基金名称",
+			"fund_company", "基金公司", "company_name", "公司名称", "business_name", "业务名称", "allot_no", "申请编号",
+			"init_date", "日期", "fund_account_no", "基金账号", "open_date", "开户日期", "ofcash_balance", "预留资金");
 
 	private static final List<Integer> FUNCTIONS = Arrays.asList(6304, 302, 9835, 9837, 7701, 7702, 28526, 28527,
 			9836, 9838, 28529, 28430, 28431, 28528, 7400, 7402, 7403, 7404, 7453, 7405, 7406, 415, 7478, 28594, 7477, 7475);
@@ -398,36 +393,14 @@ public class EtfFundService {
 		return found;
 	}
 
-	/** The page after the request's position_str (a row's index from 1), of at most request_num rows. */
+	/** The page after the request's position_str, of at most request_num rows. */
 	private static TablePacket page(TablePacket request, List<Map<String, String>> rows, String... list) {
-		int from = (int) number(field(request, "position_str"));
-		int count = (int) number(field(request, "request_num"));
-		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
-		for (int i = from; i < rows.size() && (count <= 0 || found.size() < count); i++) {
-			Map<String, String> row = new LinkedHashMap<String, String>(rows.get(i));
-			row.put("position_str", String.valueOf(i + 1));
-			found.add(row);
-		}
-		return rows(request, found, list);
+		return rows(request, TradeService.page(request, rows), list);
 	}
 
 	/** An answer of the rows (every field a column with its title), listing the named columns. */
 	private static TablePacket rows(TablePacket request, List<Map<String, String>> rows, String... list) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setErrorNo("0");
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> field : row.entrySet()) {
-				answer.addColumn(field.getKey(), TITLES.get(field.getKey()));
-				answer.setInfoByParam(field.getKey(), field.getValue());
-			}
-		}
-		int[] indexes = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			indexes[i] = answer.addColumn(list[i], TITLES.get(list[i]));
-		}
-		answer.setListIndexs(indexes);
-		return answer;
+		return listAnswer(request, rows, TITLES, list);
 	}
 
 	/** Moves the amount from one field of the row to the other (back when negative). */

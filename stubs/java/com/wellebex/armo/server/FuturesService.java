@@ -1,9 +1,11 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
 import static com.wellebex.armo.server.TradeService.price;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
@@ -34,24 +36,18 @@ public class FuturesService {
 
 	public static final int SYS_FUTURES = 111;
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "fund_account", "资金账号", "futures_account", "交易编码", "futu_exch_type", "交易所",
-				"contract_code", "合约代码", "contract_name", "合约名称", "entrust_bs", "买卖标志", "bs_name", "买卖",
-				"futures_direction", "开平标志", "direction_name", "开平", "entrust_no", "委托编号",
-				"entrust_time", "委托时间", "futu_entrust_price", "委托价格", "entrust_amount", "委托数量",
-				"business_amount", "成交数量", "business_price", "成交价格", "business_balance", "成交金额",
-				"business_time", "成交时间", "entrust_status", "状态代码", "status_name", "委托状态",
-				"init_date", "日期", "current_amount", "持仓数量", "enable_amount", "可平数量",
-				"open_price", "开仓均价", "hold_margin", "占用保证金", "last_price", "最新价",
-				"income_balance", "浮动盈亏", "multiple", "合约乘数", "margin_ratio", "保证金比例",
-				"price_step", "最小变动价位", "up_limit", "涨停价", "down_limit", "跌停价", "buy_price1", "买一价",
-				"sell_price1", "卖一价", "current_balance", "客户权益", "enable_balance", "可用资金",
-				"frozen_balance", "冻结保证金", "check_tab_data", "账单" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("fund_account", "资金账号", "futures_account", "交易编码", "futu_exch_type", "交易所",
+			"contract_code", "合约代码", "contract_name", "合约名称", "entrust_bs", "买卖标志", "bs_name", "买卖",
+			"futures_direction", "开平标志", "direction_name", "开平", "entrust_no", "委托编号",
+			"entrust_time", "委托时间", "futu_entrust_price", "委托价格", "entrust_amount", "委托数量",
+			"business_amount", "成交数量", "business_price", "成交价格", "business_balance", "成交金额",
+			"business_time", "成交时间", "entrust_status", "状态代码", "status_name", "委托状态",
+			"init_date", "日期", "current_amount", "持仓数量", "enable_amount", "可平数量",
+			"open_price", "开仓均价", "hold_margin", "占用保证金", "last_price", "最新价",
+			"income_balance", "浮动盈亏", "multiple", "合约乘数", "margin_ratio", "保证金比例",
+			"price_step", "最小变动价位", "up_limit", "涨停价", "down_limit", "跌停价", "buy_price1", "买一价",
+			"sell_price1", "卖一价", "current_balance", "客户权益", "enable_balance", "可用资金",
+			"frozen_balance", "冻结保证金", "check_tab_data", "账单");
 
 	private final TradeState state;
 	private final SeedTable accounts = SeedTable.load("futures_accounts.txt");
@@ -386,27 +382,6 @@ public class FuturesService {
 
 	/** An answer of the rows, every field a titled column, listing the named columns. */
 	static TablePacket rows(TablePacket request, List<Map<String, String>> rows, String... list) {
-		return rows(request, rows, TITLES, list);
-	}
-
-	static TablePacket rows(TablePacket request, List<Map<String, String>> rows, Map<String, String> titles, String... list) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setErrorNo("0");
-		for (String column : list) {
-			answer.addColumn(column, titles.get(column));
-		}
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> field : row.entrySet()) {
-				answer.addColumn(field.getKey(), titles.get(field.getKey()));
-				answer.setInfoByParam(field.getKey(), field.getValue());
-			}
-		}
-		int[] indexes = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			indexes[i] = answer.getColumns().indexOf(list[i]);
-		}
-		answer.setListIndexs(indexes);
-		return answer;
+		return listAnswer(request, rows, TITLES, list);
 	}
 }

@@ -1,9 +1,11 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
 import static com.wellebex.armo.server.TradeService.price;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
@@ -32,30 +34,24 @@ import java.util.Map;
  */
 public class MarginService {
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "fund_account", "资金账号", "client_name", "客户姓名", "fund_account_comm", "普通资金账号",
-				"branch_no", "营业部", "stock_code", "证券代码", "stock_name", "证券名称", "exchange_type", "交易市场",
-				"stock_account", "股东账号", "init_date", "日期", "serial_no", "合约编号", "compact_type", "合约类别",
-				"compact_name", "合约类型", "entrust_no", "委托编号", "business_amount", "成交数量", "business_balance", "成交金额",
-				"real_compact_amount", "未还数量", "real_compact_balance", "未还金额", "year_rate", "年利率",
-				"compact_interest", "合约利息", "ret_end_date", "到期日", "compact_status", "合约状态", "status_name", "状态",
-				"assure_ratio", "折算率", "fin_ratio", "融资保证金比例", "slo_ratio", "融券保证金比例", "enable_slo_amount", "可融券数量",
-				"enable_amount", "可用数量", "enable_return_amount", "可还数量", "payback_return_amount", "应还数量",
-				"transfer_return_amount", "可还券数量", "rate_kind", "利率类别", "rate_name", "利率名称", "begin_date", "起始日期",
-				"fin_rate", "融资利率", "slo_rate", "融券费率", "fine_rate", "罚息日利率", "business_flag", "业务标志",
-				"business_name", "业务名称", "occur_amount", "发生数量", "occur_balance", "发生金额", "post_balance", "负债余额",
-				"stock_account_comm", "普通股东账号", "stock_account_crdt", "信用股东账号", "money_type", "币种",
-				"current_balance", "现金资产", "enable_balance", "可用资金", "market_value", "证券市值", "assure_value", "担保证券市值",
-				"assure_asset", "担保资产", "fin_debit", "融资负债", "slo_debit", "融券负债", "total_debit", "负债总额",
-				"net_asset", "净资产", "per_assurescale_value", "维持担保比例", "enable_bail_balance", "可用保证金",
-				"need_return_balance", "应还款金额", "fin_max_quota", "融资额度", "fin_used_quota", "已用融资额度",
-				"fin_enable_quota", "可用融资额度", "slo_max_quota", "融券额度", "slo_used_quota", "已用融券额度",
-				"slo_enable_quota", "可用融券额度", "position_str", "定位串" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("fund_account", "资金账号", "client_name", "客户姓名", "fund_account_comm", "普通资金账号",
+			"branch_no", "营业部", "stock_code", "证券代码", "stock_name", "证券名称", "exchange_type", "交易市场",
+			"stock_account", "股东账号", "init_date", "日期", "serial_no", "合约编号", "compact_type", "合约类别",
+			"compact_name", "合约类型", "entrust_no", "委托编号", "business_amount", "成交数量", "business_balance", "成交金额",
+			"real_compact_amount", "未还数量", "real_compact_balance", "未还金额", "year_rate", "年利率",
+			"compact_interest", "合约利息", "ret_end_date", "到期日", "compact_status", "合约状态", "status_name", "状态",
+			"assure_ratio", "折算率", "fin_ratio", "融资保证金比例", "slo_ratio", "融券保证金比例", "enable_slo_amount", "可融券数量",
+			"enable_amount", "可用数量", "enable_return_amount", "可还数量", "payback_return_amount", "应还数量",
+			"transfer_return_amount", "可还券数量", "rate_kind", "利率类别", "rate_name", "利率名称", "begin_date", "起始日期",
+			"fin_rate", "融资利率", "slo_rate", "融券费率", "fine_rate", "罚息日利率", "business_flag", "业务标志",
+			"business_name", "业务名称", "occur_amount", "发生数量", "occur_balance", "发生金额", "post_balance", "负债余额",
+			"stock_account_comm", "普通股东账号", "stock_account_crdt", "信用股东账号", "money_type", "币种",
+			"current_balance", "现金资产", "enable_balance", "可用资金", "market_value", "证券市值", "assure_value", "担保证券市值",
+			"assure_asset", "担保资产", "fin_debit", "融资负债", "slo_debit", "融券负债", "total_debit", "负债总额",
+			"net_asset", "净资产", "per_assurescale_value", "维持担保比例", "enable_bail_balance", "可用保证金",
+			"need_return_balance", "应还款金额", "fin_max_quota", "融资额度", "fin_used_quota", "已用融资额度",
+			"fin_enable_quota", "可用融资额度", "slo_max_quota", "融券额度", "slo_used_quota", "已用融券额度",
+			"slo_enable_quota", "可用融券额度", "position_str", "定位串");
 
 	/** The columns each view of the credit assets (705, its sub_function_no) shows; all without one. */
 	private static final Map<String, String[]> VIEWS = new HashMap<String, String[]>();
@@ -786,23 +782,6 @@ public class MarginService {
 
 	/** An answer of the rows; its list shows the named columns. */
 	private static TablePacket list(TablePacket request, List<Map<String, String>> rows, String... list) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setErrorNo("0");
-		for (String name : list) {
-			answer.addColumn(name, TITLES.get(name));
-		}
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> field : row.entrySet()) {
-				answer.addColumn(field.getKey(), TITLES.get(field.getKey()));
-				answer.setInfoByParam(field.getKey(), field.getValue());
-			}
-		}
-		int[] indexes = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			indexes[i] = i;
-		}
-		answer.setListIndexs(indexes);
-		return answer;
+		return listAnswer(request, rows, TITLES, list);
 	}
 }

@@ -1,11 +1,14 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -22,17 +25,11 @@ import java.util.Map;
  */
 public class NewStockService {
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "stock_code", "产品代码", "stock_name", "产品名称", "issue_price", "发行价",
-				"trustee_amount", "托管总量", "begin_date", "开始日期", "end_date", "截止日期", "apply_count", "申请数量",
-				"apply_date", "申请日期", "approval_count", "通过数量", "back_amount", "退货数量", "current_amount", "当前数量",
-				"enable_amount", "可用数量", "picking_address", "提货地址", "entrust_amount", "交割数量",
-				"picking_date", "交割日期", "serial_no", "申请编号", "status_name", "状态" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("stock_code", "产品代码", "stock_name", "产品名称", "issue_price", "发行价",
+			"trustee_amount", "托管总量", "begin_date", "开始日期", "end_date", "截止日期", "apply_count", "申请数量",
+			"apply_date", "申请日期", "approval_count", "通过数量", "back_amount", "退货数量", "current_amount", "当前数量",
+			"enable_amount", "可用数量", "picking_address", "提货地址", "entrust_amount", "交割数量",
+			"picking_date", "交割日期", "serial_no", "申请编号", "status_name", "状态");
 
 	private final TradeState state;
 	private final SeedTable products = SeedTable.load("reserve_products.txt");
@@ -201,9 +198,9 @@ public class NewStockService {
 	 * end_date), showing the list columns.
 	 */
 	private static TablePacket list(TablePacket request, List<Map<String, String>> rows, String... list) {
-		TablePacket answer = answer(request);
 		String begin = field(request, "begin_date");
 		String end = field(request, "end_date");
+		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
 		for (Map<String, String> row : rows) {
 			boolean match = true;
 			for (Map.Entry<String, String> cell : row.entrySet()) {
@@ -215,19 +212,10 @@ public class NewStockService {
 				match = false;
 			}
 			if (match) {
-				answer.appendRow();
-				for (Map.Entry<String, String> cell : row.entrySet()) {
-					answer.addColumn(cell.getKey(), TITLES.get(cell.getKey()));
-					answer.setInfoByParam(cell.getKey(), cell.getValue());
-				}
+				found.add(row);
 			}
 		}
-		int[] indexs = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			indexs[i] = answer.addColumn(list[i], TITLES.get(list[i]));
-		}
-		answer.setListIndexs(indexs);
-		return answer;
+		return listAnswer(request, found, TITLES, list);
 	}
 
 	/** An answer without error, holding the name/value pairs. */

@@ -1,8 +1,10 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
@@ -26,20 +28,14 @@ import java.util.Map;
  */
 public class OtcService {
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "prod_code", "产品代码", "prod_name", "产品名称", "prodta_no", "TA编号",
-				"prod_end_date", "到期日期", "prodpre_ratio", "预期收益率", "prodrisk_level", "风险等级",
-				"min_balance", "起购金额", "issue_price", "单价", "prod_term", "期限", "init_date", "日期",
-				"allot_no", "申请编号", "current_amount", "持有份额", "enable_amount", "可用份额",
-				"begin_date", "起始日期", "end_date", "结束日期", "business_name", "业务名称",
-				"entrust_balance", "委托金额", "entrust_amount", "委托份额", "status_name", "状态",
-				"bank_name", "银行名称", "bank_account", "银行账号", "occur_balance", "预留金额",
-				"plan_type_name", "转账类型", "plan_status_name", "计划状态", "serial_no", "流水号" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("prod_code", "产品代码", "prod_name", "产品名称", "prodta_no", "TA编号",
+			"prod_end_date", "到期日期", "prodpre_ratio", "预期收益率", "prodrisk_level", "风险等级",
+			"min_balance", "起购金额", "issue_price", "单价", "prod_term", "期限", "init_date", "日期",
+			"allot_no", "申请编号", "current_amount", "持有份额", "enable_amount", "可用份额",
+			"begin_date", "起始日期", "end_date", "结束日期", "business_name", "业务名称",
+			"entrust_balance", "委托金额", "entrust_amount", "委托份额", "status_name", "状态",
+			"bank_name", "银行名称", "bank_account", "银行账号", "occur_balance", "预留金额",
+			"plan_type_name", "转账类型", "plan_status_name", "计划状态", "serial_no", "流水号");
 
 	/** The product kind of each product function. */
 	private static final Map<Integer, String> KINDS = new HashMap<Integer, String>();
@@ -361,23 +357,6 @@ public class OtcService {
 
 	/** An answer of the rows, every field a column with its title, listing the named columns. */
 	private static TablePacket rows(TablePacket request, List<Map<String, String>> rows, String... list) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setErrorNo("0");
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> field : row.entrySet()) {
-				answer.addColumn(field.getKey(), TITLES.get(field.getKey()));
-				answer.setInfoByParam(field.getKey(), field.getValue());
-			}
-		}
-		for (String column : list) {
-			answer.addColumn(column, TITLES.get(column));
-		}
-		int[] indexes = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			indexes[i] = answer.getColumns().indexOf(list[i]);
-		}
-		answer.setListIndexs(indexes);
-		return answer;
+		return listAnswer(request, rows, TITLES, list);
 	}
 }

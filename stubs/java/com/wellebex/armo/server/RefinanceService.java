@@ -1,8 +1,11 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.page;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
@@ -32,7 +35,7 @@ import java.util.Map;
  */
 public class RefinanceService {
 
-	private static final List<String> TITLES = Arrays.asList("init_date", "日期",
+	private static final Map<String, String> TITLES = titles("init_date", "日期",
 			"refpreapply_id", "申请编号", "business_name", "业务名称", "refpreapply_mode", "申报方式",
 			"ref_term", "期限", "money_type", "币种", "exchange_type", "交易市场", "stock_code",
 			"证券代码", "stock_name", "证券名称", "cashcompact_id", "合约编号", "entrust_balance",
@@ -451,28 +454,7 @@ public class RefinanceService {
 	 * An answer of the rows (a page of request_num rows after position_str when asked, each with
 	 * its position_str), every field a column with its title, listing the named columns.
 	 */
-	private static TablePacket rows(TablePacket request, List<Map<String, String>> rows,
-			String... list) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setErrorNo("0");
-		int from = (int) number(field(request, "position_str"));
-		int count = (int) number(field(request, "request_num"));
-		for (int i = from; i < rows.size() && (count <= 0 || i < from + count); i++) {
-			answer.appendRow();
-			for (Map.Entry<String, String> field : rows.get(i).entrySet()) {
-				int title = TITLES.indexOf(field.getKey());
-				answer.addColumn(field.getKey(), title < 0 ? null : TITLES.get(title + 1));
-				answer.setInfoByParam(field.getKey(), field.getValue());
-			}
-			answer.addColumn("position_str", null);
-			answer.setInfoByParam("position_str", String.valueOf(i + 1));
-		}
-		int[] indexes = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			int title = TITLES.indexOf(list[i]);
-			indexes[i] = answer.addColumn(list[i], title < 0 ? null : TITLES.get(title + 1));
-		}
-		answer.setListIndexs(indexes);
-		return answer;
+	private static TablePacket rows(TablePacket request, List<Map<String, String>> rows, String... list) {
+		return listAnswer(request, page(request, rows), TITLES, list);
 	}
 }

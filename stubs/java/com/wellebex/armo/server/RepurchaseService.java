@@ -1,8 +1,10 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
@@ -40,20 +42,14 @@ public class RepurchaseService {
 	private static final List<Integer> FUNCTIONS = Arrays.asList(7785, 7786, 7787, 7789, 7790, 7791, 7792, 7795, 28537,
 			28538, 28540, 28541);
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "srp_kind_name", "产品名称", "srp_kind_code", "产品代码", "srp_kind_days", "期限(天)",
-				"year_rate", "年利率(%)", "stock_code", "证券代码", "stock_name", "证券名称", "stock_account", "股东账号",
-				"enable_amount", "可用数量", "pledge_ratio", "质押率", "enable_balance", "可融资金额",
-				"contract_id", "合同编号", "entrust_amount", "质押数量", "entrust_balance", "金额", "back_balance", "未还本金",
-				"entrust_date", "初始交易日", "date_back", "购回日期", "real_date_back", "实际购回日", "interest", "未结利息",
-				"settle_interest", "已结利息", "market_value", "质押市值", "keep_ratio", "履约保障比例",
-				"re_market_value", "需补市值", "init_date", "日期", "remark", "变动原因", "occur_balance", "预估出账金额",
-				"entrust_no", "委托编号", "business_name", "业务名称", "status_name", "状态" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("srp_kind_name", "产品名称", "srp_kind_code", "产品代码", "srp_kind_days", "期限(天)",
+			"year_rate", "年利率(%)", "stock_code", "证券代码", "stock_name", "证券名称", "stock_account", "股东账号",
+			"enable_amount", "可用数量", "pledge_ratio", "质押率", "enable_balance", "可融资金额",
+			"contract_id", "合同编号", "entrust_amount", "质押数量", "entrust_balance", "金额", "back_balance", "未还本金",
+			"entrust_date", "初始交易日", "date_back", "购回日期", "real_date_back", "实际购回日", "interest", "未结利息",
+			"settle_interest", "已结利息", "market_value", "质押市值", "keep_ratio", "履约保障比例",
+			"re_market_value", "需补市值", "init_date", "日期", "remark", "变动原因", "occur_balance", "预估出账金额",
+			"entrust_no", "委托编号", "business_name", "业务名称", "status_name", "状态");
 
 	private final TradeState state;
 	private final SeedTable products = SeedTable.load("repurchase_products.txt");
@@ -491,26 +487,11 @@ public class RepurchaseService {
 		entrusts.add(fields);
 	}
 
-	/** An answer of the rows, its list showing the named columns. */
+	/** An answer of the rows, its list showing the named columns (none when no columns are named). */
 	private static TablePacket answer(TablePacket request, List<Map<String, String>> rows, String... list) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setErrorNo("0");
-		for (String name : list) {
-			answer.addColumn(name, TITLES.get(name));
-		}
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> field : row.entrySet()) {
-				answer.addColumn(field.getKey(), TITLES.get(field.getKey()));
-				answer.setInfoByParam(field.getKey(), field.getValue());
-			}
-		}
-		if (list.length > 0) {
-			int[] indexes = new int[list.length];
-			for (int i = 0; i < list.length; i++) {
-				indexes[i] = i;
-			}
-			answer.setListIndexs(indexes);
+		TablePacket answer = listAnswer(request, rows, TITLES, list);
+		if (list.length == 0) {
+			answer.setListIndexs(null);
 		}
 		answer.setIndex(0);
 		return answer;

@@ -1,8 +1,10 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
@@ -37,19 +39,13 @@ import java.util.Map;
  */
 public class StraitService {
 
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "contract_code", "合约代码", "contract_name", "合约名称", "unit_name", "单位",
-				"last_price", "最新价", "up_limit", "涨停价", "down_limit", "跌停价", "margin_ratio", "保证金比例",
-				"entrust_no", "委托编号", "bs_name", "买卖", "direction_name", "订转", "futu_entrust_price", "委托价格",
-				"entrust_amount", "委托数量", "business_amount", "成交数量", "business_price", "成交价格",
-				"status_name", "状态", "entrust_time", "委托时间", "position_detail_no", "持仓明细",
-				"current_amount", "持仓数量", "enable_amount", "可转数量", "futu_average_price", "持仓均价",
-				"hold_margin", "占用保证金", "current_balance", "客户权益", "enable_balance", "可用资金", "init_date", "日期" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("contract_code", "合约代码", "contract_name", "合约名称", "unit_name", "单位",
+			"last_price", "最新价", "up_limit", "涨停价", "down_limit", "跌停价", "margin_ratio", "保证金比例",
+			"entrust_no", "委托编号", "bs_name", "买卖", "direction_name", "订转", "futu_entrust_price", "委托价格",
+			"entrust_amount", "委托数量", "business_amount", "成交数量", "business_price", "成交价格",
+			"status_name", "状态", "entrust_time", "委托时间", "position_detail_no", "持仓明细",
+			"current_amount", "持仓数量", "enable_amount", "可转数量", "futu_average_price", "持仓均价",
+			"hold_margin", "占用保证金", "current_balance", "客户权益", "enable_balance", "可用资金", "init_date", "日期");
 
 	private final TradeState state;
 	private final SeedTable contracts = SeedTable.load("strait_contracts.txt");
@@ -106,10 +102,10 @@ public class StraitService {
 				row.put("down_limit", price(security.getDownLimit()));
 				rows.add(row);
 			}
-			return list(request, rows, TITLES, "contract_code", "contract_name", "unit_name", "last_price", "up_limit",
+			return listAnswer(request, rows, TITLES, "contract_code", "contract_name", "unit_name", "last_price", "up_limit",
 					"down_limit");
 		case 1508:
-			return list(request, accounts.find("fund_account", fundAccount), TITLES, "current_balance",
+			return listAnswer(request, accounts.find("fund_account", fundAccount), TITLES, "current_balance",
 					"enable_balance");
 		case 1503:
 			rows = new ArrayList<Map<String, String>>();
@@ -118,10 +114,10 @@ public class StraitService {
 				row.put("bs_name", "1".equals(hold.get("entrust_bs")) ? "买入" : "卖出");
 				rows.add(row);
 			}
-			return list(request, rows, TITLES, "contract_name", "bs_name", "current_amount", "enable_amount",
+			return listAnswer(request, rows, TITLES, "contract_name", "bs_name", "current_amount", "enable_amount",
 					"futu_average_price", "hold_margin");
 		case 1504:
-			return list(request, entrusts.find("fund_account", fundAccount, "init_date", state.today), TITLES,
+			return listAnswer(request, entrusts.find("fund_account", fundAccount, "init_date", state.today), TITLES,
 					"contract_name", "bs_name", "futu_entrust_price", "entrust_amount", "business_amount",
 					"status_name");
 		case 1003:
@@ -354,25 +350,6 @@ public class StraitService {
 		entrust.put("bs_name", "1".equals(entrust.get("entrust_bs")) ? "买入" : "卖出");
 		entrust.put("direction_name", "1".equals(entrust.get("futures_direction")) ? "订立" : "转让");
 		return entrust;
-	}
-
-	/** The rows the caller picked as an answer: each field a column titled from titles, showing list. */
-	static TablePacket list(TablePacket request, List<Map<String, String>> rows, Map<String, String> titles,
-			String... list) {
-		TablePacket answer = answer(request);
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> cell : row.entrySet()) {
-				answer.addColumn(cell.getKey(), titles.get(cell.getKey()));
-				answer.setInfoByParam(cell.getKey(), cell.getValue());
-			}
-		}
-		int[] indexs = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			indexs[i] = answer.addColumn(list[i], titles.get(list[i]));
-		}
-		answer.setListIndexs(indexs);
-		return answer;
 	}
 
 	/** An answer without error, holding the name/value pairs. */

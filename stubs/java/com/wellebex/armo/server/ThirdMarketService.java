@@ -1,6 +1,7 @@
 package com.wellebex.armo.server;
 
 import static com.wellebex.armo.server.TradeService.field;
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.number;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -234,20 +235,7 @@ public class ThirdMarketService {
 
 	/** The rows with their titles, the list showing the given columns. */
 	private static TablePacket list(TablePacket request, List<Map<String, String>> rows, String... list) {
-		TablePacket answer = answer(request);
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> cell : row.entrySet()) {
-				answer.addColumn(cell.getKey(), TITLES.get(cell.getKey()));
-				answer.setInfoByParam(cell.getKey(), cell.getValue());
-			}
-		}
-		int[] indexs = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			indexs[i] = answer.addColumn(list[i], TITLES.get(list[i]));
-		}
-		answer.setListIndexs(indexs);
-		return answer;
+		return listAnswer(request, rows, TITLES, list);
 	}
 
 	private static TablePacket answer(TablePacket request) {

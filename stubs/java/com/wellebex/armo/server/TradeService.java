@@ -3,6 +3,7 @@ package com.wellebex.armo.server;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -22,27 +23,21 @@ import java.util.UUID;
 public class TradeService {
 
 	/** Column titles that list screens show. */
-	private static final Map<String, String> TITLES = new HashMap<String, String>();
-	static {
-		String[] titles = { "fund_account", "资金账号", "client_name", "客户姓名", "exchange_type", "交易市场",
-				"stock_account", "股东账号", "seat_no", "席位号", "stock_code", "证券代码", "stock_name", "证券名称",
-				"stock_type", "证券类别", "last_price", "最新价", "up_limit", "涨停价", "down_limit", "跌停价",
-				"init_date", "日期", "entrust_no", "委托编号", "entrust_time", "委托时间", "entrust_bs", "买卖标志",
-				"bs_name", "买卖方向", "entrust_prop", "委托属性", "entrust_price", "委托价格", "entrust_amount", "委托数量",
-				"business_amount", "成交数量", "business_price", "成交价格", "business_balance", "成交金额",
-				"business_time", "成交时间", "entrust_status", "状态代码", "status_name", "委托状态",
-				"current_amount", "当前数量", "enable_amount", "可用数量", "frozen_amount", "冻结数量",
-				"cost_price", "成本价", "market_value", "市值", "income_balance", "浮动盈亏", "money_type", "币种",
-				"current_balance", "资金余额", "enable_balance", "可用资金", "frozen_balance", "冻结资金",
-				"fetch_balance", "可取资金", "asset_balance", "总资产",
-				"serial_no", "流水号", "business_name", "业务名称", "occur_balance", "发生金额", "post_balance", "剩余金额",
-				"begin_no", "起始配号", "allot_amount", "配号数量", "issue_price", "发行价格", "lucky_amount", "中签数量",
-				"lucky_balance", "中签金额", "trans_time", "转账时间", "bank_name", "银行名称", "trans_name", "转账类型",
-				"trans_status", "转账状态" };
-		for (int i = 0; i < titles.length; i += 2) {
-			TITLES.put(titles[i], titles[i + 1]);
-		}
-	}
+	private static final Map<String, String> TITLES = titles("fund_account", "资金账号", "client_name", "客户姓名", "exchange_type", "交易市场",
+			"stock_account", "股东账号", "seat_no", "席位号", "stock_code", "证券代码", "stock_name", "证券名称",
+			"stock_type", "证券类别", "last_price", "最新价", "up_limit", "涨停价", "down_limit", "跌停价",
+			"init_date", "日期", "entrust_no", "委托编号", "entrust_time", "委托时间", "entrust_bs", "买卖标志",
+			"bs_name", "买卖方向", "entrust_prop", "委托属性", "entrust_price", "委托价格", "entrust_amount", "委托数量",
+			"business_amount", "成交数量", "business_price", "成交价格", "business_balance", "成交金额",
+			"business_time", "成交时间", "entrust_status", "状态代码", "status_name", "委托状态",
+			"current_amount", "当前数量", "enable_amount", "可用数量", "frozen_amount", "冻结数量",
+			"cost_price", "成本价", "market_value", "市值", "income_balance", "浮动盈亏", "money_type", "币种",
+			"current_balance", "资金余额", "enable_balance", "可用资金", "frozen_balance", "冻结资金",
+			"fetch_balance", "可取资金", "asset_balance", "总资产",
+			"serial_no", "流水号", "business_name", "业务名称", "occur_balance", "发生金额", "post_balance", "剩余金额",
+			"begin_no", "起始配号", "allot_amount", "配号数量", "issue_price", "发行价格", "lucky_amount", "中签数量",
+			"lucky_balance", "中签金额", "trans_time", "转账时间", "bank_name", "银行名称", "trans_name", "转账类型",
+			"trans_status", "转账状态");
 
 	/** A query function: its table and the columns its list shows. */
 	private static class Query {
@@ -458,6 +453,50 @@ public class TradeService {
 		answer.setErrorNo(errorNo);
 		answer.setErrorInfo(errorInfo);
 		return answer;
+	}
+
+	/** A title table from name/title pairs. */
+	static Map<String, String> titles(String... pairs) {
+		Map<String, String> titles = new HashMap<String, String>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			titles.put(pairs[i], pairs[i + 1]);
+		}
+		return titles;
+	}
+
+	/**
+	 * An answer of the rows, every field a column titled from titles, its list showing the named
+	 * columns (the first ones).
+	 */
+	static TablePacket listAnswer(TablePacket request, List<Map<String, String>> rows, Map<String, String> titles,
+			String... list) {
+		TablePacket answer = answer(request);
+		int[] indexes = new int[list.length];
+		for (int i = 0; i < list.length; i++) {
+			indexes[i] = answer.addColumn(list[i], titles.get(list[i]));
+		}
+		for (Map<String, String> row : rows) {
+			answer.appendRow();
+			for (Map.Entry<String, String> field : row.entrySet()) {
+				answer.addColumn(field.getKey(), titles.get(field.getKey()));
+				answer.setInfoByParam(field.getKey(), field.getValue());
+			}
+		}
+		answer.setListIndexs(indexes);
+		return answer;
+	}
+
+	/** The page after the request's position_str (a row's index from 1) of at most request_num rows, each with its position_str. */
+	static List<Map<String, String>> page(TablePacket request, List<Map<String, String>> rows) {
+		int from = (int) number(field(request, "position_str"));
+		int count = (int) number(field(request, "request_num"));
+		List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+		for (int i = from; i < rows.size() && (count <= 0 || found.size() < count); i++) {
+			Map<String, String> row = new LinkedHashMap<String, String>(rows.get(i));
+			row.put("position_str", String.valueOf(i + 1));
+			found.add(row);
+		}
+		return found;
 	}
 
 	/** Appends the row to the answer, adding its columns with their titles. */

@@ -1,11 +1,12 @@
 package com.wellebex.armo.server;
 
+import static com.wellebex.armo.server.TradeService.listAnswer;
 import static com.wellebex.armo.server.TradeService.money;
 import static com.wellebex.armo.server.TradeService.number;
+import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.Map;
  */
 public class TrustService {
 
-	private static final List<String> TITLES = Arrays.asList("prod_code", "产品代码",
+	private static final Map<String, String> TITLES = titles("prod_code", "产品代码",
 			"prod_name", "产品名称", "prodta_no", "TA编号", "prod_end_date", "到期日期",
 			"prodpre_ratio", "预期收益率", "min_balance", "起购金额", "allot_no", "申请编号",
 			"serial_no", "流水号", "entrust_balance", "委托金额", "status_name", "状态",
@@ -116,24 +117,8 @@ public class TrustService {
 	}
 
 	/** An answer of the rows, every field a column with its title, listing the named columns. */
-	private static TablePacket rows(TablePacket request, List<Map<String, String>> rows,
-			String... list) {
-		TablePacket answer = new TablePacket(request.getSubSystemNo(), request.getFunctionId());
-		answer.setErrorNo("0");
-		for (Map<String, String> row : rows) {
-			answer.appendRow();
-			for (Map.Entry<String, String> field : row.entrySet()) {
-				int title = TITLES.indexOf(field.getKey());
-				answer.addColumn(field.getKey(), title < 0 ? null : TITLES.get(title + 1));
-				answer.setInfoByParam(field.getKey(), field.getValue());
-			}
-		}
-		int[] indexes = new int[list.length];
-		for (int i = 0; i < list.length; i++) {
-			indexes[i] = answer.getColumns().indexOf(list[i]);
-		}
-		answer.setListIndexs(indexes);
-		return answer;
+	private static TablePacket rows(TablePacket request, List<Map<String, String>> rows, String... list) {
+		return listAnswer(request, rows, TITLES, list);
 	}
 
 	private static String field(TablePacket request, String name) {
