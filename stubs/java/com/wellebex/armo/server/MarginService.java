@@ -688,18 +688,7 @@ public class MarginService {
 
 	/** Adds shares bought (or moved) at the price to the holding of the row's account and code. */
 	private void addHolding(Map<String, String> source, long amount, double price) {
-		Map<String, String> holding = state.holding(source.get("fund_account"), source.get("stock_account"), source.get("stock_code"));
-		if (holding == null) {
-			Map<String, String> fields = new HashMap<String, String>();
-			for (String name : new String[] { "fund_account", "exchange_type", "stock_account", "stock_code", "stock_name" }) {
-				fields.put(name, source.get(name));
-			}
-			fields.put("current_amount", "0");
-			fields.put("enable_amount", "0");
-			fields.put("frozen_amount", "0");
-			fields.put("cost_price", price(price));
-			holding = state.holdings.add(fields);
-		}
+		Map<String, String> holding = state.holdingOf(source, price);
 		double held = number(holding.get("current_amount"));
 		holding.put("cost_price", price((number(holding.get("cost_price")) * held + price * amount) / (held + amount)));
 		add(holding, "current_amount", amount, false);

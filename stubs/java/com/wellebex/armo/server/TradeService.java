@@ -303,17 +303,7 @@ public class TradeService {
 		Map<String, String> money = state.money(fundAccount, "0");
 		Map<String, String> holding = state.holding(fundAccount, entrust.get("stock_account"), entrust.get("stock_code"));
 		if (buy) {
-			if (holding == null) {
-				Map<String, String> fields = new HashMap<String, String>();
-				for (String name : new String[] { "fund_account", "exchange_type", "stock_account", "stock_code", "stock_name" }) {
-					fields.put(name, entrust.get(name));
-				}
-				fields.put("current_amount", "0");
-				fields.put("enable_amount", "0");
-				fields.put("frozen_amount", "0");
-				fields.put("cost_price", price(price));
-				holding = state.holdings.add(fields);
-			}
+			holding = state.holdingOf(entrust, price);
 			double held = number(holding.get("current_amount"));
 			holding.put("cost_price", price((number(holding.get("cost_price")) * held + value) / (held + amount)));
 			holding.put("current_amount", String.valueOf((long) held + amount));

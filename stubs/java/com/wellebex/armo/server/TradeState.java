@@ -70,6 +70,23 @@ public class TradeState {
 		return holdings.first("fund_account", fundAccount, "stock_account", stockAccount, "stock_code", stockCode);
 	}
 
+	/** The holding of the row's account and code; a new empty one at the cost price when there is none. */
+	public Map<String, String> holdingOf(Map<String, String> source, double costPrice) {
+		Map<String, String> holding = holding(source.get("fund_account"), source.get("stock_account"), source.get("stock_code"));
+		if (holding == null) {
+			Map<String, String> fields = new HashMap<String, String>();
+			for (String name : new String[] { "fund_account", "exchange_type", "stock_account", "stock_code", "stock_name" }) {
+				fields.put(name, source.get(name));
+			}
+			fields.put("current_amount", "0");
+			fields.put("enable_amount", "0");
+			fields.put("frozen_amount", "0");
+			fields.put("cost_price", TradeService.price(costPrice));
+			holding = holdings.add(fields);
+		}
+		return holding;
+	}
+
 	public List<Map<String, String>> stockAccounts(String fundAccount) {
 		return stockAccounts.find("fund_account", fundAccount);
 	}
