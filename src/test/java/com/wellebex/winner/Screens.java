@@ -1,6 +1,7 @@
 package com.wellebex.winner;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,15 @@ import android.widget.TextView;
 import com.wellebex.winner.application.navigation.ActivityLauncher;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Test helper: logs in and opens a function from the trade home by its registry id, as the
- * home's list does; reads the rows a screen's list shows as text.
+ * home's list does; reads the rows a screen's list shows as text; types into fields and answers
+ * dialogs.
  */
 public class Screens {
 
@@ -61,6 +64,32 @@ public class Screens {
 			}
 		}
 		return null;
+	}
+
+	/** Types the text into the screen's field and waits for the answers. */
+	public static void type(Activity screen, int id, String text) {
+		((TextView) screen.findViewById(id)).setText(text);
+		Answers.settle();
+	}
+
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The message of the dialog shown last. */
+	public static String dialog() {
+		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	/** Presses a button of the dialog shown last and waits for the answers. */
+	public static void press(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		Answers.settle();
+	}
+
+	/** Presses OK on the dialog shown last and waits for the answers. */
+	public static void confirm() {
+		press(DialogInterface.BUTTON_POSITIVE);
 	}
 
 	private static String text(View view) {

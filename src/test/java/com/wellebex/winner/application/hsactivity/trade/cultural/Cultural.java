@@ -1,47 +1,21 @@
 package com.wellebex.winner.application.hsactivity.trade.cultural;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.server.StandInServer;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
+import com.wellebex.winner.Screens;
 import com.wellebex.winner.application.hsactivity.trade.items.STXialaView;
-
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Test helper of the cultural exchange's screens: typing, the dialogs, and what the stand-in
  * server holds for the seed cultural account 10001001 (stock account OA10010010 of "O1").
  */
-public class Cultural {
-
-	public static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-		Answers.settle();
-	}
-
-	public static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** The message of the dialog shown last. */
-	public static String dialog() {
-		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	/** Presses OK in the dialog shown last and waits for the answers. */
-	public static void confirm() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Answers.settle();
-	}
+public class Cultural extends Screens {
 
 	/** The number after the last "：" of a message. */
 	public static String number(String message) {

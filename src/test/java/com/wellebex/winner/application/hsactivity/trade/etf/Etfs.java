@@ -1,52 +1,21 @@
 package com.wellebex.winner.application.hsactivity.trade.etf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
+import com.wellebex.winner.Screens;
 import com.wellebex.winner.network.RequestSender;
-
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Test helper of the ETF and fund screens: typing into their fields, their dialogs, their lists'
  * buttons, and the stand-in server's rows of the logged-in account.
  */
-public class Etfs {
-
-	public static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-		Answers.settle();
-	}
-
-	public static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** The message of the dialog shown last. */
-	public static String dialog() {
-		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	/** Presses a button of the dialog shown last and waits for the answers. */
-	public static void press(int button) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(button).performClick();
-		Answers.settle();
-	}
-
-	public static void confirm() {
-		press(DialogInterface.BUTTON_POSITIVE);
-	}
+public class Etfs extends Screens {
 
 	/** The number in a "...：N" message. */
 	public static String number(String message) {

@@ -1,12 +1,15 @@
 package com.wellebex.winner.application.hsactivity.trade.newstock;
 
+import static com.wellebex.winner.Screens.confirm;
+import static com.wellebex.winner.Screens.dialog;
+import static com.wellebex.winner.Screens.text;
+import static com.wellebex.winner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -34,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,24 +143,6 @@ public class StockTabActivityTest {
 
 	private static int checked(StockTabActivity hub) {
 		return ((RadioGroup) hub.menuBar.getChildAt(0)).getCheckedRadioButtonId();
-	}
-
-	private static void type(Activity page, int id, String text) {
-		((TextView) page.findViewById(id)).setText(text);
-		Answers.settle();
-	}
-
-	private static String text(Activity page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
-
-	private static String dialog() {
-		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	private static void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Answers.settle();
 	}
 
 	/** The account's current amount of the code (0 without a holding). */

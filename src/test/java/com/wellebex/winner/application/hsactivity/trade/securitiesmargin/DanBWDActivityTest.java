@@ -1,8 +1,8 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
-import static com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginOrderTest.dialog;
-import static com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginOrderTest.text;
-import static com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginOrderTest.type;
+import static com.wellebex.winner.Screens.dialog;
+import static com.wellebex.winner.Screens.text;
+import static com.wellebex.winner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,10 +1,12 @@
 package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 
+import static com.wellebex.winner.Screens.dialog;
+import static com.wellebex.winner.Screens.text;
+import static com.wellebex.winner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -129,19 +131,5 @@ public class MarginOrderTest {
 		screen.findViewById(R.id.trade_ok_btn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Answers.settle();
-	}
-
-	static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-		Answers.settle();
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static String dialog() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return Shadows.shadowOf(dialog).getMessage().toString();
 	}
 }

@@ -1,47 +1,15 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.widget.TextView;
-
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.Answers;
+import com.wellebex.winner.Screens;
 import com.wellebex.winner.network.RequestSender;
-
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Test helper of the order screens: typing into their fields, answering their dialogs, and the
  * stand-in server's rows of the logged-in account.
  */
-class Orders {
-
-	static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-		Answers.settle();
-	}
-
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** The message of the dialog shown last. */
-	static String dialog() {
-		return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-	}
-
-	/** Presses a button of the dialog shown last and waits for the answers. */
-	static void press(int button) {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		dialog.getButton(button).performClick();
-		Answers.settle();
-	}
-
-	static void confirm() {
-		press(DialogInterface.BUTTON_POSITIVE);
-	}
+class Orders extends Screens {
 
 	/** The number in a "...委托号：N" message. */
 	static String entrustNo(String message) {

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
+import static com.wellebex.winner.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,11 +53,6 @@ public class EntrustBusinessActivityTest {
 		Answers.settle();
 		assertEquals("委托价格超出涨跌停范围", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.findViewById(R.id.entrust_amount_et).isEnabled());
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((TextView) screen.findViewById(id)).setText(text);
-		Answers.settle();
 	}
 
 	private static int entrusts() {
