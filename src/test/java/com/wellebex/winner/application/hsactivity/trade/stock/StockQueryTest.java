@@ -23,6 +23,7 @@ import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
 import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.TradeDetailActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView;
 import com.wellebex.winner.network.RequestSender;
 
@@ -45,6 +46,18 @@ public class StockQueryTest {
 		assertEquals("证券名称/当前数量", ((TextView) screen.findViewById(R.id.leftview)).getText().toString());
 		assertEquals(server(405, "10001001", "money_type", "0").getInfoByParam("asset_balance"),
 				((TextView) screen.findViewById(R.id.zichan_asset)).getText().toString());
+	}
+
+	@Test
+	public void aTappedRowOpensItsDetail() {
+		TradeAbstractListActivity screen = (TradeAbstractListActivity) Screens.open("10001001", "111111", "1-21-4-9");
+		ListView list = screen.getTradeListView();
+		int row = Screens.rows(screen).indexOf(Screens.row(screen, "平安银行"));
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		Activity detail = TradeLogin.open(Shadows.shadowOf(screen).getNextStartedActivity());
+		assertEquals("详细信息", ((TradeDetailActivity) detail).getCustomeTitle());
+		assertTrue(Screens.rows(detail).contains("证券名称: 平安银行"));
+		assertTrue(Screens.rows(detail).contains("委托编号: " + screen.tradeQuery.getInfoByParam("entrust_no")));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeView;
+import com.wellebex.winner.util.DataSetHolder;
 
 /**
  * A trade screen with a list (android:id/list; trade_stocklist_activity when the screen sets no
@@ -89,8 +91,11 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
 		getTradeListView().setAdapter(adapter);
 	}
 
-	/** A row of the list was clicked; nothing by default. */
+	/** A row of the list was clicked: opens the row's detail (TradeDetailActivity). */
 	protected void onItemClick(ListView l, View v, int position, long id) {
+		if (tradeQuery != null) {
+			DataSetHolder.openDetail(this, tradeQuery, new Intent().putExtra("dataset_index", position), null);
+		}
 	}
 
 	/** Loads the list again (a tab activity's page shown anew). */
