@@ -16,7 +16,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.wellebex.armo.quote.CodeInfo;
-import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
@@ -28,9 +27,9 @@ import com.wellebex.winner.application.hsactivity.trade.cultural.CulturalBuyActi
 import com.wellebex.winner.application.hsactivity.trade.cultural.CulturalSellActivity;
 import com.wellebex.winner.application.hsactivity.trade.hubeicarbon.CarbonBuyActivity;
 import com.wellebex.winner.application.hsactivity.trade.hubeicarbon.CarbonSellActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.Orders;
 import com.wellebex.winner.config.function.FunctionItem;
 import com.wellebex.winner.model.EntrustResult;
-import com.wellebex.winner.network.RequestSender;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +62,7 @@ public class StockTabActivityTest {
 		StockTabActivity hub = (StockTabActivity) TradeLogin.open(Shadows.shadowOf(home).getNextStartedActivity());
 		Answers.settle();
 		assertEquals(Arrays.asList("持仓", "买入", "卖出", "撤单", "查询", "市价买卖"), titles(hub));
-		long held = holding("000001");
+		long held = Orders.holding("000001", "current_amount");
 		assertNotNull(Screens.row(hub.activityManager.getActivity("A"), "平安银行 " + held + " "));
 		hub.menuBar.selectItem(1);
 		assertEquals(1, hub.viewPager.getCurrentItem());
@@ -76,6 +75,17 @@ public class StockTabActivityTest {
 		hub.menuBar.selectItem(0);
 		Answers.settle();
 		assertNotNull(Screens.row(hub.activityManager.getActivity("A"), "平安银行 " + (held + 100) + " "));
+	}
+
+	@Test
+	public void theBuyAndSellPagesShowWhatCanBeBoughtAndSold() {
+		StockTabActivity hub = (StockTabActivity) Screens.open("10001001", "111111", "1-21-4-32");
+		Activity buy = hub.activityManager.getActivity("B");
+		type(buy, R.id.entrust_code_et, "600000");
+		assertEquals(String.valueOf((long) (Orders.money("enable_balance") / 10.62 / 100) * 100), text(buy, R.id.entrust_enable_tv));
+		Activity sell = hub.activityManager.getActivity("C");
+		type(sell, R.id.entrust_code_et, "000001");
+		assertEquals(String.valueOf(Orders.holding("000001", "enable_amount")), text(sell, R.id.entrust_enable_tv));
 	}
 
 	@Test
@@ -143,19 +153,5 @@ public class StockTabActivityTest {
 
 	private static int checked(StockTabActivity hub) {
 		return ((RadioGroup) hub.menuBar.getChildAt(0)).getCheckedRadioButtonId();
-	}
-
-	/** The account's current amount of the code (0 without a holding). */
-	private static long holding(String code) {
-		Answers answers = new Answers();
-		RequestSender.queryHoldings(answers, null, null);
-		TradeQuery holdings = new TradeQuery(answers.next().getMessageBody());
-		for (int i = 0; i < holdings.getRowCount(); i++) {
-			holdings.setIndex(i);
-			if (code.equals(holdings.getInfoByParam("stock_code"))) {
-				return Long.parseLong(holdings.getInfoByParam("current_amount"));
-			}
-		}
-		return 0;
 	}
 }

@@ -9,7 +9,7 @@ import com.wellebex.winner.network.RequestSender;
  * Test helper of the order screens: typing into their fields, answering their dialogs, and the
  * stand-in server's rows of the logged-in account.
  */
-class Orders extends Screens {
+public class Orders extends Screens {
 
 	/** The number in a "...委托号：N" message. */
 	static String entrustNo(String message) {
@@ -31,7 +31,7 @@ class Orders extends Screens {
 	}
 
 	/** The renminbi money's field, e.g. "enable_balance". */
-	static double money(String field) {
+	public static double money(String field) {
 		Answers answers = new Answers();
 		RequestSender.queryFund(answers);
 		TradeQuery money = new TradeQuery(answers.next().getMessageBody());
@@ -40,7 +40,7 @@ class Orders extends Screens {
 	}
 
 	/** The holding's field of the code, e.g. "current_amount"; 0 without a holding. */
-	static long holding(String code, String field) {
+	public static long holding(String code, String field) {
 		Answers answers = new Answers();
 		RequestSender.queryHoldings(answers, null, null);
 		TradeQuery holdings = new TradeQuery(answers.next().getMessageBody());

@@ -15,7 +15,6 @@ import com.wellebex.armo.sdk.common.busi.quote.factory.QuoteReponsePacketFactory
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
-import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.view.TradeEntrustView;
@@ -91,16 +90,6 @@ public class EntrustActivity extends TradeAbstractActivity {
 		}
 	};
 
-	/** Passes the enable amounts (sent without a handler, see RequestSender.sendEntrust) to dataHandler. */
-	private NetworkListener amountListener = new NetworkListener() {
-		@Override
-		public void onResponse(INetworkEvent event) {
-			if (event.getFunctionId() == 300 || event.getFunctionId() == 301) {
-				dataHandler.sendMessage(dataHandler.obtainMessage(event.getFunctionId(), event));
-			}
-		}
-	};
-
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		if (findViewById(R.id.tradenormalentrustview) == null) {
@@ -153,14 +142,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		ComboPacketSender.addListener(amountListener);
 		refreshPage();
-	}
-
-	@Override
-	protected void onPause() {
-		super.onPause();
-		ComboPacketSender.removeListener(amountListener);
 	}
 
 	/** Loads the page's data again: the list (with autoQuery), the account's money and the enable amount. */
@@ -266,7 +248,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 	/** Asks the enable amount of the form's order at the price (answered to dataHandler). */
 	protected void submitEntrust(String price) {
 		RequestSender.sendEntrust("1".equals(entrustView.getEntrustBs()), entrustFunctionId, entrustView.getStockCode(),
-				entrustView.getAmount(), false, entrustView.getStockAccount(), entrustView.getExchangeType(), price);
+				entrustView.getAmount(), false, entrustView.getStockAccount(), entrustView.getExchangeType(), price, dataHandler);
 	}
 
 	/** The trade button: the form's order, checked and confirmed. */
