@@ -17,15 +17,18 @@ import com.wellebex.winner.util.CommonUtils;
 
 public class StockMarketBuyActivity extends BuyEntrustActivity {
 
+	/** 市价卖出 (1-21-4-4): the sell side of this screen, selling the holding's sellable amount. */
+	private boolean sell;
+
 	/**
 	 * After each result, entrust props are reloaded for the current exchange type and the view is
-	 * refreshed with "1".
+	 * refreshed with the screen's direction.
 	 */
 	@Override
 	protected void onTradeResult(EntrustResult result) {
 		super.onTradeResult(result);
 		CommonUtils.loadEntrustProps(entrustView.getExchangeType(), this, false);
-		refreshView("1");
+		refreshView(entrustView.getEntrustBs());
 	}
 
 	@Override
@@ -43,7 +46,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 
 	@Override
 	public CharSequence getCustomeTitle() {
-		return "市价买入"; 
+		return sell ? "市价卖出" : "市价买入";
 	}
 	
 	@Override
@@ -56,6 +59,12 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 		setContentView(R.layout.trade_stock_marketbuy_activity);
 		super.onWellebexCreate(savedInstanceState);
 		setEntrustType(0, "市价买入");
+		sell = "1-21-4-4".equals(getActivityId());
+		if (sell) {
+			setEntrustType(1, "市价卖出");
+			entrustTitle = "委托卖出";
+			entrustView.setEnableLabel("可卖");
+		}
 		// The price field is disabled here; submitOrder always sends price "1".
 		priceEnabled = false;
 		if ( WinnerApplication.getInstance().getRuntimeConfig().isCommodityTrade()|| WinnerApplication.getInstance().getRuntimeConfig().isBulkCommodity()){
@@ -84,7 +93,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 			mPacket.setEntrustAmount(entrustView.getAmount());
 			// A fixed price of "1" is sent instead of a user-entered price.
 			mPacket.setEntrustPrice("1");
-			mPacket.setEntrustBs("1");
+			mPacket.setEntrustBs(entrustView.getEntrustBs());
 			// The layout's entrust view must be a TradeMarketEntrustView, or this cast throws
 			// ClassCastException. The prop comes from that view, not a fixed value.
 			mPacket.setEntrustProp(((TradeMarketEntrustView) entrustView).getEntrustProp());
@@ -97,7 +106,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 			enPacket.setStockCode(entrustView.getStockCode());
 			enPacket.setEntrustAmount(entrustView.getAmount());
 			enPacket.setEntrustPrice("1");
-			enPacket.setEntrustBs("1");
+			enPacket.setEntrustBs(entrustView.getEntrustBs());
 			enPacket.setEntrustProp(((TradeMarketEntrustView) entrustView).getEntrustProp());
 			enPacket.setStockAccount(entrustView.getStockAccount());
 			// The risk-match flag goes only in the non-margin packet, and only when 1-21-4-27 is

@@ -44,6 +44,15 @@ public class OrderScreensTest {
 	}
 
 	@Test
+	public void aNewCodeTakesItsOwnPrice() {
+		Activity buy = Screens.open("10001001", "111111", "1-21-4-1");
+		type(buy, R.id.entrust_code_et, "600000");
+		assertEquals("10.62", text(buy, R.id.entrust_price_et));
+		type(buy, R.id.entrust_code_et, "002415");
+		assertEquals("32.67", text(buy, R.id.entrust_price_et));
+	}
+
+	@Test
 	public void buyIsConfirmedStoredAndFilled() {
 		Activity buy = Screens.open("10001001", "111111", "1-21-4-1");
 		double balance = money("enable_balance");
@@ -95,6 +104,23 @@ public class OrderScreensTest {
 		TradeQuery order = entrust(entrustNo(dialog()));
 		assertEquals("U 10.610 已成", order.getInfoByParam("entrust_prop") + " " + order.getInfoByParam("business_price")
 				+ " " + order.getInfoByParam("status_name"));
+	}
+
+	@Test
+	public void marketSellSellsTheHoldingWithThePriceTypeChosen() {
+		Activity sell = Screens.open("10001001", "111111", "1-21-4-4");
+		long held = holding("000001", "current_amount");
+		type(sell, R.id.entrust_code_et, "000001");
+		assertEquals(View.GONE, sell.findViewById(R.id.entrust_price_row).getVisibility());
+		assertEquals("可卖 " + holding("000001", "enable_amount"), text(sell, R.id.entrust_enable_label) + " " + text(sell, R.id.entrust_enable_tv));
+		((Spinner) sell.findViewById(R.id.entrust_pricetype_sp)).setSelection(1);
+		type(sell, R.id.entrust_amount_et, "100");
+		sell.findViewById(R.id.trade_ok_btn).performClick();
+		confirm();
+		TradeQuery order = entrust(entrustNo(dialog()));
+		assertEquals("卖出 S 已成", order.getInfoByParam("bs_name") + " " + order.getInfoByParam("entrust_prop")
+				+ " " + order.getInfoByParam("status_name"));
+		assertEquals(held - 100, holding("000001", "current_amount"));
 	}
 
 	@Test

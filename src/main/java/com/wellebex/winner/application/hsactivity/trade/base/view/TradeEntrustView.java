@@ -31,10 +31,10 @@ import com.wellebex.winner.util.MessageHandler;
 
 /**
  * An order form: code, name, stock account, price (or, with the entrust option, a market price
- * type), amount and the enable amount. A complete code (6 digits, 5 with short codes) is looked
- * up (200): the name and market fill in, the account of that market is chosen and the listener
- * gets the stock; price input goes to the listener as a buy or a sell input by the form's
- * direction (entrust_bs "1" buy, "2" sell).
+ * type), amount and the enable amount. A complete code (6 digits, 5 with short codes) empties the
+ * price and is looked up (200): the name and market fill in, the account of that market is chosen
+ * and the listener gets the stock; price input goes to the listener as a buy or a sell input by the
+ * form's direction (entrust_bs "1" buy, "2" sell).
  */
 public abstract class TradeEntrustView extends LinearLayout {
 
@@ -146,6 +146,8 @@ public abstract class TradeEntrustView extends LinearLayout {
 			@Override
 			public void onInputChanged(int id, String text, boolean full) {
 				if (full) {
+					// The new stock's quote fills the price (the screens fill an empty price only).
+					priceEdit.setText("");
 					RequestSender.queryStock(lookupHandler, text);
 				} else if (hasStock || nameView.length() > 0) {
 					setStock("", null);
