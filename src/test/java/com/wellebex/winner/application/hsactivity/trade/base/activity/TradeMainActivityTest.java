@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.base.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,12 +12,16 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.base.HomeActivity;
 import com.wellebex.winner.application.base.TradeLoginActivity;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.config.function.FunctionItem;
+import com.wellebex.winner.model.NineCaseInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TradeMainActivityTest {
@@ -50,6 +58,24 @@ public class TradeMainActivityTest {
 		assertEquals("1-21-1", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("activity_id"));
 		swipe(main, 50, 400);
 		assertEquals("1-21-32", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("activity_id"));
+	}
+
+	@Test
+	public void hongKongConnectIsInNoListOrMenu() {
+		Activity main = TradeLogin.home("10001001", "111111");
+		((ViewGroup) main.findViewById(R.id.trade_tabs)).getChildAt(2).performClick();
+		ListView others = (ListView) main.findViewById(R.id.trade_function_list);
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < others.getAdapter().getCount(); i++) {
+			ids.add(((FunctionItem) others.getAdapter().getItem(i)).getId());
+		}
+		main.findViewById(R.id.trade_more_button).performClick();
+		GridView grid = (GridView) TradeLogin.open(Shadows.shadowOf(main).getNextStartedActivity()).findViewById(R.id.hsninecseview);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			ids.add(((NineCaseInfo) grid.getAdapter().getItem(i)).id);
+		}
+		assertTrue(ids.contains("1-21-38"));
+		assertFalse(ids.contains("1-21-39"));
 	}
 
 	@Test
