@@ -357,17 +357,17 @@ public class RequestSender {
 	 * Asks how much of an order can be entrusted at the price: 301 for a buy, 300 (sellable) for
 	 * a sell, of the margin sub-system (112) when credit. entrustFunctionId is the order's
 	 * function and amount its amount so far; the stand-in's amounts don't depend on them. The
-	 * answer goes to the handler (the asking screen's).
+	 * answer has no handler: it goes to the connection's listeners (the entrust screen in front).
 	 */
 	public static int sendEntrust(boolean buy, int entrustFunctionId, String stockCode, String amount,
-			boolean credit, String stockAccount, String exchangeType, String price, Handler handler) {
+			boolean credit, String stockAccount, String exchangeType, String price) {
 		TradeQuery query = new TradeQuery(credit ? 112 : SYS_TRADE, buy ? 301 : 300);
 		query.setInfoByParam("stock_code", stockCode);
 		query.setInfoByParam("stock_account", stockAccount);
 		query.setInfoByParam("exchange_type", exchangeType);
 		query.setInfoByParam("entrust_price", price);
 		query.setInfoByParam("entrust_bs", buy ? "1" : "2");
-		return send(query, handler, false);
+		return send(query, (Handler) null, false);
 	}
 
 	/** The entrust screens' list: the holdings (403) of the market (all when null), margin ones when credit. */

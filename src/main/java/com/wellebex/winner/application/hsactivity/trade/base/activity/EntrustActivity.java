@@ -15,6 +15,7 @@ import com.wellebex.armo.sdk.common.busi.quote.factory.QuoteReponsePacketFactory
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.view.TradeEntrustView;
@@ -90,12 +91,28 @@ public class EntrustActivity extends TradeAbstractActivity {
 		}
 	};
 
+	/**
+	 * Passes the enable amounts (sent without a handler, see RequestSender.sendEntrust) of the
+	 * form's direction and stock to dataHandler, for as long as the screen lives (the pages of a
+	 * tab screen are not resumed).
+	 */
+	private NetworkListener amountListener = new NetworkListener() {
+		@Override
+		public void onResponse(INetworkEvent event) {
+			if (event.getFunctionId() == ("1".equals(entrustView.getEntrustBs()) ? 301 : 300)
+					&& entrustView.getStockCode().equals(new TradePacket(event.getMessageBody()).getInfoByParam("stock_code"))) {
+				dataHandler.sendMessage(dataHandler.obtainMessage(event.getFunctionId(), event));
+			}
+		}
+	};
+
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		if (findViewById(R.id.tradenormalentrustview) == null) {
 			setContentView(R.layout.trade_stock_buystock_activity);
 		}
 		entrustView = (TradeEntrustView) findViewById(R.id.tradenormalentrustview);
+		ComboPacketSender.addListener(amountListener);
 		entrustView.setListener(new EntrustViewListener() {
 			@Override
 			public void onBuyPriceInput(String price) {
@@ -143,6 +160,12 @@ public class EntrustActivity extends TradeAbstractActivity {
 	protected void onResume() {
 		super.onResume();
 		refreshPage();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ComboPacketSender.removeListener(amountListener);
 	}
 
 	/** Loads the page's data again: the list (with autoQuery), the account's money and the enable amount. */
@@ -248,7 +271,7 @@ public class EntrustActivity extends TradeAbstractActivity {
 	/** Asks the enable amount of the form's order at the price (answered to dataHandler). */
 	protected void submitEntrust(String price) {
 		RequestSender.sendEntrust("1".equals(entrustView.getEntrustBs()), entrustFunctionId, entrustView.getStockCode(),
-				entrustView.getAmount(), false, entrustView.getStockAccount(), entrustView.getExchangeType(), price, dataHandler);
+				entrustView.getAmount(), false, entrustView.getStockAccount(), entrustView.getExchangeType(), price);
 	}
 
 	/** The trade button: the form's order, checked and confirmed. */

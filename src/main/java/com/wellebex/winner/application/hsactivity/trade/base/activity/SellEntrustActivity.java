@@ -108,7 +108,7 @@ public class SellEntrustActivity extends EntrustActivity {
 				entrustView.getStockCode(),
 				entrustView.getAmount(),
 				false, entrustView.getStockAccount(),
-				entrustView.getExchangeType(), price, dataHandler);
+				entrustView.getExchangeType(), price);
 	}
 	
 	@Override

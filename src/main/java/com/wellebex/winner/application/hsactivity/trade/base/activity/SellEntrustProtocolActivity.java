@@ -109,7 +109,7 @@ public class SellEntrustProtocolActivity extends EntrustProtocolActivity {
 				entrustView.getStockCode(),
 				entrustView.getAmount(),
 				false, entrustView.getStockAccount(),
-				entrustView.getExchangeType(), price, dataHandler);
+				entrustView.getExchangeType(), price);
 	}
 	
 	@Override
