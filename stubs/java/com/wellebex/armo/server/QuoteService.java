@@ -332,6 +332,7 @@ public class QuoteService {
 		q.put("down_price", milli(down));
 		q.put("volume", String.valueOf(volume));
 		q.put("amount", String.valueOf((long) s.number("amount")));
+		q.put("average_price", milli(volume > 0 ? s.number("amount") / volume : 0));
 		q.put("change", milli(last - pre));
 		q.put("change_ratio", milli(pre > 0 ? (last - pre) / pre * 100 : 0));
 		q.put("amplitude", milli(pre > 0 ? (s.number("high_price") - s.number("low_price")) / pre * 100 : 0));

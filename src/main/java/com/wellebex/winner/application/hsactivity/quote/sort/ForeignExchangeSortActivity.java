@@ -124,7 +124,7 @@ public class ForeignExchangeSortActivity extends AbstractBaseHListActivity imple
     @Override
     protected void initViews() {
         titles = new String[]{"名称", "现价", "涨跌幅", "涨跌", "买价", "卖价", "昨收", "今开", "最高", "最低", "振幅"};
-        fieldFlags = new byte[]{1, 49, 2, 79, 46, 78, 50, 51, 47, 48, 40, 41, 53,
+        fieldFlags = new byte[]{1, 49, 2, 79, 46, 78, 50, 51, 47, 48, 7, 40, 41, 53,
                 63};
         sortFieldIds = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1};
         fieldFormats = new byte[]{0, 1, 2, 4, 3, 43, 44, 5, 21, 22, 23, 10};

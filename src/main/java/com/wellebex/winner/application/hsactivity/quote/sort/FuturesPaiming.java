@@ -84,7 +84,7 @@ public class FuturesPaiming extends AbstractSinglePageHListActivity implements
 				"最高", "最低", "前结算" };
 		sortFieldIds = new int[] { -1, 10170, 10177, 10178, -1, 10051, 10172,
 				10154, 10156, 10157, 10180 };
-		fieldFlags = new byte[] { 1, 49, 2, 77, 98, 84, 50, 46, 47, 48, 72 };
+		fieldFlags = new byte[] { 1, 49, 2, 77, 98, 84, 50, 46, 47, 48, 72, 7, 40, 51 };
 		fieldFormats = new byte[] { 0, 1, 2, 3, 4, 17, 18, 19, 21, 22, 23, 24 };
 		sortField = 10058;
 		title = "股指期货";

@@ -157,8 +157,8 @@ public class StraitPaimingStockActivity extends AbstractSinglePageHListActivity
 				"委买量", "委卖价", "委卖量", "总手", "开盘", "最高", "最低", "昨收", "振幅" };
 		// All fourteen columns carry -1, so none has a sort id.
 		this.sortFieldIds = new int[] { -1, -1, -1, -1, -1,-1,-1,-1,-1,-1,-1,-1,-1,-1 };
-		this.fieldFlags = new byte[]{1,49,2,50,51,47,48,7,40,41,14,12,3,93,72};
-		this.fieldFormats = new byte[]{1,0,2,3,4,5,6,7,22,23,10,13,12,15,16};
+		this.fieldFlags = new byte[]{1,3,2,9,53,52,63,62,47,46,7,40,51,41};
+		this.fieldFormats = new byte[]{0,8,1,2,9,43,45,44,46,18,21,22,23,5,10};
 		this.sortField = 10057;
 		this.sortHeaderIndex = 3;
 		ensureMoreMenu();

@@ -49,6 +49,9 @@ public class RankingListTest {
 				+ ChronoUnit.DAYS.between(today, LocalDate.of(2099, 12, 31)) + "天 21000131 "
 				+ ChronoUnit.DAYS.between(today, LocalDate.of(2100, 1, 31)) + "天", Quotes.rows(screen).get(0));
 		assertEquals("0天", Quotes.rows(screen).get(1).split(" ")[9]);
+		Quotes.tapRow(screen, 1);
+		Intent stock = Shadows.shadowOf(screen).getNextStartedActivity();
+		assertEquals("挂牌样本B", ((EntrustResult) stock.getSerializableExtra("stock_key")).getStockName());
 	}
 
 	@Test
@@ -63,7 +66,8 @@ public class RankingListTest {
 	public void straitStocksHaveTheirOwnColumns() {
 		Activity screen = Quotes.open("1-1-3");
 		assertEquals(Arrays.asList("代码", "名称", "最新", "均价"), Quotes.header(screen).subList(0, 4));
-		assertEquals(3, Quotes.rows(screen).size());
+		assertEquals("600000 浦发银行 10.61 10.566 10.61 3.25万 10.62 3.25万 3250.00万 10.52 10.68 10.45 10.50 2.19%",
+				Quotes.rows(screen).get(0));
 	}
 
 	@Test
@@ -88,13 +92,15 @@ public class RankingListTest {
 		Quotes.tap(screen.findViewById(android.R.id.content), "市场");
 		Quotes.tapInMenu("股指期货");
 		assertEquals(Arrays.asList("沪深300指数期货1606", "沪深300指数期货1609"), Quotes.names(screen));
+		assertEquals("沪深300指数期货1606 3172.80 22.80 0.72% -- 12.00万 -- 3152.40 3180.60 3140.20 3150.00",
+				Quotes.rows(screen).get(0));
 	}
 
 	@Test
 	public void foreignExchangeHasANameColumnAndNoSorting() {
 		Activity screen = Quotes.open("1-1-7");
 		assertEquals(11, Quotes.header(screen).size());
-		assertTrue(Quotes.rows(screen).get(0).startsWith("欧元人民币 7.336 0.20% 0.015 "));
+		assertEquals("欧元人民币 7.336 0.20% 0.015 7.336 7.337 7.321 7.318 7.341 7.31 0.41%", Quotes.rows(screen).get(0));
 		Quotes.tap(Quotes.hList(screen), "现价");
 		Quotes.tap(screen.findViewById(android.R.id.content), "交叉汇率");
 		assertEquals(Arrays.asList("欧元美元", "英镑美元"), Quotes.names(screen));
