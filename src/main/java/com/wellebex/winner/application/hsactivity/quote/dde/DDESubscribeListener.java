@@ -20,7 +20,8 @@ class DDESubscribeListener implements NetworkListener {
 			return;
 		}
 		QuoteMoneyFlowPacket moneyFlow = new QuoteMoneyFlowPacket(event.getMessageBody());
-		if (moneyFlow.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+		// An answer without rows: the stock has no money flow, shown as none.
+		if (moneyFlow.getRowCount() == 0 || moneyFlow.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
 			activity.updateMoneyFlow(moneyFlow);
 		}
 	}

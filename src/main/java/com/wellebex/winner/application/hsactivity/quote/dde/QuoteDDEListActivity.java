@@ -49,12 +49,16 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 	}
 
 	/**
-	 * Sorts by the DDX field of the menu item (11000 to 11003) and shows its name over column 1.
+	 * Sorts by the DDX field of the menu item (11000 to 11003), descending, and marks its column.
 	 * Page 0 is requested again.
 	 */
 	private void selectMarket(int market, String marketName) {
+		pageController.setColumnTitle(sortHeaderIndex, sortLabel);
 		sortField = market;
-		pageController.setColumnTitle(1, marketName);
+		sortOrder = 1;
+		sortHeaderIndex = market - 11000 + 1;
+		sortLabel = fieldNames.get(market);
+		setCustomeTitle(buildTitle());
 		requestData((byte) 0);
 	}
 

@@ -52,7 +52,7 @@ public class DdeTest {
 	public void aDdxMenuItemSortsByItsOwnField() {
 		Activity screen = Quotes.open("1-1-8");
 		Quotes.tap(screen.findViewById(R.id.bottom_menu), "10日DDX");
-		assertEquals("10日", Quotes.header(screen).get(1));
+		assertEquals(Arrays.asList("当日", "3日", "10日↓"), Quotes.header(screen).subList(1, 4));
 		assertEquals(Arrays.asList("贵州茅台", "中国平安", "浦发银行"), Quotes.names(screen));
 	}
 
@@ -68,12 +68,19 @@ public class DdeTest {
 	@Test
 	public void nextStockShowsTheNextRowsFigures() {
 		ActivityController<StockDDEActivity> controller = openStock(0);
+		next(controller);
+		assertEquals("5200.00 3800.00 1400.00", texts(controller.get(), R.id.super_in, R.id.super_out, R.id.super_net));
+		assertEquals("0.152", texts(controller.get(), R.id.ddx_today));
+		next(controller);
+		assertEquals("中国平安", title(controller.get()));
+		assertEquals("0.00 0.00 0.00", texts(controller.get(), R.id.super_in, R.id.super_out, R.id.super_net));
+	}
+
+	private static void next(ActivityController<StockDDEActivity> controller) {
 		Quotes.tap(controller.get().findViewById(R.id.bottom_menu), "下一只");
 		Intent next = Shadows.shadowOf(controller.get()).getNextStartedActivity();
 		controller.pause().newIntent(next).resume();
 		Answers.settle();
-		assertEquals("5200.00 3800.00 1400.00", texts(controller.get(), R.id.super_in, R.id.super_out, R.id.super_net));
-		assertEquals("0.152", texts(controller.get(), R.id.ddx_today));
 	}
 
 	/** From the DDE list, the stock of a row. */
