@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.wellebex.armo.quote.StockInfo;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.model.EntrustResult;
 
 /**
- * Opens a stock of a quote list on the stock screen (StockDDEActivity), which reads it from the
- * "stock_key" extra and pages through the app's stock list.
+ * Opens a stock of a quote list on the stock screen (个股DDE, 1-1-9), a futures contract (code
+ * type class 0x4000) on 合约详情 (1-1-10); both read it from the "stock_key" extra and page
+ * through the app's stock list.
  */
 public class StockNavigator {
-
-	private static final String STOCK_ACTIVITY = "com.wellebex.winner.application.hsactivity.quote.dde.StockDDEActivity";
 
 	public static void showStock(Activity activity, StockInfo stockInfo) {
 		EntrustResult stock = new EntrustResult();
@@ -24,8 +24,8 @@ public class StockNavigator {
 	/** Opens the stock; the caller has set the app's stock list the screen pages through. */
 	public static void showStockInList(Activity activity, EntrustResult stock) {
 		Intent intent = new Intent();
-		intent.setClassName(activity, STOCK_ACTIVITY);
 		intent.putExtra("stock_key", stock);
-		activity.startActivity(intent);
+		boolean futures = (stock.getCodeInfo().getCodeType() & 0xF000) == 0x4000;
+		ActivityLauncher.start(activity, futures ? "1-1-10" : "1-1-9", intent);
 	}
 }
