@@ -155,8 +155,8 @@ public class StraitPaimingStockActivity extends AbstractSinglePageHListActivity
 	protected void initViews() {
 		this.titles = new String[] { "代码", "名称", "最新", "均价", "委买价",
 				"委买量", "委卖价", "委卖量", "总手", "开盘", "最高", "最低", "昨收", "振幅" };
-		// All fourteen columns carry -1, so none has a sort id.
-		this.sortFieldIds = new int[] { -1, -1, -1, -1, -1,-1,-1,-1,-1,-1,-1,-1,-1,-1 };
+		// The columns the ranking lists sort (最新, 最高, 最低, 昨收, 振幅) take their sort ids; -1 sorts none.
+		this.sortFieldIds = new int[] { -1, -1, 10049, -1, -1,-1,-1,-1,-1,-1,10053,10054,10059,10070 };
 		this.fieldFlags = new byte[]{1,3,2,9,53,52,63,62,47,46,7,40,51,41};
 		this.fieldFormats = new byte[]{0,8,1,2,9,43,45,44,46,18,21,22,23,5,10};
 		this.sortField = 10057;

@@ -68,6 +68,8 @@ public class RankingListTest {
 		assertEquals(Arrays.asList("代码", "名称", "最新", "均价"), Quotes.header(screen).subList(0, 4));
 		assertEquals("600000 浦发银行 10.61 10.566 10.61 3.25万 10.62 3.25万 3250.00万 10.52 10.68 10.45 10.50 2.19%",
 				Quotes.rows(screen).get(0));
+		Quotes.tap(Quotes.hList(screen), "最新");
+		assertEquals(Arrays.asList("600519", "601318", "600000"), Quotes.names(screen));
 	}
 
 	@Test
