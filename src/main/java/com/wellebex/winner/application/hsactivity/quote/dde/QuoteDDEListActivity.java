@@ -49,7 +49,8 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 	}
 
 	/**
-	 * Sorts by the DDX field of the menu item (11000 to 11003), descending, and marks its column.
+	 * Sorts by the DDX field of the menu item (11000 to 11003, columns 1 to 4), descending, and marks
+	 * that column.
 	 * Page 0 is requested again.
 	 */
 	private void selectMarket(int market, String marketName) {
