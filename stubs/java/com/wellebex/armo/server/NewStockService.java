@@ -75,6 +75,9 @@ public class NewStockService {
 		case 28609:
 			return cancelReservation(request, fundAccount);
 		case 13008:
+			// As for 307: a caller may send its default stock account (the cultural sell's list does),
+			// the market's holdings are chosen by the fund account.
+			request.setInfoByParam("stock_account", "");
 			return list(request, state.holdings.find("fund_account", fundAccount), "stock_code", "stock_name", "current_amount", "enable_amount");
 		case 314:
 			return list(request, addresses.find(), "picking_address");

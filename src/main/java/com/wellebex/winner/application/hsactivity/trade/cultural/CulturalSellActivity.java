@@ -27,13 +27,15 @@ public class CulturalSellActivity extends SellEntrustActivity {
 	 */
 	private String riskmatchFlag = "0";
 	protected MessageHandler queryCallback = new SellQueryCallback(this);
+	/** The request of the holdings list (13008), whose answer fills the list, not the 可卖 field. */
+	private int listEventId;
 
 	@Override
 	protected boolean handleNetworkEvent(INetworkEvent event) {
 		boolean handled = false;
-		// Only holding replies (13008 and 300) are consumed here. Every other function id returns
-		// false, so the event is reported as unhandled.
-		if (13008 == event.getFunctionId()) { // 查询持仓
+		// Only holding replies (13008 and 300) are consumed here, the holdings list's answer aside.
+		// Every other function id returns false, so the event is reported as unhandled.
+		if (13008 == event.getFunctionId() && event.getEventId() != listEventId) { // 查询持仓
 			OTCCustomerHoldingQuery packet = new OTCCustomerHoldingQuery(
 					event.getMessageBody());
 
@@ -162,7 +164,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 			packet.setExchangeType("O1");
 			packet.setStockAccount(entrustView.getStockAccount());
 
-			RequestSender.sendRequest(packet, dataHandler, true);
+			listEventId = RequestSender.sendRequest(packet, dataHandler, true);
 		} else if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {
 
 			queryFunctionId = 403;

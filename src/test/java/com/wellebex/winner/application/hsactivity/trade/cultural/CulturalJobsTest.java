@@ -8,6 +8,7 @@ import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural
 import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural.number;
 import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural.row;
 import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural.server;
+import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural.tap;
 import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural.text;
 import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural.type;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +58,8 @@ public class CulturalJobsTest {
 	public void aCulturalSellOffersTheHeldGoodsAndSells() {
 		Activity sell = Screens.open("10001001", "111111", "1-21-37-2");
 		long held = holding("A00002", "current_amount");
-		type(sell, R.id.entrust_code_et, "A00002");
+		tap(sell, "A00002");
+		assertEquals("A00002", text(sell, R.id.entrust_code_et));
 		assertEquals(String.valueOf(holding("A00002", "enable_amount")), text(sell, R.id.entrust_enable_tv));
 		type(sell, R.id.entrust_price_et, "11.50");
 		type(sell, R.id.entrust_amount_et, "100");
