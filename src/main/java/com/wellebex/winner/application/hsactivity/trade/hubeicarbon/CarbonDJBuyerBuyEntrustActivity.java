@@ -158,8 +158,10 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
                 && !"0".equals(RequestSender.getErrorNo(pkt))) {
             msg = !CommonUtils.isEmpty(pkt.getErrorInfo()) ? pkt.getErrorInfo() : "委托失败！";
         } else {
-            // Inputs are cleared only on success. A failed entrust keeps them for another try.
+            // Inputs are cleared only on success, and the list shows the new order. A failed
+            // entrust keeps them for another try.
             entrustView.clear();
+            sendEntrustRequest();
             msg = "委托提交成功！";
             String item = pkt.getInfoByParam("entrust_no");
             if (!CommonUtils.isEmpty(item)) {
@@ -220,6 +222,7 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
 
     @Override
     protected void sendEntrustRequest() {
+        queryFunctionId = 611;
         CarbonDJQueryTodayGoodEntrustPacket pkt = new CarbonDJQueryTodayGoodEntrustPacket();
         pkt.setSubSystemNo(118);
         RequestSender.sendPacket(pkt, dataHandler, true);

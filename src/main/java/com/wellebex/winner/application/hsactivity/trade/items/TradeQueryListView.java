@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 /**
- * 持仓列表：每条持仓一行（名称、代码、数量），点一行选中它并告诉监听者。
+ * 持仓列表：每条持仓一行（名称、代码、数量；委托则为名称、价格、数量和状态），点一行选中它并告诉监听者。
  */
 public class TradeQueryListView extends LinearLayout {
 
@@ -35,6 +35,11 @@ public class TradeQueryListView extends LinearLayout {
 		for (int i = 0; data != null && i < data.getRowCount(); i++) {
 			STXialaView row = new STXialaView(getContext());
 			row.bindData(data, i);
+			if (data.getInfoByParam("status_name") != null) {
+				// an order: its price, amount and state in place of a holding's code and amount
+				row.stockCodeView.setText(data.getInfoByParam("entrust_price"));
+				row.currentAmountView.setText(data.getInfoByParam("entrust_amount") + " " + data.getInfoByParam("status_name"));
+			}
 			final int index = i;
 			row.setOnClickListener(new OnClickListener() {
 				@Override

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.wellebex.winner.Screens;
 import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
+import com.wellebex.winner.application.hsactivity.trade.items.STXialaView;
 import com.wellebex.winner.config.function.FunctionItem;
 import com.wellebex.winner.network.RequestSender;
 
@@ -179,6 +181,10 @@ public class CarbonScreensTest {
 		assertTrue(order(buy, "100").startsWith("委托提交成功！ 委托号："));
 		// the seed application of another account sells at 24.00
 		assertEquals(money - 2400, Double.parseDouble(text(buy, R.id.enablemoney_tv).getText().toString()), 0.001);
+		ViewGroup orders = (ViewGroup) buy.findViewById(R.id.chicang_view);
+		STXialaView order = (STXialaView) orders.getChildAt(orders.getChildCount() - 1);
+		assertEquals("湖北碳排放权 26.400 100 已成", order.stockNameView.getText() + " " + order.stockCodeView.getText() + " "
+				+ order.currentAmountView.getText());
 	}
 
 	@Test
