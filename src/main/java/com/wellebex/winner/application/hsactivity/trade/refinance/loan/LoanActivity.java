@@ -141,6 +141,12 @@ public class LoanActivity extends WinnerTradeEntrustPage {
 				RequestSender.queryStockCode(this.mHandler, 4, code);
 			}
 			break;
+		case SPINNER_SELECT:
+			// 期限变了：已选的证券按新期限查询融资利率
+			if (exchangeType != null) {
+				queryRate();
+			}
+			break;
 		default:
 			break;
 		}

@@ -88,11 +88,15 @@ public class LoanTest {
 		assertEquals("平安银行", page.getValue(EntrustField.name));
 		assertEquals("1.50", page.getValue(EntrustField.rate));
 		assertEquals(String.valueOf(enable), page.getValue(EntrustField.enableamount));
+		page.getSpinner(EntrustField.date).setSelection(1);
+		Answers.settle();
+		assertEquals("1.60", page.getValue(EntrustField.rate));
 		page.getView(EntrustField.amount).setText("100");
 		String message = submit(page);
 		assertTrue(message, message.startsWith("委托成功，委托编号："));
-		assertEquals("出借", server(9055, "entrust_no", message.substring(message.indexOf('：') + 1))
-				.getInfoByParam("business_name"));
+		TablePacket entrust = server(9055, "entrust_no", message.substring(message.indexOf('：') + 1));
+		assertEquals("出借 7 1.60", entrust.getInfoByParam("business_name") + " " + entrust.getInfoByParam("ref_term") + " "
+				+ entrust.getInfoByParam("ref_rate"));
 		assertEquals(enable - 100, enable("000001"));
 	}
 
