@@ -37,6 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ThirdMarketScreensTest {
 
 	@Test
+	public void theAreasListOffersNoBaseOfTheOrderPages() {
+		Activity home = Screens.open("10001001", "111111", "1-21-30");
+		assertEquals("[定价买入, 定价卖出, 意向买入, 意向卖出, 互报成交确认, 报价查询, 查询委托, 委托撤单]",
+				Screens.rows((ListView) home.findViewById(R.id.trade_function_list)).toString());
+	}
+
+	@Test
 	public void fixedPriceBuyIsAcceptedWithItsNumberAndFreezesTheMoney() {
 		Activity buy = Screens.open("10001001", "111111", "1-21-30-1");
 		double balance = money();

@@ -54,6 +54,13 @@ public class RepurchaseTest {
 	}
 
 	@Test
+	public void theAreasListOffersNoPickersOrEntryPagesOfAContract() {
+		Activity home = Screens.open("10001001", "111111", "1-21-35");
+		assertEquals("[股票质押回购, 我的质押, 标准产品, 私人定制产品, 补仓查询, 归还, 展期查询, 历史委托]",
+				Screens.rows((ListView) home.findViewById(R.id.trade_function_list)).toString());
+	}
+
+	@Test
 	public void aStandardPledgeOfSeedStocksCreatesAContract() {
 		Activity page = Screens.open("10001001", "111111", "1-21-35-3");
 		int contracts = server(7786, "10001001", "query_type", "1").getRowCount();
