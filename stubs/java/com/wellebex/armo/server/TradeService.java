@@ -130,6 +130,15 @@ public class TradeService {
 			}
 			row.put("init_date", state.today);
 			row.put("user_token", token);
+			Map<String, String> common = state.accounts.first("client_id", account.get("client_id"), "trade_type", "1");
+			if ("3".equals(account.get("trade_type")) && common != null) {
+				// a margin account's answer carries the client's common side: the general fund
+				// account and its stock account and seat of the market
+				Map<String, String> commonMarket = state.stockAccount(common.get("fund_account"), row.get("exchange_type"));
+				row.put("fund_account_comm", common.get("fund_account"));
+				row.put("stock_account_comm", commonMarket == null ? "" : commonMarket.get("stock_account"));
+				row.put("seat_no_comm", commonMarket == null ? "" : commonMarket.get("seat_no"));
+			}
 			put(answer, row);
 		}
 		return answer;

@@ -30,7 +30,15 @@ public class ExchangeManager {
 	/** The seat of each "market,stock account". */
 	private HashMap<String, String> seats = new HashMap<String, String>();
 
+	/** A margin session's common side (see getExchangeManager), null for none. */
+	private ExchangeManager common;
+
 	public ExchangeManager(String loginAccount, String password, TablePacket answer) {
+		this(loginAccount, password, answer, "");
+	}
+
+	/** The session of the answer's accounts whose fields end with side ("": its own, "_comm": the common side). */
+	private ExchangeManager(String loginAccount, String password, TablePacket answer, String side) {
 		this.loginAccount = loginAccount;
 		this.password = password;
 		answer.beforeFirst();
@@ -41,14 +49,18 @@ public class ExchangeManager {
 				}
 			}
 			String market = answer.getInfoByParam("exchange_type");
-			String account = answer.getInfoByParam("stock_account");
+			String account = answer.getInfoByParam("stock_account" + side);
 			if (market != null && account != null && account.length() > 0) {
 				if (!stockAccounts.containsKey(market)) {
 					stockAccounts.put(market, new ArrayList<String>());
 				}
 				stockAccounts.get(market).add(account);
-				seats.put(market + "," + account, answer.getInfoByParam("seat_no"));
+				seats.put(market + "," + account, answer.getInfoByParam("seat_no" + side));
 			}
+		}
+		if (side.length() > 0) {
+			userInfo.put("fund_account", userInfo.get("fund_account" + side));
+			userInfo.put("trade_type", "1");
 		}
 		int type = 1;
 		try {
@@ -59,6 +71,18 @@ public class ExchangeManager {
 		if (isFutures()) {
 			accountInfo = userInfo;
 		}
+		if (isMargin() && userInfo.get("fund_account_comm") != null) {
+			common = new ExchangeManager(loginAccount, password, answer, "_comm");
+		}
+	}
+
+	/**
+	 * The client's common side: of a margin session whose login answer carries it
+	 * (fund_account_comm, each market's stock_account_comm and seat_no_comm), the general fund
+	 * account and its stock accounts; else the session itself.
+	 */
+	public ExchangeManager getExchangeManager() {
+		return common == null ? this : common;
 	}
 
 	/** True while a trade session is open. */

@@ -132,7 +132,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		if (mode != 0) {
 			enabled = false;
 		}
-		exchangeManager = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
+		exchangeManager = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getExchangeManager();
 		// The layout must be inflated before initViews runs findViewById. initViews runs before
 		// super.onWellebexCreate, enableAmounts exists before any holding reply is handled, and
 		// queryData goes last so its replies find every view ready.

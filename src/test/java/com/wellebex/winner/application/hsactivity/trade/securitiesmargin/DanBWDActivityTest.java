@@ -35,7 +35,8 @@ public class DanBWDActivityTest {
 		long credit = MarginRulesTest.held("000001");
 		type(screen, R.id.code_et, "000001");
 		assertEquals("平安银行", text(screen, R.id.name_tv));
-		assertTrue(text(screen, R.id.pt_sa_editText).endsWith("0100100101"));
+		assertEquals("10001001 深A-0100100101 0100100101", text(screen, R.id.duiFangZiJinAccount) + " "
+				+ text(screen, R.id.pt_sa_editText) + " " + text(screen, R.id.com_stockaccoutn_et));
 		type(screen, R.id.shuLiang, "100");
 		screen.findViewById(R.id.ok_button).performClick();
 		Answers.settle();
