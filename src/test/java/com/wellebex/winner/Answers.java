@@ -7,9 +7,13 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.armo.sdk.net.Connection;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Test helper: a Handler that records the answered events, and a wait that runs the main looper
@@ -54,15 +58,20 @@ public class Answers extends Handler {
 		}
 	}
 
-	/** Runs the main looper for a while, letting pending answers arrive. */
+	/**
+	 * Lets pending answers arrive: waits until the stand-in connection's worker has answered what
+	 * was sent so far and runs the main looper, for up to twenty rounds of requests that answers send.
+	 */
 	public static void settle() {
-		for (int i = 0; i < 20; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				return;
+		try {
+			Field worker = Connection.class.getDeclaredField("worker");
+			worker.setAccessible(true);
+			for (int i = 0; i < 20; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				((ExecutorService) worker.get(null)).submit(() -> { }).get();
 			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
