@@ -359,7 +359,7 @@ public class CarbonService {
 		return answer(request, list(hold), "stock_code", "current_amount");
 	}
 
-	/** Money between the bank and the account: direction 1 in (bank password), 2 out (fund password). */
+	/** Money between the bank and the account: direction 1 in (bank password), 2 out (fund password); its money flow. */
 	private TablePacket bankTransfer(TablePacket request, Map<String, String> account) {
 		String fundAccount = account.get("fund_account");
 		Map<String, String> bank = banks.first("fund_account", fundAccount, "bank_no", field(request, "bank_num"));
@@ -389,7 +389,9 @@ public class CarbonService {
 		fields.put("money_type", bank.get("money_type"));
 		fields.put("occur_balance", money(balance));
 		fields.put("trans_status", "成功");
-		return answer(request, list(state.bankTransfers.add(fields)), "serial_no");
+		Map<String, String> transfer = state.bankTransfers.add(fields);
+		state.flow(transfer, fields.get("trans_name"), change);
+		return answer(request, list(transfer), "serial_no");
 	}
 
 	/** A copy of the holding with its kind's name, last price, value and floating profit. */

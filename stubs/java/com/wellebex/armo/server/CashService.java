@@ -5,9 +5,7 @@ import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -46,9 +44,7 @@ public class CashService {
 		this.state = state;
 		for (SeedTable table : new SeedTable[] { rates, profits }) {
 			for (Map<String, String> row : table.rows) {
-				Calendar day = Calendar.getInstance();
-				day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(row.get("init_date")));
-				row.put("init_date", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+				row.put("init_date", TradeState.day(Integer.parseInt(row.get("init_date"))));
 			}
 		}
 	}

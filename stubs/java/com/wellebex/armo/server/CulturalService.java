@@ -12,7 +12,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,9 +56,7 @@ public class CulturalService {
 		this.state = state;
 		this.trade = trade;
 		for (Map<String, String> row : transfers.rows) {
-			Calendar day = Calendar.getInstance();
-			day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(row.get("init_date")));
-			row.put("init_date", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+			row.put("init_date", TradeState.day(Integer.parseInt(row.get("init_date"))));
 			lastSerialNo = Math.max(lastSerialNo, Integer.parseInt(row.get("serial_no")));
 		}
 	}
@@ -260,7 +257,7 @@ public class CulturalService {
 		return list(request, Arrays.asList(row("serial_no", transfer.get("serial_no"))), "serial_no");
 	}
 
-	/** Moves the money of the currency in from (1) or out to (2, the fund password checked) the bank. */
+	/** Moves the money of the currency in from (1) or out to (2, the fund password checked) the bank, with its money flow. */
 	private TablePacket bankTransfer(TablePacket request, String fundAccount) {
 		boolean in = "1".equals(field(request, "transfer_direction"));
 		double balance = number(field(request, "occur_balance"));
@@ -284,6 +281,7 @@ public class CulturalService {
 				"trans_time", new SimpleDateFormat("HHmmss").format(new Date()), "serial_no", state.nextEntrustNo(),
 				"bank_name", bank == null ? "" : bank.get("bank_name"), "trans_name", in ? "银行转交易所" : "交易所转银行",
 				"money_type", field(request, "money_type"), "occur_balance", money(balance), "trans_status", "成功"));
+		state.flow(transfer, transfer.get("trans_name"), change);
 		return list(request, Arrays.asList(row("serial_no", transfer.get("serial_no"))), "serial_no");
 	}
 

@@ -11,7 +11,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,9 +66,7 @@ public class EtfFundService {
 		this.state = state;
 		for (Map<String, String> row : fundEntrusts.rows) {
 			if (row.get("init_date").length() < 8) {
-				Calendar day = Calendar.getInstance();
-				day.add(Calendar.DAY_OF_MONTH, (int) number(row.get("init_date")));
-				row.put("init_date", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+				row.put("init_date", TradeState.day((int) number(row.get("init_date"))));
 			}
 			lastAllotNo = Math.max(lastAllotNo, (int) number(row.get("allot_no")));
 		}

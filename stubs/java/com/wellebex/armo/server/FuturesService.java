@@ -11,7 +11,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -62,9 +61,7 @@ public class FuturesService {
 		for (SeedTable table : new SeedTable[] { entrusts, deals }) {
 			for (Map<String, String> row : table.rows) {
 				if (row.get("init_date").length() < 8) {
-					Calendar day = Calendar.getInstance();
-					day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(row.get("init_date")));
-					row.put("init_date", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+					row.put("init_date", TradeState.day(Integer.parseInt(row.get("init_date"))));
 				}
 				names(row);
 			}

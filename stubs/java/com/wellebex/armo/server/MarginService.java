@@ -12,7 +12,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -326,13 +325,14 @@ public class MarginService {
 		}
 	}
 
-	/** Fills the order at the price: holdings, money, contracts and the lendable shares move. */
+	/** Fills the order at the price: holdings, money, contracts and the lendable shares move; a deal and its money flow are added. */
 	private void fill(Map<String, String> entrust, String kind, double price, String serialNo) {
 		String fund = entrust.get("fund_account");
 		String code = entrust.get("stock_code");
 		long amount = (long) number(entrust.get("entrust_amount"));
 		double value = price * amount;
 		Map<String, String> money = state.money(fund, "0");
+		double before = number(money.get("current_balance"));
 		Map<String, String> credit = securities.first("stock_code", code);
 		if ("61".equals(kind)) {
 			addHolding(entrust, amount, price);
@@ -370,7 +370,7 @@ public class MarginService {
 		Map<String, String> deal = new HashMap<String, String>(entrust);
 		deal.put("business_balance", money(value));
 		deal.put("business_time", entrust.get("entrust_time"));
-		state.deals.add(deal);
+		state.flow(state.deals.add(deal), entrust.get("bs_name"), number(money.get("current_balance")) - before);
 	}
 
 	/** Cancels an open credit order: its status changes and what it froze is released. */
@@ -731,9 +731,7 @@ public class MarginService {
 	}
 
 	private static String day(int offset) {
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, offset);
-		return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+		return TradeState.day(offset);
 	}
 
 	/** The date six months (180 days) after the day. */

@@ -7,9 +7,7 @@ import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -233,8 +231,6 @@ public class NewStockService {
 		if (text.length() >= 8) {
 			return text;
 		}
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, (int) number(text));
-		return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+		return TradeState.day((int) number(text));
 	}
 }

@@ -8,9 +8,7 @@ import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -70,9 +68,7 @@ public class OtcService {
 				for (String name : new String[] { "init_date", "begin_date", "end_date" }) {
 					String date = row.get(name);
 					if (date.length() > 0 && date.length() < 8) {
-						Calendar day = Calendar.getInstance();
-						day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(date));
-						row.put(name, new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+						row.put(name, TradeState.day(Integer.parseInt(date)));
 					}
 				}
 			}

@@ -9,10 +9,8 @@ import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -436,9 +434,7 @@ public class RefinanceService {
 			for (Map.Entry<String, String> field : row.entrySet()) {
 				if (field.getKey().endsWith("_date") && field.getValue().length() > 0
 						&& field.getValue().length() < 8) {
-					Calendar day = Calendar.getInstance();
-					day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(field.getValue()));
-					field.setValue(new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+					field.setValue(TradeState.day(Integer.parseInt(field.getValue())));
 				}
 			}
 		}

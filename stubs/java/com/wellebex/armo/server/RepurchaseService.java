@@ -503,7 +503,7 @@ public class RepurchaseService {
 
 	/** A seed date: yyyyMMdd, or days from today. */
 	private static String date(String text) {
-		return text.length() < 8 ? addDays(new SimpleDateFormat("yyyyMMdd").format(new Date()), Integer.parseInt(text)) : text;
+		return text.length() < 8 ? TradeState.day(Integer.parseInt(text)) : text;
 	}
 
 	private static String addDays(String date, int days) {

@@ -38,8 +38,9 @@ public class StandInServer {
 		return instance;
 	}
 
-	/** Answers one request. */
+	/** Answers one request, on the day it is asked. */
 	public synchronized TablePacket handle(TablePacket request) {
+		state.today = TradeState.day(0);
 		TablePacket answer = quotes.handle(request);
 		answer = answer != null ? answer : news.handle(request);
 		answer = answer != null ? answer : futures.handle(request);

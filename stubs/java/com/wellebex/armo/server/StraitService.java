@@ -15,7 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -60,9 +59,7 @@ public class StraitService {
 	public StraitService(TradeState state) {
 		this.state = state;
 		for (Map<String, String> row : entrusts.rows) {
-			Calendar day = Calendar.getInstance();
-			day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(row.get("init_date")));
-			row.put("init_date", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+			row.put("init_date", TradeState.day(Integer.parseInt(row.get("init_date"))));
 			lastEntrustNo = Math.max(lastEntrustNo, Integer.parseInt(row.get("entrust_no")));
 			names(row);
 		}

@@ -8,7 +8,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -61,9 +60,7 @@ public class ThirdMarketService {
 		this.state = state;
 		this.trade = trade;
 		for (Map<String, String> row : entrusts.rows) {
-			Calendar day = Calendar.getInstance();
-			day.add(Calendar.DAY_OF_MONTH, (int) number(row.get("init_date")));
-			row.put("init_date", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+			row.put("init_date", TradeState.day((int) number(row.get("init_date"))));
 		}
 	}
 

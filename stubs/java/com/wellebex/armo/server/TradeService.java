@@ -294,7 +294,7 @@ public class TradeService {
 		}
 	}
 
-	/** Fills the whole entrust at the price: money and holdings move and a deal is added. */
+	/** Fills the whole entrust at the price: money and holdings move, a deal and its money flow are added. */
 	void fill(Map<String, String> entrust, double price) {
 		String fundAccount = entrust.get("fund_account");
 		long amount = (long) number(entrust.get("entrust_amount"));
@@ -326,7 +326,7 @@ public class TradeService {
 		Map<String, String> deal = new HashMap<String, String>(entrust);
 		deal.put("business_balance", money(price * amount));
 		deal.put("business_time", entrust.get("entrust_time"));
-		state.deals.add(deal);
+		state.flow(state.deals.add(deal), buy ? "证券买入" : "证券卖出", value);
 	}
 
 	/** Cancels an open entrust: its status changes and its frozen money or holding is released. */
@@ -358,7 +358,8 @@ public class TradeService {
 	/**
 	 * The table's rows matching the request's fields that are also its columns; start_date (or
 	 * begin_date) and end_date bound init_date (bank transfers without them: today's);
-	 * action_in "1" keeps only cancellable entrusts; 408 keeps only the holdings of bonds.
+	 * action_in "1" keeps only cancellable entrusts; 408 keeps only the holdings of bonds; deals
+	 * with query_mode "2" are summed per stock and direction (amount, money, average price).
 	 */
 	private TablePacket query(TablePacket request, Query query) {
 		TablePacket answer = answer(request);
@@ -376,6 +377,8 @@ public class TradeService {
 		}
 		boolean bondsOnly = request.getFunctionId() == 408;
 		boolean openOnly = query.table == state.entrusts && "1".equals(field(request, "action_in"));
+		boolean summary = (query.table == state.deals || query.table == state.hisDeals) && "2".equals(field(request, "query_mode"));
+		Map<String, Map<String, String>> sums = new LinkedHashMap<String, Map<String, String>>();
 		for (Map<String, String> row : query.table.rows) {
 			boolean match = !openOnly || cancellable(row);
 			Securities.Security security = bondsOnly ? Securities.get(row.get("stock_code")) : null;
@@ -392,9 +395,19 @@ public class TradeService {
 			if (date != null && (start.length() > 0 && date.compareTo(start) < 0 || end.length() > 0 && date.compareTo(end) > 0)) {
 				match = false;
 			}
-			if (match) {
+			Map<String, String> sum = summary && match ? sums.get(row.get("stock_code") + row.get("entrust_bs")) : null;
+			if (sum != null) {
+				sum.put("business_amount", String.valueOf((long) (number(sum.get("business_amount")) + number(row.get("business_amount")))));
+				sum.put("business_balance", money(number(sum.get("business_balance")) + number(row.get("business_balance"))));
+				sum.put("business_price", price(number(sum.get("business_balance")) / number(sum.get("business_amount"))));
+			} else if (summary && match) {
+				sums.put(row.get("stock_code") + row.get("entrust_bs"), new LinkedHashMap<String, String>(row));
+			} else if (match) {
 				put(answer, computed(query, row));
 			}
+		}
+		for (Map<String, String> row : sums.values()) {
+			put(answer, row);
 		}
 		for (String column : query.list) {
 			answer.addColumn(column, TITLES.get(column));

@@ -2,21 +2,23 @@ package com.wellebex.armo.server;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Stand-in for the trading server's account database: accounts and passwords, stock accounts per
  * market, money, holdings, today's and earlier entrusts and deals, money flows, allotted numbers
  * and ballots of new issues, bank transfers, held in memory and loaded from
  * the seed files under stubs/ (an init_date of 0 or -N in a seed file means today or N days
- * before), plus the signed-in sessions and the entrust numbering.
+ * before), plus the signed-in sessions and the entrust numbering. Its dates are China's (GMT+8),
+ * as the app dates its queries.
  */
 public class TradeState {
 
-	public final String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+	/** Today, yyyyMMdd in China; {@link StandInServer} reads it anew for each request. */
+	public String today = day(0);
 	public final SeedTable accounts = SeedTable.load("accounts.txt");
 	public final SeedTable stockAccounts = SeedTable.load("stock_accounts.txt");
 	public final SeedTable money = SeedTable.load("money.txt");
@@ -38,9 +40,7 @@ public class TradeState {
 			for (Map<String, String> row : table.rows) {
 				String date = row.get("init_date");
 				if (date.length() < 8) {
-					Calendar day = Calendar.getInstance();
-					day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(date));
-					row.put("init_date", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+					row.put("init_date", day(Integer.parseInt(date)));
 				}
 			}
 		}
@@ -49,6 +49,15 @@ public class TradeState {
 				lastEntrustNo = Math.max(lastEntrustNo, Integer.parseInt(row.get("entrust_no")));
 			}
 		}
+	}
+
+	/** yyyyMMdd of today plus days, in China (GMT+8). */
+	public static String day(int days) {
+		Calendar day = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+		day.add(Calendar.DAY_OF_MONTH, days);
+		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+		format.setTimeZone(day.getTimeZone());
+		return format.format(day.getTime());
 	}
 
 	public String nextEntrustNo() {
@@ -85,6 +94,21 @@ public class TradeState {
 			holding = holdings.add(fields);
 		}
 		return holding;
+	}
+
+	/**
+	 * Adds today's money flow of the row (a deal or a transfer: its account, money type, stock and
+	 * amount) under the business name, occur signed; post_balance is the money's balance after it.
+	 */
+	public void flow(Map<String, String> source, String businessName, double occur) {
+		Map<String, String> fields = new HashMap<String, String>(source);
+		fields.put("money_type", source.containsKey("money_type") ? source.get("money_type") : "0");
+		fields.put("init_date", today);
+		fields.put("serial_no", nextEntrustNo());
+		fields.put("business_name", businessName);
+		fields.put("occur_balance", TradeService.money(occur));
+		fields.put("post_balance", money(source.get("fund_account"), fields.get("money_type")).get("current_balance"));
+		fundFlows.add(fields);
 	}
 
 	public List<Map<String, String>> stockAccounts(String fundAccount) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /** The margin queries, each opened from the margin home of the seed margin account. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,15 +105,22 @@ public class MarginQueryTest {
 	}
 
 	@Test
-	public void todaysContractsAreTheOnesOpenedToday() {
-		MarginRulesTest.order("6", "1", "600000", "100", "11.00");
-		Activity screen = open("1-21-9-5-14");
-		// The screen asks for today in China (GMT+8), the stand-in's today is the local one.
-		String asked = TodayContractQueryActivity.formatDate(System.currentTimeMillis());
-		for (String row : Screens.rows(screen)) {
-			assertTrue(row.startsWith(asked));
+	public void todaysContractsAreTheOnesOpenedTodayInChinaWhateverTheDevicesZone() {
+		TimeZone device = TimeZone.getDefault();
+		// A zone whose date is not China's now (GMT-12 is 20 hours behind, GMT+14 6 hours ahead).
+		int hour = Calendar.getInstance(TimeZone.getTimeZone("GMT+8")).get(Calendar.HOUR_OF_DAY);
+		TimeZone.setDefault(TimeZone.getTimeZone(hour < 20 ? "GMT-12:00" : "GMT+14:00"));
+		try {
+			MarginRulesTest.order("6", "1", "600000", "100", "11.00");
+			Activity screen = open("1-21-9-5-14");
+			String asked = TodayContractQueryActivity.formatDate(System.currentTimeMillis());
+			for (String row : Screens.rows(screen)) {
+				assertTrue(row.startsWith(asked));
+			}
+			assertNotNull(Screens.row(screen, asked + " 浦发银行 融资 1061.00 1061.00 0"));
+		} finally {
+			TimeZone.setDefault(device);
 		}
-		assertEquals(asked.equals(day(0)), Screens.row(screen, asked + " 浦发银行 融资 1061.00 1061.00 0") != null);
 	}
 
 	@Test

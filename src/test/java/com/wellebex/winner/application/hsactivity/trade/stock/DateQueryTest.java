@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 /** The queries of a date range (by default the last month; PeiHao the last week). */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +29,18 @@ public class DateQueryTest {
 		Activity screen = Screens.open("10001001", "111111", "1-21-4-8");
 		assertNotNull(Screens.row(screen, "证券买入 浦发银行 1000 -9800.00 214800.00"));
 		assertNotNull(Screens.row(screen, "银行转证券", "50000.00 224600.00"));
+	}
+
+	@Test
+	public void aFillAddsItsFlowRowWithTheBalanceAfter() {
+		Activity buy = Screens.open("10001001", "111111", "1-21-4-1");
+		Screens.type(buy, R.id.entrust_code_et, "000002");
+		Screens.type(buy, R.id.entrust_amount_et, "100");
+		buy.findViewById(R.id.trade_ok_btn).performClick();
+		Screens.confirm();
+		List<String> rows = Screens.rows(Screens.open("10001001", "111111", "1-21-4-8"));
+		assertEquals(day(0) + " 证券买入 万科A 100 -956.00 " + String.format(Locale.US, "%.2f", Orders.money("current_balance")),
+				rows.get(rows.size() - 1));
 	}
 
 	@Test

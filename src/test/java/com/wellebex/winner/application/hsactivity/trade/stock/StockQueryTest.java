@@ -68,7 +68,7 @@ public class StockQueryTest {
 	@Test
 	public void anOrderPlacedEarlierIsInTodaysEntrusts() {
 		TradeLogin.home("10001001", "111111");
-		String entrustNo = placeOpenOrder();
+		String entrustNo = placeOrder("10.00");
 		TradeAbstractListActivity screen = (TradeAbstractListActivity) Screens.open("10001001", "111111", "1-21-4-9");
 		assertEquals("浦发银行 买入 10.00 100 0 已报", Screens.rows(screen).get(index(screen.tradeQuery, entrustNo)));
 	}
@@ -76,7 +76,7 @@ public class StockQueryTest {
 	@Test
 	public void cancelAsksThenCancelsAndTheListRefreshes() {
 		TradeLogin.home("10001001", "111111");
-		String entrustNo = placeOpenOrder();
+		String entrustNo = placeOrder("10.00");
 		TradeAbstractListActivity screen = (TradeAbstractListActivity) Screens.open("10001001", "111111", "1-21-4-5");
 		assertNull(Screens.row(screen, "已成"));
 		int open = Screens.rows(screen).size();
@@ -119,14 +119,24 @@ public class StockQueryTest {
 		assertNotNull(Screens.row(screen, "银行转证券 091500 工商银行 10000.00 成功"));
 	}
 
-	/** Buys 100 浦发银行 below its price through RequestSender: it stays open; its entrust_no. */
-	private static String placeOpenOrder() {
+	@Test
+	public void todaysDealSummaryIsOneRowPerStockAndDirection() {
+		TradeLogin.home("10001003", "555555");
+		placeOrder("10.61");
+		placeOrder("10.61");
+		Activity screen = Screens.open("10001003", "555555", "1-21-4-31");
+		assertEquals(1, Screens.rows(screen).size());
+		assertTrue(Screens.rows(screen).get(0).startsWith("浦发银行 买入 10.61 200 2122.00 "));
+	}
+
+	/** Buys 100 浦发银行 at the price through RequestSender (below its last price, 10.61, it stays open); its entrust_no. */
+	private static String placeOrder(String price) {
 		Answers answers = new Answers();
 		EntrustConfirmPacket order = new EntrustConfirmPacket();
 		order.setStockCode("600000");
 		order.setEntrustBs("1");
 		order.setEntrustAmount("100");
-		order.setEntrustPrice("10.00");
+		order.setEntrustPrice(price);
 		order.setEntrustProp("0");
 		RequestSender.send(order, answers, true);
 		return new EntrustConfirmPacket(answers.next().getMessageBody()).getEntrustNo();
