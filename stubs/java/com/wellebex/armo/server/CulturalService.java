@@ -23,7 +23,7 @@ import java.util.Map;
  * entrusts, bank transfers; the fills and freezes of {@link TradeService}) and its own seed files:
  * the market's quotes (cultural_quotes.txt), the exchange rates (exchange_rates.txt), the money
  * in and out applications (cultural_transfers.txt) and the accounts' banks (bank_accounts.txt).
- * Functions: 13016 the "O1" stock accounts; 6177 the quotes of the trans_types asked; 13001
+ * Functions: 13016 the "O1" stock accounts (an error without one); 6177 the quotes of the trans_types asked; 13001
  * can-buy count; 13003 order (filled at the last price when its price reaches it, else reported
  * with its money or goods frozen); 13019 quote-market order: entrust_prop "1B0"/"1S0" takes the
  * quote inv_promise_no names at its price, any other stays reported, frozen, and is quoted itself
@@ -77,8 +77,9 @@ public class CulturalService {
 		}
 		switch (function) {
 		case 13016:
-			return list(request, state.stockAccounts.find("fund_account", fundAccount, "exchange_type", "O1"),
-					"exchange_type", "stock_account");
+			List<Map<String, String>> accounts = state.stockAccounts.find("fund_account", fundAccount, "exchange_type", "O1");
+			return accounts.isEmpty() ? TradeService.error(request, "-16", "没有该市场的股东账号")
+					: list(request, accounts, "exchange_type", "stock_account");
 		case 6177:
 			List<String> types = Arrays.asList(field(request, "trans_type").split(","));
 			List<Map<String, String>> found = new ArrayList<Map<String, String>>();

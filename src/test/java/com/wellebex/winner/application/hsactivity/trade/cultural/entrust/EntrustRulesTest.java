@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.cultural.entrust;
 import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural.text;
 import static com.wellebex.winner.application.hsactivity.trade.cultural.Cultural.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the block order rests on: each side's limit, and a side without its price. */
+/** The rules the block order rests on: the market's account, each side's limit, and a side without its price. */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustRulesTest {
 
@@ -30,6 +31,13 @@ public class EntrustRulesTest {
 		screen.findViewById(R.id.trade_ok_btn).performClick();
 		assertEquals("没有那么多可买的数量", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void aClientWithoutTheMarketsAccountIsTold() {
+		Activity screen = Screens.open("10001003", "555555", "1-21-37-14");
+		assertEquals("没有该市场的股东账号", ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
 	}
 
 	@Test
