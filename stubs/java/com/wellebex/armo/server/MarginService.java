@@ -214,8 +214,9 @@ public class MarginService {
 	}
 
 	/**
-	 * A credit order: entrust_type 6 with entrust_bs 1 a financing buy, 2 a sale that repays the
-	 * financing; 7 with 2 a short sale, with 1 a buy that returns lent shares.
+	 * A credit order: entrust_type 6 with entrust_bs 1 a financing buy (debit_source 1: a special
+	 * one, 专项融资买入, on the refinancing contract money), 2 a sale that repays the financing; 7
+	 * with 2 a short sale, with 1 a buy that returns lent shares.
 	 */
 	private TablePacket entrust(TablePacket request, String fund) {
 		Securities.Security security = Securities.get(field(request, "stock_code"));
@@ -288,7 +289,8 @@ public class MarginService {
 		fields.put("stock_code", code);
 		fields.put("stock_name", security.getName());
 		fields.put("entrust_bs", bs);
-		fields.put("bs_name", "61".equals(kind) ? "融资买入" : "62".equals(kind) ? "卖券还款" : "72".equals(kind) ? "融券卖出" : "买券还券");
+		String fin = "1".equals(field(request, "debit_source")) ? "专项融资买入" : "融资买入";
+		fields.put("bs_name", "61".equals(kind) ? fin : "62".equals(kind) ? "卖券还款" : "72".equals(kind) ? "融券卖出" : "买券还券");
 		fields.put("entrust_prop", market ? prop : "0");
 		fields.put("entrust_price", price(price));
 		fields.put("entrust_amount", String.valueOf(amount));

@@ -28,8 +28,8 @@ import java.util.Map;
  * finance company: the lendable amount (9050), lending (9051, freezes the holding), early end
  * (9053) and extension (9054) of the contracts (9056, refinance_loan_contracts.txt), the entrusts
  * (9055, refinance_loan_entrusts.txt) and their cancel (9052). Special margin: the contract money
- * (740) and the securities (741). Lists are read a page at a time when asked (position_str,
- * request_num).
+ * (740, less the special financing buys not cancelled) and the securities (741). Lists are read
+ * a page at a time when asked (position_str, request_num).
  */
 public class RefinanceService {
 
@@ -163,7 +163,10 @@ public class RefinanceService {
 		return rate == null ? null : rate.get("ref_rate");
 	}
 
-	/** The account's financing limit of the mode less its open financing applications and contracts. */
+	/**
+	 * The account's financing limit of the mode less its open financing applications and contracts;
+	 * mode 0 less the special financing buys (of MarginService) too, but cancelled ones.
+	 */
 	private double moneyLeft(String fund, String mode) {
 		Map<String, String> limit = limits.first("fund_account", fund, "refpreapply_mode", mode);
 		double left = limit == null ? 0 : number(limit.get("high_balance"));
@@ -174,6 +177,12 @@ public class RefinanceService {
 		for (Map<String, String> contract : contracts.find("fund_account", fund, "ref_type", "0",
 				"refpreapply_mode", mode, "compact_status", "0")) {
 			left -= number(contract.get("compact_balance"));
+		}
+		for (Map<String, String> buy : state.entrusts.find("fund_account", fund, "bs_name", "专项融资买入")) {
+			if ("0".equals(mode) && !"6".equals(buy.get("entrust_status"))) {
+				left -= number(buy.get("8".equals(buy.get("entrust_status")) ? "business_price" : "entrust_price"))
+						* number(buy.get("entrust_amount"));
+			}
 		}
 		return left;
 	}

@@ -10,12 +10,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.margin.MarginCancelEntrustPacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginEntrustPacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.server.StandInServer;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
+import com.wellebex.winner.network.RequestSender;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +38,40 @@ public class SpecialMarginTest {
 		assertTrue(Long.parseLong(text(screen, R.id.entrust_enable_tv)) > 0);
 		assertTrue(order(screen, "100").startsWith("委托提交成功！ 委托号："));
 		assertEquals(debt + 1061, credit("fin_debit"), 0.001);
+	}
+
+	@Test
+	public void aSpecialFinancingBuyTakesContractMoneyUntilCancelled() {
+		Activity screen = Screens.open("30001001", "333333", "1-21-22-3-1");
+		double left = contractMoney();
+		pick(screen, "浦发银行");
+		order(screen, "100");
+		assertEquals(left - 1061, contractMoney(), 0.001);
+		// The screen's orders fill at once; an open one (below the last price) waits until cancelled.
+		MarginEntrustPacket open = new MarginEntrustPacket();
+		open.setStockCode("600000");
+		open.setEntrustType("6");
+		open.setEntrustBs("1");
+		open.setEntrustAmount("100");
+		open.setEntrustPrice("10.00");
+		open.setDebitSource("1");
+		MarginCancelEntrustPacket cancel = new MarginCancelEntrustPacket();
+		cancel.setInfoByParam("entrust_no", new MarginEntrustPacket(send(open)).getEntrustNo());
+		assertEquals(left - 2061, contractMoney(), 0.001);
+		send(cancel);
+		assertEquals(left - 1061, contractMoney(), 0.001);
+	}
+
+	private static byte[] send(TablePacket request) {
+		Answers answers = new Answers();
+		RequestSender.send(request, answers, true);
+		return answers.next().getMessageBody();
+	}
+
+	/** 可用合同金额 of declaration mode 0 as 1-21-22-3-3 shows it. */
+	private static double contractMoney() {
+		String row = Screens.rows(Screens.open("30001001", "333333", "1-21-22-3-3")).get(0);
+		return Double.parseDouble(row.substring(row.lastIndexOf(' ') + 1));
 	}
 
 	@Test
