@@ -27,7 +27,8 @@ import java.util.Set;
  * data, 513 realtime, 514 static info, 527 realtime with limits, 1039 fields, 2561 realtime push,
  * 5009 sort list of a market type, 5011 sort list of given securities, 5013 DDX, 5014 money flow,
  * 36862 combined requests, 1020 the server's time, 1510 a contract's detail (titled columns) and
- * 7001/7002 keep and give back a user's watchlist (these three numbers the stand-in chose). Field
+ * 7001/7002 keep and give back a user's watchlist (these three numbers the stand-in chose; the
+ * stored watchlists start as watchlists.txt). Field
  * names and units are those of {@link QuotePacket}.
  */
 public class QuoteService {
@@ -58,8 +59,14 @@ public class QuoteService {
 	private final SeedTable types = SeedTable.load("secutypes.txt");
 	private final SeedTable moneyFlows = SeedTable.load("moneyflow.txt");
 	private final SeedTable listings = SeedTable.load("listings.txt");
-	/** The watchlists kept by 7001, per user ("" for none). */
+	/** The watchlists kept by 7001, per user ("" for none), first those of watchlists.txt. */
 	private final Map<String, String> watchlists = new HashMap<String, String>();
+
+	public QuoteService() {
+		for (Map<String, String> row : SeedTable.load("watchlists.txt").rows) {
+			watchlists.put(row.get("user"), row.get("codes"));
+		}
+	}
 
 	/** Answers a quote request; null when it is not one of the quote functions. */
 	public TablePacket handle(TablePacket request) {

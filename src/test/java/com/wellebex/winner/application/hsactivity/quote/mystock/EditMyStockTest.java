@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Editing the watchlist: names, delete after confirm, reorder, upload and download. */
+/** Editing the watchlist: names, delete after confirm, reorder, upload and download (of the stored seed list first). */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyStockTest {
 
@@ -51,16 +51,21 @@ public class EditMyStockTest {
 	// ---- the rules the editing rests on
 
 	@Test
-	public void uploadedListComesBackByDownload() {
-		EditMyStockActivity screen = open(LIST);
+	public void aNewInstallDownloadsTheStoredListToEditAndUpload() {
+		EditMyStockActivity screen = (EditMyStockActivity) Quotes.open("1-1-11");
+		confirm(screen, R.id.download_mystock);
+		assertEquals(Arrays.asList("600519 贵州茅台", "601318 中国平安", "000002 万科A", "600000 浦发银行"), rows(screen));
+		ListView list = screen.stockListView;
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		confirm(screen, R.id.download_mystock_delete);
+		drag(screen, 0, 2);
 		confirm(screen, R.id.upload_mystock);
 		assertEquals("自选股已上传", ShadowToast.getTextOfLatestToast());
 		screen.selectAllCheckBox.performClick();
 		confirm(screen, R.id.download_mystock_delete);
 		assertEquals("", stored());
 		confirm(screen, R.id.download_mystock);
-		assertEquals(LIST, stored());
-		assertEquals(Arrays.asList("600000 浦发银行", "000001 平安银行", "000002 万科A"), rows(screen));
+		assertEquals("4609-000002,4353-600000,4353-601318", stored());
 	}
 
 	@Test
@@ -73,15 +78,17 @@ public class EditMyStockTest {
 
 	@Test
 	public void draggingARowByItsHandleReorders() {
-		EditMyStockActivity screen = open(LIST);
+		drag(open(LIST), 0, 2);
+		assertEquals("4609-000001,4609-000002,4353-600000", stored());
+	}
+
+	/** Drags the row at from by its handle onto the row at to. */
+	private static void drag(EditMyStockActivity screen, int from, int to) {
 		ListView list = screen.stockListView;
 		float x = list.getWidth() - 5;
-		float from = list.getChildAt(0).getTop() + 5;
-		float to = list.getChildAt(2).getTop() + 5;
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, to, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, list.getChildAt(from).getTop() + 5, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, list.getChildAt(to).getTop() + 5, 0));
 		Answers.settle();
-		assertEquals("4609-000001,4609-000002,4353-600000", stored());
 	}
 
 	private static EditMyStockActivity open(String watchlist) {
