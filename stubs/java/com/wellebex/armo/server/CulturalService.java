@@ -12,7 +12,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +23,7 @@ import java.util.Map;
  * entrusts, bank transfers; the fills and freezes of {@link TradeService}) and its own seed files:
  * the market's quotes (cultural_quotes.txt), the exchange rates (exchange_rates.txt), the money
  * in and out applications (cultural_transfers.txt) and the accounts' banks (bank_accounts.txt).
- * Functions: 13016 the "O1" stock accounts; 6177 the quotes of the trans_types asked; 13001
+ * Functions: 13016 the "O1" stock accounts (an error without one); 6177 the quotes of the trans_types asked; 13001
  * can-buy count; 13003 order (filled at the last price when its price reaches it, else reported
  * with its money or goods frozen); 13019 quote-market order: entrust_prop "1B0"/"1S0" takes the
  * quote inv_promise_no names at its price, any other stays reported, frozen, and is quoted itself
@@ -57,9 +56,7 @@ public class CulturalService {
 		this.state = state;
 		this.trade = trade;
 		for (Map<String, String> row : transfers.rows) {
-			Calendar day = Calendar.getInstance();
-			day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(row.get("init_date")));
-			row.put("init_date", new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+			row.put("init_date", TradeState.day(Integer.parseInt(row.get("init_date"))));
 			lastSerialNo = Math.max(lastSerialNo, Integer.parseInt(row.get("serial_no")));
 		}
 	}
@@ -80,8 +77,9 @@ public class CulturalService {
 		}
 		switch (function) {
 		case 13016:
-			return list(request, state.stockAccounts.find("fund_account", fundAccount, "exchange_type", "O1"),
-					"exchange_type", "stock_account");
+			List<Map<String, String>> accounts = state.stockAccounts.find("fund_account", fundAccount, "exchange_type", "O1");
+			return accounts.isEmpty() ? TradeService.error(request, "-16", "没有该市场的股东账号")
+					: list(request, accounts, "exchange_type", "stock_account");
 		case 6177:
 			List<String> types = Arrays.asList(field(request, "trans_type").split(","));
 			List<Map<String, String>> found = new ArrayList<Map<String, String>>();
@@ -260,7 +258,7 @@ public class CulturalService {
 		return list(request, Arrays.asList(row("serial_no", transfer.get("serial_no"))), "serial_no");
 	}
 
-	/** Moves the money of the currency in from (1) or out to (2, the fund password checked) the bank. */
+	/** Moves the money of the currency in from (1) or out to (2, the fund password checked) the bank, with its money flow. */
 	private TablePacket bankTransfer(TablePacket request, String fundAccount) {
 		boolean in = "1".equals(field(request, "transfer_direction"));
 		double balance = number(field(request, "occur_balance"));
@@ -284,6 +282,7 @@ public class CulturalService {
 				"trans_time", new SimpleDateFormat("HHmmss").format(new Date()), "serial_no", state.nextEntrustNo(),
 				"bank_name", bank == null ? "" : bank.get("bank_name"), "trans_name", in ? "银行转交易所" : "交易所转银行",
 				"money_type", field(request, "money_type"), "occur_balance", money(balance), "trans_status", "成功"));
+		state.flow(transfer, transfer.get("trans_name"), change);
 		return list(request, Arrays.asList(row("serial_no", transfer.get("serial_no"))), "serial_no");
 	}
 

@@ -12,7 +12,6 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -215,8 +214,9 @@ public class MarginService {
 	}
 
 	/**
-	 * A credit order: entrust_type 6 with entrust_bs 1 a financing buy, 2 a sale that repays the
-	 * financing; 7 with 2 a short sale, with 1 a buy that returns lent shares.
+	 * A credit order: entrust_type 6 with entrust_bs 1 a financing buy (debit_source 1: a special
+	 * one, 专项融资买入, on the refinancing contract money), 2 a sale that repays the financing; 7
+	 * with 2 a short sale, with 1 a buy that returns lent shares.
 	 */
 	private TablePacket entrust(TablePacket request, String fund) {
 		Securities.Security security = Securities.get(field(request, "stock_code"));
@@ -289,7 +289,8 @@ public class MarginService {
 		fields.put("stock_code", code);
 		fields.put("stock_name", security.getName());
 		fields.put("entrust_bs", bs);
-		fields.put("bs_name", "61".equals(kind) ? "融资买入" : "62".equals(kind) ? "卖券还款" : "72".equals(kind) ? "融券卖出" : "买券还券");
+		String fin = "1".equals(field(request, "debit_source")) ? "专项融资买入" : "融资买入";
+		fields.put("bs_name", "61".equals(kind) ? fin : "62".equals(kind) ? "卖券还款" : "72".equals(kind) ? "融券卖出" : "买券还券");
 		fields.put("entrust_prop", market ? prop : "0");
 		fields.put("entrust_price", price(price));
 		fields.put("entrust_amount", String.valueOf(amount));
@@ -326,13 +327,14 @@ public class MarginService {
 		}
 	}
 
-	/** Fills the order at the price: holdings, money, contracts and the lendable shares move. */
+	/** Fills the order at the price: holdings, money, contracts and the lendable shares move; a deal and its money flow are added. */
 	private void fill(Map<String, String> entrust, String kind, double price, String serialNo) {
 		String fund = entrust.get("fund_account");
 		String code = entrust.get("stock_code");
 		long amount = (long) number(entrust.get("entrust_amount"));
 		double value = price * amount;
 		Map<String, String> money = state.money(fund, "0");
+		double before = number(money.get("current_balance"));
 		Map<String, String> credit = securities.first("stock_code", code);
 		if ("61".equals(kind)) {
 			addHolding(entrust, amount, price);
@@ -370,7 +372,7 @@ public class MarginService {
 		Map<String, String> deal = new HashMap<String, String>(entrust);
 		deal.put("business_balance", money(value));
 		deal.put("business_time", entrust.get("entrust_time"));
-		state.deals.add(deal);
+		state.flow(state.deals.add(deal), entrust.get("bs_name"), number(money.get("current_balance")) - before);
 	}
 
 	/** Cancels an open credit order: its status changes and what it froze is released. */
@@ -731,9 +733,7 @@ public class MarginService {
 	}
 
 	private static String day(int offset) {
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, offset);
-		return new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+		return TradeState.day(offset);
 	}
 
 	/** The date six months (180 days) after the day. */

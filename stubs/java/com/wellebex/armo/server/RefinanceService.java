@@ -9,10 +9,8 @@ import static com.wellebex.armo.server.TradeService.titles;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -30,8 +28,8 @@ import java.util.Map;
  * finance company: the lendable amount (9050), lending (9051, freezes the holding), early end
  * (9053) and extension (9054) of the contracts (9056, refinance_loan_contracts.txt), the entrusts
  * (9055, refinance_loan_entrusts.txt) and their cancel (9052). Special margin: the contract money
- * (740) and the securities (741). Lists are read a page at a time when asked (position_str,
- * request_num).
+ * (740, less the special financing buys not cancelled) and the securities (741). Lists are read
+ * a page at a time when asked (position_str, request_num).
  */
 public class RefinanceService {
 
@@ -165,7 +163,10 @@ public class RefinanceService {
 		return rate == null ? null : rate.get("ref_rate");
 	}
 
-	/** The account's financing limit of the mode less its open financing applications and contracts. */
+	/**
+	 * The account's financing limit of the mode less its open financing applications and contracts;
+	 * mode 0 less the special financing buys (of MarginService) too, but cancelled ones.
+	 */
 	private double moneyLeft(String fund, String mode) {
 		Map<String, String> limit = limits.first("fund_account", fund, "refpreapply_mode", mode);
 		double left = limit == null ? 0 : number(limit.get("high_balance"));
@@ -176,6 +177,12 @@ public class RefinanceService {
 		for (Map<String, String> contract : contracts.find("fund_account", fund, "ref_type", "0",
 				"refpreapply_mode", mode, "compact_status", "0")) {
 			left -= number(contract.get("compact_balance"));
+		}
+		for (Map<String, String> buy : state.entrusts.find("fund_account", fund, "bs_name", "专项融资买入")) {
+			if ("0".equals(mode) && !"6".equals(buy.get("entrust_status"))) {
+				left -= number(buy.get("8".equals(buy.get("entrust_status")) ? "business_price" : "entrust_price"))
+						* number(buy.get("entrust_amount"));
+			}
 		}
 		return left;
 	}
@@ -436,9 +443,7 @@ public class RefinanceService {
 			for (Map.Entry<String, String> field : row.entrySet()) {
 				if (field.getKey().endsWith("_date") && field.getValue().length() > 0
 						&& field.getValue().length() < 8) {
-					Calendar day = Calendar.getInstance();
-					day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(field.getValue()));
-					field.setValue(new SimpleDateFormat("yyyyMMdd").format(day.getTime()));
+					field.setValue(TradeState.day(Integer.parseInt(field.getValue())));
 				}
 			}
 		}
