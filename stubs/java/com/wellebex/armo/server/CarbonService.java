@@ -265,6 +265,7 @@ public class CarbonService {
 			double change = sign > 0 ? -value : value;
 			money.put("current_balance", money(number(money.get("current_balance")) + change));
 			money.put("enable_balance", money(number(money.get("enable_balance")) + change));
+			state.flow(entrust, sign > 0 ? "买入" : "卖出", change);
 		}
 		String code = entrust.get("stock_code");
 		Map<String, String> hold = holds.first("fund_account", fundAccount, "stock_code", code, "stock_kind", entrust.get("stock_kind"));

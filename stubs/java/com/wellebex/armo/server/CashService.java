@@ -161,6 +161,7 @@ public class CashService {
 		Map<String, String> money = state.money(fundAccount, "0");
 		money.put("current_balance", TradeService.money(TradeService.number(money.get("current_balance")) + value));
 		money.put("enable_balance", TradeService.money(TradeService.number(money.get("enable_balance")) + value));
+		state.flow(share, "赎回", value);
 		return StraitService.answer(request, "serial_no", String.valueOf(++serialNo));
 	}
 

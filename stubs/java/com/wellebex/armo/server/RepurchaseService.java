@@ -236,6 +236,7 @@ public class RepurchaseService {
 		}
 		Map<String, String> stored = contracts.add(fields);
 		log(stored, entrustNo, contract != null ? "补充质押" : "初始交易", amount, balance);
+		state.flow(stored, contract != null ? "补充质押" : "初始交易", net);
 		row.put("entrust_no", entrustNo);
 		row.put("contract_id", stored.get("contract_id"));
 		return answer(request, Collections.singletonList(row));
@@ -326,6 +327,7 @@ public class RepurchaseService {
 		}
 		money.put("current_balance", money(number(money.get("current_balance")) - total));
 		money.put("enable_balance", money(number(money.get("enable_balance")) - total));
+		state.flow(contract, "购回", -total);
 		contract.put("back_balance", money(back - occur));
 		contract.put("settle_interest", money(number(contract.get("settle_interest")) + interest));
 		boolean settled = back - occur < 0.005;
