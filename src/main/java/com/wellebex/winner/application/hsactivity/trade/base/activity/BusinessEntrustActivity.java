@@ -28,9 +28,10 @@ import com.wellebex.winner.network.RequestAPI;
  * account (queryAccount); a looked-up code (stockInfo) and each new price ask the buy and sell
  * limits (queryBuyEnableAmount, querySellEnableAmount). confirmEntrust asks to confirm an order,
  * then sends it. Every answer to quoteListener goes to handleEvent first; then the account's
- * (accountFunctionId, a failed one too: no rows and its error text) to onAccountReceived, the quotes (quoteFunctionId) to the list, an order's
- * (entrustFunctionId) to onEntrustResult and, accepted, to showWarning, after whose dialog the
- * screen may send an order it held back (sendPendingEntrust); any other failed answer to onError.
+ * (accountFunctionId, a failed one too: no rows and its error text) to onAccountReceived, the
+ * quotes (quoteFunctionId) to the list, an order's (entrustFunctionId) to onEntrustResult and,
+ * accepted, to showWarning, after whose dialog the screen may send an order it held back
+ * (sendPendingEntrust); any other failed answer to onError.
  */
 public abstract class BusinessEntrustActivity extends TradeAbstractActivity {
 
