@@ -580,12 +580,12 @@ public abstract class AbstractSinglePageHListActivity extends
 				if (sortLabel == null || sortLabel.trim().length() == 0) {
 				} else {
 					// For the default sort on column 3, that column takes the fixed label plus the
-					// arrow. Otherwise column 3 is reset to the fixed label and the sorted column
+					// arrow. Otherwise column 3 is reset to its own title and the sorted column
 					// carries the arrow.
 					if (sortField == 10057 && sortHeaderIndex == 3) {
 						hList.setSortColumnTitle(sortHeaderIndex, "涨幅" + arrow);
 					} else {
-						hList.setSortColumnTitle(3, "涨幅");
+						hList.setSortColumnTitle(3, titles[3]);
 						hList.setSortColumnTitle(sortHeaderIndex, sortLabel + arrow);
 					}
 				}

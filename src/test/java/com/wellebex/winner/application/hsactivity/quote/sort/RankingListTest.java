@@ -70,6 +70,7 @@ public class RankingListTest {
 				Quotes.rows(screen).get(0));
 		Quotes.tap(Quotes.hList(screen), "最新");
 		assertEquals(Arrays.asList("600519", "601318", "600000"), Quotes.names(screen));
+		assertEquals(Arrays.asList("代码", "名称", "最新↓", "均价"), Quotes.header(screen).subList(0, 4));
 	}
 
 	@Test
