@@ -93,15 +93,22 @@ public class EntrustActivity extends TradeAbstractActivity {
 
 	/**
 	 * Passes the enable amounts (sent without a handler, see RequestSender.sendEntrust) of the
-	 * form's direction and stock to dataHandler, for as long as the screen lives (the pages of a
-	 * tab screen are not resumed).
+	 * form's direction and stock to dataHandler, on its thread, for as long as the screen lives
+	 * (the pages of a tab screen are not resumed).
 	 */
 	private NetworkListener amountListener = new NetworkListener() {
 		@Override
-		public void onResponse(INetworkEvent event) {
-			if (event.getFunctionId() == ("1".equals(entrustView.getEntrustBs()) ? 301 : 300)
-					&& entrustView.getStockCode().equals(new TradePacket(event.getMessageBody()).getInfoByParam("stock_code"))) {
-				dataHandler.sendMessage(dataHandler.obtainMessage(event.getFunctionId(), event));
+		public void onResponse(final INetworkEvent event) {
+			if (event.getFunctionId() == 300 || event.getFunctionId() == 301) {
+				dataHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (event.getFunctionId() == ("1".equals(entrustView.getEntrustBs()) ? 301 : 300)
+								&& entrustView.getStockCode().equals(new TradePacket(event.getMessageBody()).getInfoByParam("stock_code"))) {
+							dataHandler.dispatchMessage(dataHandler.obtainMessage(event.getFunctionId(), event));
+						}
+					}
+				});
 			}
 		}
 	};
