@@ -279,26 +279,10 @@ public class MarginService {
 		} else if (holding == null || number(holding.get("enable_amount")) < amount) {
 			return TradeService.error(request, "-18", "可卖数量不足");
 		}
-		Map<String, String> fields = new HashMap<String, String>();
-		fields.put("fund_account", fund);
-		fields.put("init_date", state.today);
-		fields.put("entrust_no", state.nextEntrustNo());
-		fields.put("entrust_time", new SimpleDateFormat("HHmmss").format(new Date()));
-		fields.put("exchange_type", security.getExchangeType());
-		fields.put("stock_account", stockAccount);
-		fields.put("stock_code", code);
-		fields.put("stock_name", security.getName());
-		fields.put("entrust_bs", bs);
 		String fin = "1".equals(field(request, "debit_source")) ? "专项融资买入" : "融资买入";
-		fields.put("bs_name", "61".equals(kind) ? fin : "62".equals(kind) ? "卖券还款" : "72".equals(kind) ? "融券卖出" : "买券还券");
-		fields.put("entrust_prop", market ? prop : "0");
-		fields.put("entrust_price", price(price));
-		fields.put("entrust_amount", String.valueOf(amount));
-		fields.put("business_amount", "0");
-		fields.put("business_price", price(0));
-		fields.put("entrust_status", "2");
-		fields.put("status_name", "已报");
-		Map<String, String> entrust = state.entrusts.add(fields);
+		Map<String, String> entrust = state.report(fund, security.getExchangeType(), stockAccount, code, security.getName(), bs,
+				"61".equals(kind) ? fin : "62".equals(kind) ? "卖券还款" : "72".equals(kind) ? "融券卖出" : "买券还券",
+				market ? prop : "0", price, amount);
 		if (buy ? price >= last - 1e-6 : price <= last + 1e-6) {
 			fill(entrust, kind, last, field(request, "serial_no"));
 		} else {

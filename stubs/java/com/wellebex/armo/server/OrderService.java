@@ -5,10 +5,7 @@ import static com.wellebex.armo.server.TradeService.number;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -67,9 +64,8 @@ public class OrderService {
 			return TradeService.error(request, "-31", "该股东账号已登记指定");
 		}
 		stockAccount.put("designated", "1");
-		Map<String, String> entrust = entrust(fundAccount, "1", stockAccount.get("stock_account"), "799999", "登记指定", "1", "指定");
-		entrust.put("entrust_bs", "1");
-		entrust.put("entrust_price", "1.000");
+		Map<String, String> entrust = state.report(fundAccount, "1", stockAccount.get("stock_account"), "799999", "登记指定", "1",
+				"指定", "0", 1, 1);
 		entrust.put("business_amount", "1");
 		entrust.put("business_price", "1.000");
 		entrust.put("entrust_status", "8");
@@ -92,34 +88,9 @@ public class OrderService {
 		}
 		holding.put("enable_amount", String.valueOf((long) number(holding.get("enable_amount")) - amount));
 		holding.put("frozen_amount", String.valueOf((long) number(holding.get("frozen_amount")) + amount));
-		Map<String, String> entrust = entrust(fundAccount, holding.get("exchange_type"), holding.get("stock_account"),
-				security.getCode(), security.getName(), String.valueOf(amount), "行权");
-		entrust.put("entrust_prop", "P");
+		Map<String, String> entrust = state.report(fundAccount, holding.get("exchange_type"), holding.get("stock_account"),
+				security.getCode(), security.getName(), "2", "行权", "P", 0, amount);
 		return answer(request, entrust);
-	}
-
-	/** Stores a reported entrust of today (entrust_bs 2, no price yet) and returns it. */
-	private Map<String, String> entrust(String fundAccount, String exchangeType, String stockAccount, String code,
-			String name, String amount, String bsName) {
-		Map<String, String> fields = new HashMap<String, String>();
-		fields.put("fund_account", fundAccount);
-		fields.put("init_date", state.today);
-		fields.put("entrust_no", state.nextEntrustNo());
-		fields.put("entrust_time", new SimpleDateFormat("HHmmss", Locale.US).format(new Date()));
-		fields.put("exchange_type", exchangeType);
-		fields.put("stock_account", stockAccount);
-		fields.put("stock_code", code);
-		fields.put("stock_name", name);
-		fields.put("entrust_bs", "2");
-		fields.put("bs_name", bsName);
-		fields.put("entrust_prop", "0");
-		fields.put("entrust_price", "0.000");
-		fields.put("entrust_amount", amount);
-		fields.put("business_amount", "0");
-		fields.put("business_price", "0.000");
-		fields.put("entrust_status", "2");
-		fields.put("status_name", "已报");
-		return state.entrusts.add(fields);
 	}
 
 	/** A good answer with the entrust's number (none for a password change). */

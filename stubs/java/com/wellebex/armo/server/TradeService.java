@@ -2,9 +2,7 @@ package com.wellebex.armo.server;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -255,25 +253,8 @@ public class TradeService {
 				return error(request, "-18", "可卖数量不足");
 			}
 		}
-		Map<String, String> fields = new HashMap<String, String>();
-		fields.put("fund_account", fundAccount);
-		fields.put("init_date", state.today);
-		fields.put("entrust_no", state.nextEntrustNo());
-		fields.put("entrust_time", new SimpleDateFormat("HHmmss").format(new Date()));
-		fields.put("exchange_type", exchangeType);
-		fields.put("stock_account", stockAccount);
-		fields.put("stock_code", security.getCode());
-		fields.put("stock_name", security.getName());
-		fields.put("entrust_bs", bs);
-		fields.put("bs_name", buy ? "买入" : "卖出");
-		fields.put("entrust_prop", market ? prop : "0");
-		fields.put("entrust_price", price(price));
-		fields.put("entrust_amount", String.valueOf(amount));
-		fields.put("business_amount", "0");
-		fields.put("business_price", price(0));
-		fields.put("entrust_status", "2");
-		fields.put("status_name", "已报");
-		Map<String, String> entrust = state.entrusts.add(fields);
+		Map<String, String> entrust = state.report(fundAccount, exchangeType, stockAccount, security.getCode(), security.getName(), bs, buy ? "买入" : "卖出",
+				market ? prop : "0", price, amount);
 		if (buy ? price >= last - 1e-6 : price <= last + 1e-6) {
 			fill(entrust, last);
 		} else {

@@ -2,6 +2,7 @@ package com.wellebex.armo.server;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -58,6 +59,30 @@ public class TradeState {
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
 		format.setTimeZone(day.getTimeZone());
 		return format.format(day.getTime());
+	}
+
+	/** Stores a new reported (已报) entrust of today under a new entrust_no and returns it. */
+	public Map<String, String> report(String fundAccount, String exchangeType, String stockAccount, String code, String name,
+			String bs, String bsName, String prop, double price, long amount) {
+		Map<String, String> fields = new HashMap<String, String>();
+		fields.put("fund_account", fundAccount);
+		fields.put("init_date", today);
+		fields.put("entrust_no", nextEntrustNo());
+		fields.put("entrust_time", new SimpleDateFormat("HHmmss").format(new Date()));
+		fields.put("exchange_type", exchangeType);
+		fields.put("stock_account", stockAccount);
+		fields.put("stock_code", code);
+		fields.put("stock_name", name);
+		fields.put("entrust_bs", bs);
+		fields.put("bs_name", bsName);
+		fields.put("entrust_prop", prop);
+		fields.put("entrust_price", TradeService.price(price));
+		fields.put("entrust_amount", String.valueOf(amount));
+		fields.put("business_amount", "0");
+		fields.put("business_price", TradeService.price(0));
+		fields.put("entrust_status", "2");
+		fields.put("status_name", "已报");
+		return entrusts.add(fields);
 	}
 
 	public String nextEntrustNo() {
