@@ -2,15 +2,9 @@ package com.wellebex.winner.application.hsactivity.trade.newstock;
 
 import android.view.View;
 
-import com.wellebex.stockwinner.shwjs.R;
-import com.wellebex.winner.application.base.WinnerApplication;
-import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.navigation.ActivityLauncher;
-import com.wellebex.winner.model.ExchangeManager;
-
 /**
  * The title buttons of the reservation cancel page and of its title popup, as
- * EntrustPageClickListener: the session's trade home, the more-trade guide, the popup.
+ * JiaoGeSqNavClickListener's: the session's trade home, the more-trade guide, the popup.
  */
 class CancelNavClickListener implements View.OnClickListener {
 
@@ -22,21 +16,6 @@ class CancelNavClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.trade_stock_button:
-			ExchangeManager em = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
-			page.titlePopup.dismiss();
-			ActivityLauncher.launch(page, em.isMargin() ? "1-21-9" : em.isOption() ? "1-21-24" : "1-21-4");
-			break;
-		case R.id.trade_more_button:
-			page.titlePopup.dismiss();
-			ActivityLauncher.launch(page, "1-21-32");
-			break;
-		case R.id.trade_pop_button:
-			if (!page.titlePopup.isShowing()) {
-				page.titlePopup.showAsDropDown(AbstractActivity.titleWidget);
-			}
-			break;
-		}
+		JiaoGeSqNavClickListener.navigate(page, page.titlePopup, v);
 	}
 }

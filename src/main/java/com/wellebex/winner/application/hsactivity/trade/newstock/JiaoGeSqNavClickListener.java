@@ -1,6 +1,8 @@
 package com.wellebex.winner.application.hsactivity.trade.newstock;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -22,19 +24,24 @@ class JiaoGeSqNavClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		navigate(page, page.titlePopup, v);
+	}
+
+	/** A title button of a page with a title popup (this one's, WinnerYuyueCancelPage's). */
+	static void navigate(Activity page, PopupWindow titlePopup, View v) {
 		switch (v.getId()) {
 		case R.id.trade_stock_button:
 			ExchangeManager em = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession();
-			page.titlePopup.dismiss();
+			titlePopup.dismiss();
 			ActivityLauncher.launch(page, em.isMargin() ? "1-21-9" : em.isOption() ? "1-21-24" : "1-21-4");
 			break;
 		case R.id.trade_more_button:
-			page.titlePopup.dismiss();
+			titlePopup.dismiss();
 			ActivityLauncher.launch(page, "1-21-32");
 			break;
 		case R.id.trade_pop_button:
-			if (!page.titlePopup.isShowing()) {
-				page.titlePopup.showAsDropDown(AbstractActivity.titleWidget);
+			if (!titlePopup.isShowing()) {
+				titlePopup.showAsDropDown(AbstractActivity.titleWidget);
 			}
 			break;
 		}
