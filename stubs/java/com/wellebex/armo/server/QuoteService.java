@@ -47,10 +47,10 @@ public class QuoteService {
 
 	static {
 		String[] names = { "10049", "new_price", "10050", "change", "10051", "volume", "10053", "high_price",
-				"10054", "low_price", "10057", "change_ratio", "10058", "change_ratio", "10059", "pre_close_price",
+				"10054", "low_price", "10057", "change_ratio", "10058", "change_ratio", "10059", "pre_close_price", "10060", "volume_ratio",
 				"10067", "amount", "10070", "amplitude", "10122", "turnover_ratio", "10154", "open_price",
-				"10156", "high_price", "10157", "low_price", "10170", "new_price", "10177", "change",
-				"10178", "change_ratio", "11000", "ddx1", "11001", "ddx3", "11002", "ddx10", "11003", "main_net_inflow" };
+				"10156", "high_price", "10157", "low_price", "10170", "new_price", "10172", "open_interest",
+				"10177", "change", "10178", "change_ratio", "10180", "pre_close_price", "11000", "ddx1", "11001", "ddx3", "11002", "ddx10", "11003", "main_net_inflow" };
 		for (int i = 0; i < names.length; i += 2) {
 			SORT_FIELDS.put(Integer.valueOf(names[i]), names[i + 1]);
 		}
@@ -212,7 +212,7 @@ public class QuoteService {
 			Collections.sort(quotes, new Comparator<Map<String, String>>() {
 				@Override
 				public int compare(Map<String, String> a, Map<String, String> b) {
-					int order = Double.compare(Double.parseDouble(a.get(sortBy)), Double.parseDouble(b.get(sortBy)));
+					int order = Double.compare(sortValue(a.get(sortBy)), sortValue(b.get(sortBy)));
 					return descending ? -order : order;
 				}
 			});
@@ -225,6 +225,11 @@ public class QuoteService {
 			put(answer, quote, fieldNames(request, Integer.parseInt(quote.get("code_type"))));
 		}
 		return answer;
+	}
+
+	/** A sort field's value, 0 for a security without it. */
+	private static double sortValue(String value) {
+		return value == null ? 0 : Double.parseDouble(value);
 	}
 
 	/**
@@ -312,8 +317,9 @@ public class QuoteService {
 	}
 
 	/**
-	 * Every quote field of a security, computed from its seed row: change, ratios (percent),
-	 * main net inflow (super and large orders) and five bid and offer levels a tick apart from the
+	 * Every quote field of a security, computed from its seed row: change, ratios (percent), the
+	 * volume ratio (the day's volume to the 5-day average), price to earnings and to book value,
+	 * open interest and its change from the day before (where the seed has them), main net inflow (super and large orders) and five bid and offer levels a tick apart from the
 	 * last price within the limits, sized from the day's volume.
 	 */
 	private Map<String, String> quote(Securities.Security s) {
@@ -345,6 +351,19 @@ public class QuoteService {
 		q.put("amplitude", milli(pre > 0 ? (s.number("high_price") - s.number("low_price")) / pre * 100 : 0));
 		double shares = s.number("float_shares");
 		q.put("turnover_ratio", milli(shares > 0 ? volume / shares * 100 : 0));
+		if (s.number("volume5") > 0) {
+			q.put("volume_ratio", milli(volume / s.number("volume5")));
+		}
+		if (s.number("eps") != 0) {
+			q.put("pe_ratio", milli(last / s.number("eps")));
+		}
+		if (s.number("bvps") != 0) {
+			q.put("pb_ratio", milli(last / s.number("bvps")));
+		}
+		if (s.number("open_interest") > 0) {
+			q.put("open_interest", String.valueOf((long) s.number("open_interest")));
+			q.put("open_interest_change", String.valueOf((long) (s.number("open_interest") - s.number("pre_open_interest"))));
+		}
 		for (String ddx : DDX) {
 			q.put(ddx, milli(s.number(ddx)));
 		}

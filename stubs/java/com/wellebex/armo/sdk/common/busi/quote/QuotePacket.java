@@ -22,10 +22,11 @@ public class QuotePacket extends TablePacket {
 
 	static {
 		String[] names = { "1", "stock_name", "2", "new_price", "3", "stock_code", "7", "high_price",
-				"9", "average_price", "14", "turnover_ratio", "40", "low_price", "41", "amplitude", "46", "open_price",
+				"9", "average_price", "12", "volume_ratio", "14", "turnover_ratio", "40", "low_price", "41", "amplitude", "46", "open_price",
 				"47", "volume", "48", "amount", "49", "change", "50", "change_ratio", "51", "pre_close_price",
 				"52", "buy_amount1", "53", "buy_price1", "62", "sell_amount1", "63", "sell_price1", "72", "hand",
-				"77", "change_ratio", "84", "volume", "102", "ddx1", "103", "ddx3", "104", "ddx10",
+				"77", "change_ratio", "84", "open_interest", "93", "pe_ratio", "94", "pb_ratio",
+				"98", "open_interest_change", "102", "ddx1", "103", "ddx3", "104", "ddx10",
 				"105", "main_net_inflow", "-1", "up_price", "-2", "down_price", "-11", "up_price" };
 		for (int i = 0; i < names.length; i += 2) {
 			FIELDS.put(Integer.valueOf(names[i]), names[i + 1]);

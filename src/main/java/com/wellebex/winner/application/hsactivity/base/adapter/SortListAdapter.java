@@ -15,14 +15,15 @@ import java.math.BigDecimal;
 /**
  * The rows of a sort list answer in an {@link HListView}. Column i shows the display format
  * fieldFormats[i + 1]: 1 name, 2 last price, 3 change, 4 change ratio, 5 previous close,
- * 6 volume, 7 amount, 8 code, 9 average price, 10 amplitude, 12 turnover, 18 volume, 21 open,
- * 22 high, 23 low, 24 previous settlement, 29 to 31 DDX of today, 3 and 10 days, 32 main net
- * inflow, 43 and 44 the best bid and offer, 45 and 46 their volumes, and for listed goods
- * 64 quote time, 65 listing date, 66 listing price, 67 margin ratio, 68 listing deadline, 69 its
- * days left, 70 payment deadline, 71 its days left (fields -1 to -8), 72 last price; a format the
- * quote server does not answer shows "--". The loaded rows sit at list positions firstIndex on,
- * and the list has as many positions as the market has rows (setTotalCount), so it can be
- * scrolled through and the rows in view loaded.
+ * 6 volume, 7 amount, 8 code, 9 average price, 10 amplitude, 12 turnover, 13 volume ratio,
+ * 15 and 16 price to earnings and to book value, 17 open interest's change, 18 volume, 19 open
+ * interest, 21 open, 22 high, 23 low, 24 previous settlement, 29 to 31 DDX of today, 3 and 10
+ * days, 32 main net inflow, 43 and 44 the best bid and offer, 45 and 46 their volumes, and for
+ * listed goods 64 quote time, 65 listing date, 66 listing price, 67 margin ratio, 68 listing
+ * deadline, 69 its days left, 70 payment deadline, 71 its days left (fields -1 to -8), 72 last
+ * price; a format the quote server does not answer shows "--". The loaded rows sit at list
+ * positions firstIndex on, and the list has as many positions as the market has rows
+ * (setTotalCount), so it can be scrolled through and the rows in view loaded.
  */
 public class SortListAdapter extends BaseAdapter {
 
@@ -30,9 +31,9 @@ public class SortListAdapter extends BaseAdapter {
 	private static final SparseIntArray FIELDS = new SparseIntArray();
 
 	static {
-		int[] pairs = { 1, 1, 2, 2, 3, 49, 4, 50, 5, 51, 6, 47, 7, 48, 8, 3, 9, 9, 10, 41, 12, 14, 18, 47, 21, 46,
-				22, 7, 23, 40, 24, 51, 29, 102, 30, 103, 31, 104, 32, 105, 43, 53, 44, 63, 45, 52, 46, 62, 64, -1,
-				65, -2, 66, -3, 67, -4, 68, -5, 69, -6, 70, -7, 71, -8, 72, 2 };
+		int[] pairs = { 1, 1, 2, 2, 3, 49, 4, 50, 5, 51, 6, 47, 7, 48, 8, 3, 9, 9, 10, 41, 12, 14, 13, 12, 15, 93,
+				16, 94, 17, 98, 18, 47, 19, 84, 21, 46, 22, 7, 23, 40, 24, 51, 29, 102, 30, 103, 31, 104, 32, 105,
+				43, 53, 44, 63, 45, 52, 46, 62, 64, -1, 65, -2, 66, -3, 67, -4, 68, -5, 69, -6, 70, -7, 71, -8, 72, 2 };
 		for (int i = 0; i < pairs.length; i += 2) {
 			FIELDS.put(pairs[i], pairs[i + 1]);
 		}
@@ -182,9 +183,15 @@ public class SortListAdapter extends BaseAdapter {
 		case 12:
 		case 67:
 			return BigDecimal.valueOf(Long.parseLong(value), 3).setScale(2, BigDecimal.ROUND_HALF_UP) + "%";
+		case 13:
+		case 15:
+		case 16:
+			return BigDecimal.valueOf(Long.parseLong(value), 3).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
 		case 6:
 		case 7:
+		case 17:
 		case 18:
+		case 19:
 		case 32:
 		case 45:
 		case 46:

@@ -141,7 +141,7 @@ public class ShareTransferPaimingActivity extends AbstractSinglePageHListActivit
 		this.sortFieldIds = new int[] { -1, 10049, 10050,10057, 10059, -1, 10067,
 				 10053,  10054,10070,
 				 10060,10122,-1,-1};
-		this.fieldFlags = new byte[]{1,49,2,50,51,47,48,7,40,41,14,12,3,93,72};
+		this.fieldFlags = new byte[]{1,49,2,50,51,47,48,7,40,41,14,12,3,93,72,94};
 		this.fieldFormats = new byte[]{0,1,2,3,4,5,6,7,22,23,10,13,12,15,16};
 		this.sortField = 10057;
 		this.sortHeaderIndex = 3;

@@ -29,7 +29,7 @@ public class RankingListTest {
 	public void quotationSortsByChangeDownThenUpOnAHeaderTap() {
 		Activity screen = Quotes.open("1-1-1");
 		assertEquals(Arrays.asList("浦发银行", "贵州茅台", "中国平安"), Quotes.names(screen));
-		assertEquals("浦发银行 10.61 0.11 1.05% 10.50 3250.00万 3.43亿 10.68 10.45 2.19% 0.12% --",
+		assertEquals("浦发银行 10.61 0.11 1.05% 10.50 3250.00万 3.43亿 10.68 10.45 2.19% 0.12% 1.25",
 				Quotes.rows(screen).get(0));
 		Quotes.tap(Quotes.hList(screen), "涨幅");
 		assertEquals(Arrays.asList("中国平安", "贵州茅台", "浦发银行"), Quotes.names(screen));
@@ -58,7 +58,7 @@ public class RankingListTest {
 	public void paimingStraitListsTheFirstSortMarket() {
 		Activity screen = Quotes.open("1-1-2");
 		assertEquals("量比", Quotes.header(screen).get(10));
-		assertEquals("浦发银行 10.61 0.11 1.05% 10.50 3250.00万 3.43亿 10.68 10.45 2.19% -- 0.12%",
+		assertEquals("浦发银行 10.61 0.11 1.05% 10.50 3250.00万 3.43亿 10.68 10.45 2.19% 1.25 0.12%",
 				Quotes.rows(screen).get(0));
 	}
 
@@ -85,7 +85,7 @@ public class RankingListTest {
 	@Test
 	public void artsListTheArtworks() {
 		Activity screen = Quotes.open("1-1-5");
-		assertEquals("书画样本A 5.33 0.13 2.50% 5.20 18.00万 95.00万 5.40 5.15 4.81% -- 1.80%", Quotes.rows(screen).get(0));
+		assertEquals("书画样本A 5.33 0.13 2.50% 5.20 18.00万 95.00万 5.40 5.15 4.81% 1.50 1.80%", Quotes.rows(screen).get(0));
 		assertEquals("瓷器样本B", Quotes.names(screen).get(1));
 	}
 
@@ -95,8 +95,24 @@ public class RankingListTest {
 		Quotes.tap(screen.findViewById(android.R.id.content), "市场");
 		Quotes.tapInMenu("股指期货");
 		assertEquals(Arrays.asList("沪深300指数期货1606", "沪深300指数期货1609"), Quotes.names(screen));
-		assertEquals("沪深300指数期货1606 3172.80 22.80 0.72% -- 12.00万 -- 3152.40 3180.60 3140.20 3150.00",
+		assertEquals("沪深300指数期货1606 3172.80 22.80 0.72% -3000 12.00万 6.20万 3152.40 3180.60 3140.20 3150.00",
 				Quotes.rows(screen).get(0));
+	}
+
+	@Test
+	public void volumeRatioEarningsBookValueAndOpenInterestAreComputedAndSort() {
+		Activity screen = Quotes.open("1-1-4");
+		assertEquals("三板样本A 8.20 0.20 2.50% 8.00 12.00万 98.00万 8.30 7.95 4.38% 1.20 0.24% 20.50 3.28",
+				Quotes.rows(screen).get(0));
+		Quotes.tap(Quotes.hList(screen), "量比");
+		assertEquals(Arrays.asList("三板样本B", "三板样本A"), Quotes.names(screen));
+		Activity futures = Quotes.open("1-1-6");
+		Quotes.tap(futures.findViewById(android.R.id.content), "市场");
+		Quotes.tapInMenu("股指期货");
+		Quotes.tap(Quotes.hList(futures), "持仓");
+		assertEquals(Arrays.asList("沪深300指数期货1609", "沪深300指数期货1606"), Quotes.names(futures));
+		Quotes.tap(Quotes.hList(futures), "前结算");
+		assertEquals(Arrays.asList("沪深300指数期货1606", "沪深300指数期货1609"), Quotes.names(futures));
 	}
 
 	@Test
