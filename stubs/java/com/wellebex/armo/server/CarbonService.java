@@ -256,7 +256,7 @@ public class CarbonService {
 	/**
 	 * Moves money and units of a fill: a buy (sign 1) pays and gets traded units; a listed sell
 	 * (-1) gives units out of its enable amount, an application's fill (0) out of its frozen ones,
-	 * and is paid.
+	 * and is paid; the money flow carries this fill's amount and price.
 	 */
 	private void move(Map<String, String> entrust, String fundAccount, double price, long amount, int sign) {
 		double value = price * amount;
@@ -265,7 +265,10 @@ public class CarbonService {
 			double change = sign > 0 ? -value : value;
 			money.put("current_balance", money(number(money.get("current_balance")) + change));
 			money.put("enable_balance", money(number(money.get("enable_balance")) + change));
-			state.flow(entrust, sign > 0 ? "买入" : "卖出", change);
+			Map<String, String> fill = new HashMap<String, String>(entrust);
+			fill.put("business_amount", String.valueOf(amount));
+			fill.put("business_price", TradeService.price(price));
+			state.flow(fill, sign > 0 ? "买入" : "卖出", change);
 		}
 		String code = entrust.get("stock_code");
 		Map<String, String> hold = holds.first("fund_account", fundAccount, "stock_code", code, "stock_kind", entrust.get("stock_kind"));

@@ -349,7 +349,7 @@ public class TradeService {
 	 * The table's rows matching the request's fields that are also its columns; start_date (or
 	 * begin_date) and end_date bound init_date (bank transfers without them: today's);
 	 * action_in "1" keeps only cancellable entrusts; 408 keeps only the holdings of bonds; deals
-	 * with query_mode "2" are summed per stock and direction (amount, money, average price).
+	 * with query_mode "2" are summed per stock and business, bs_name (amount, money, average price).
 	 */
 	private TablePacket query(TablePacket request, Query query) {
 		TablePacket answer = answer(request);
@@ -385,13 +385,13 @@ public class TradeService {
 			if (date != null && (start.length() > 0 && date.compareTo(start) < 0 || end.length() > 0 && date.compareTo(end) > 0)) {
 				match = false;
 			}
-			Map<String, String> sum = summary && match ? sums.get(row.get("stock_code") + row.get("entrust_bs")) : null;
+			Map<String, String> sum = summary && match ? sums.get(row.get("stock_code") + row.get("bs_name")) : null;
 			if (sum != null) {
 				sum.put("business_amount", String.valueOf((long) (number(sum.get("business_amount")) + number(row.get("business_amount")))));
 				sum.put("business_balance", money(number(sum.get("business_balance")) + number(row.get("business_balance"))));
 				sum.put("business_price", price(number(sum.get("business_balance")) / number(sum.get("business_amount"))));
 			} else if (summary && match) {
-				sums.put(row.get("stock_code") + row.get("entrust_bs"), new LinkedHashMap<String, String>(row));
+				sums.put(row.get("stock_code") + row.get("bs_name"), new LinkedHashMap<String, String>(row));
 			} else if (match) {
 				put(answer, computed(query, row));
 			}

@@ -72,6 +72,14 @@ public class CulturalJobsTest {
 	}
 
 	@Test
+	public void theSeedStampsAreOfferedForSale() {
+		Activity sell = Screens.open("10001001", "111111", "1-21-37-2");
+		tap(sell, "880101");
+		assertEquals("生肖邮票", text(sell, R.id.entrust_name_tv));
+		assertEquals(String.valueOf(holding("880101", "enable_amount")), text(sell, R.id.entrust_enable_tv));
+	}
+
+	@Test
 	public void aDeliveryApplicationFreezesTheGoods() {
 		WinnerTradeEntrustPage page = (WinnerTradeEntrustPage) Screens.open("10001001", "111111", "1-21-37-3");
 		long enable = holding("A00002", "enable_amount");

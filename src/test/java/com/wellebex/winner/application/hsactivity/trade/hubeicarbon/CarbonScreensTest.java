@@ -188,6 +188,18 @@ public class CarbonScreensTest {
 	}
 
 	@Test
+	public void aFillsMoneyFlowCarriesItsAmountAndPrice() {
+		Activity buy = Screens.open("10001003", "555555", "1-21-38-1");
+		enter(buy, "100001", null);
+		order(buy, "100");
+		Activity flow = Screens.open("10001003", "555555", "1-21-4-8");
+		ListView list = (ListView) flow.findViewById(android.R.id.list);
+		int row = Screens.rows(list).indexOf(Screens.row(flow, "买入 湖北碳排放权 100 -2400.00"));
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		assertNotNull(Screens.row(TradeLogin.open(Shadows.shadowOf(flow).getNextStartedActivity()), "成交价格: 24.00"));
+	}
+
+	@Test
 	public void aSellSideApplicationIsEntered() {
 		WinnerTradeEntrustPage page = open("1-21-38-2");
 		select(page, EntrustField.varietyType, 2);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -19,6 +20,7 @@ import com.wellebex.winner.util.CommonUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -97,6 +99,22 @@ public class MarginQueryTest {
 		Activity screen = open("1-21-9-5-8");
 		assertNotNull(Screens.row(screen, "融资额度: 500000.00"));
 		assertNotNull(Screens.row(screen, "可用融券额度: " + assets("slo_enable_quota")));
+	}
+
+	@Test
+	public void aTapOnACreditLimitLineOpensNoDetail() {
+		ListView list = (ListView) open("1-21-9-5-8").findViewById(android.R.id.list);
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		assertNull(Shadows.shadowOf((Activity) list.getContext()).getNextStartedActivity());
+	}
+
+	@Test
+	public void todaysDealSummaryKeepsEachBusinessApart() {
+		MarginRulesTest.buy("601318", "100");
+		MarginRulesTest.order("6", "1", "601318", "100", "49.00");
+		Activity screen = open("1-21-9-1-14");
+		assertNotNull(Screens.row(screen, "中国平安 买入 44.56"));
+		assertNotNull(Screens.row(screen, "中国平安 融资买入 44.56"));
 	}
 
 	@Test

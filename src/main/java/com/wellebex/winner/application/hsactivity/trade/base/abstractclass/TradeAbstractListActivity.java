@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.application.hsactivity.adapter.TradeQueryAdapter;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeView;
 import com.wellebex.winner.util.DataSetHolder;
 
@@ -91,9 +92,12 @@ public abstract class TradeAbstractListActivity extends TradeAbstractActivity {
 		getTradeListView().setAdapter(adapter);
 	}
 
-	/** A row of the list was clicked: opens the row's detail (TradeDetailActivity). */
+	/**
+	 * A row of the list was clicked: opens the row's detail (TradeDetailActivity); none when the
+	 * list shows one record as "title: value" lines (a TradeRowFormatter TradeQueryAdapter).
+	 */
 	protected void onItemClick(ListView l, View v, int position, long id) {
-		if (tradeQuery != null) {
+		if (tradeQuery != null && !(l.getAdapter() instanceof TradeQueryAdapter)) {
 			DataSetHolder.openDetail(this, tradeQuery, new Intent().putExtra("dataset_index", position), null);
 		}
 	}
