@@ -116,9 +116,15 @@ public class TradeLoginActivity extends AbstractActivity {
 	private void addToHistory(ExchangeManager session) {
 		PreferenceStore store = PreferenceStore.getInstance(this);
 		String history = store.getString("account_his_list");
-		String entry = session.getLoginAccount() + "," + session.getTradeType().getId() + ","
-				+ session.getAccountName();
-		store.putString("account_his_list",
-				history == null || history.length() == 0 ? entry : entry + "|" + history);
+		String key = session.getLoginAccount() + "," + session.getTradeType().getId() + ",";
+		String entry = key + session.getAccountName();
+		if (history != null) {
+			for (String old : history.split("\\|")) {
+				if (old.length() > 0 && !old.startsWith(key)) {
+					entry = entry + "|" + old;
+				}
+			}
+		}
+		store.putString("account_his_list", entry);
 	}
 }
