@@ -23,8 +23,8 @@ public class AppConfig {
 	private Properties values = new Properties();
 
 	public AppConfig(Context context) {
-		try {
-			values.load(new InputStreamReader(context.getAssets().open("config.properties"), "UTF-8"));
+		try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("config.properties"), "UTF-8")) {
+			values.load(reader);
 		} catch (IOException e) {
 			throw new IllegalStateException("config.properties", e);
 		}
