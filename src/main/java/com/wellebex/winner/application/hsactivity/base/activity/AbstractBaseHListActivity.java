@@ -167,6 +167,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
 	 */
 	protected void requestQuote() {
 		if (marketType == -1 && (codeInfoList == null || codeInfoList.isEmpty())) {
+			AutoRequestManager.removeRequest(sortRequest);
 			adapter.setData(null, 0);
 			runOnUiThread(new BaseHListAdapterRefreshRunnable(this));
 			pageController.stopLoading();
