@@ -236,7 +236,7 @@ public class InfoRealtimeActivity extends AbstractActivity {
 				.getValue("xnrealtime_market_type");
 
 		if (marketType == null || marketType.length() == 0) {
-
+			dismissProgressDialog();
 			return;
 		}
 		// Each comma-separated entry must contain '-'. The text after the first '-' is the service
