@@ -106,8 +106,8 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements M
 		}
 
 		currentMarketName = subStrs[0].split("-")[0];
-		// Always taken from the first entry, even when it is the watchlist.
-		marketType = Short.decode(subStrs[0].split("-")[1]).shortValue();
+		// Taken from the first entry; the watchlist entry selects watchlist mode.
+		marketType = isWatchlist ? -1 : Short.decode(subStrs[0].split("-")[1]).shortValue();
 
 		// 找出剩余的市场
 		for (int i = topMarketCount; i < subStrs.length; ++i) {
