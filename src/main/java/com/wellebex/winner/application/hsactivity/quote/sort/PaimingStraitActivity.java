@@ -63,10 +63,10 @@ public class PaimingStraitActivity extends AbstractSinglePageHListActivity
 		this.sortFieldIds = new int[] { -1, 10049, 10050, ((CommonUtils.isEmpty(field_name_3))||(!field_name_3.equals("1"))) ? 10057 : 10058, 10059, -1, 10067, 10053, 10054, 10070, 10060,10122 };
 		this.fieldFlags = new byte[]{1,49,2,50,51,47,48,7,40,41,14,12,3,93,72};
 		this.fieldFormats = new byte[]{0,1,2,3,4,5,6,7,22,23,10,13,12};
-		// The default sort field below uses a looser rule: any non-empty "quote_sort_order", even
-		// "0", selects 10058.
+		// The default sort field below follows the same rule: only a "quote_sort_order" of
+		// exactly "1" selects 10058.
 		this.sortField = 10057;
-		if(!(CommonUtils.isEmpty(field_name_3))){
+		if(!(CommonUtils.isEmpty(field_name_3)) && field_name_3.equals("1")){
 			this.sortField = 10058;
 		}
 		this.sortHeaderIndex = 3;
