@@ -66,9 +66,9 @@ public class ShareTransferPaimingActivity extends AbstractSinglePageHListActivit
 			String[] markets =  getWinnerApplication().getRuntimeConfig().getValue("share_transfer_market").split(",");
 			
 			// With exactly maxTabCount+1 entries (4), all of them become tabs and no "其他" tab is
-			// added. Otherwise the first three become tabs, so the config needs at least three
-			// entries or markets[i] throws.
-			int count = markets.length == maxTabCount+1 ? markets.length : maxTabCount;
+			// added. Otherwise up to the first three become tabs, fewer when the config lists
+			// fewer entries.
+			int count = markets.length == maxTabCount+1 ? markets.length : Math.min(maxTabCount, markets.length);
 
 			for (int i = 0; i < count; i++) {
 				String market = markets[i];
