@@ -436,8 +436,8 @@ public class WinnerTradeEntrustPage extends AbstractTradePage {
 				for(TextView oneTextView : mTitleTextViews){
 					String showText = oneTextView.getText().toString();
 					
-					if(showText.length() -1 == showText.indexOf("/")
-							  || showText.length() -2 == showText.indexOf("/")){
+					if(showText.endsWith("/")
+							  || showText.endsWith("/\n")){
 						if(!CommonUtils.isEmpty(showText)){
 							oneTextView.setText(showText.substring(0,showText.indexOf("/")));
 						}
