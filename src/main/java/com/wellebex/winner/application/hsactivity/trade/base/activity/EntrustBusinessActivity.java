@@ -405,6 +405,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 		// Only a non-empty code other than "0" counts as failure. An empty or "0" code is treated
 		// as success.
 		if (!CommonUtils.isEmpty((CharSequence) resultNum) && !"0".equals(resultNum)) {
+			setLoading(false);
 			String entrustError;
 			if (!CommonUtils.isEmpty((CharSequence) packet.getErrorInfo())) {
 				entrustError = packet.getErrorInfo();
@@ -639,8 +640,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 
 		fivePriceView.setShowDetail(false);
 
-		// Registered once on create and removed on every pause.
-		ActivityRegistry.register(this);
+		// Registered on every resume and removed on every pause.
 	}
 	
 	@Override
@@ -652,6 +652,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 	@Override
 	public void onResume() {
 		super.onResume();
+		ActivityRegistry.register(this);
 		onResumeRefresh();
 	}
 
