@@ -85,7 +85,7 @@ public class TradeGeneralqueryActivity extends TradeWithDateActivity {
 				.getRuntimeConfig().getValue("app_type"))
 				|| (WinnerApplication.getInstance().getRuntimeConfig().isFundAccountOptional() 
 					&& functionNo == 13009)) {
-		} else {
+		} else if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null) {
 			tradeQuery.setInfoByParam("fund_account",WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getFundAccount());
 		}
 		
