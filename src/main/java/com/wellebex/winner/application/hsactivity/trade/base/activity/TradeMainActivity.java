@@ -82,7 +82,7 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements
 				break;
 			}
 		}
-		if (int_ >= menuList.size()) {
+		if (int_ < 0 || int_ >= menuList.size()) {
 			ActivityLauncher.start(this, "1-21-32");
 			return true;
 		}
