@@ -146,6 +146,9 @@ public abstract class TradeEntrustView extends LinearLayout {
 			@Override
 			public void onInputChanged(int id, String text, boolean full) {
 				if (full) {
+					if (hasStock || nameView.length() > 0) {
+						setStock("", null);
+					}
 					// The new stock's quote fills the price (the screens fill an empty price only).
 					priceEdit.setText("");
 					RequestSender.queryStock(lookupHandler, text);
