@@ -104,7 +104,7 @@ public class CulturalSellActivity extends SellEntrustActivity {
 		} else if (WinnerApplication.getInstance().getRuntimeConfig().isCulturalExchange()) {
 			PositionQueryPacket positionQueryPacket = new PositionQueryPacket();
 			positionQueryPacket.setExchangeType("WJS");
-			if (riskmatchFlag == null || riskmatchFlag == "") {
+			if (riskmatchFlag == null || riskmatchFlag.length() == 0) {
 				if (entrustView.getPrice() == null && entrustView.getPrice() == "") {
 					positionQueryPacket.setPrice(null);
 				} else {
