@@ -33,8 +33,10 @@ public class DeliveryFlowQueryActivity extends TradeAbstractListActivity {
 			queryFlag = 111;
 		}
 		TradeQuery packet = new TradeQuery(queryFlag, 307);
-		packet.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeSessionManager()
-				.getCurrentSession().getStockAccount()); // 股东
+		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession() != null) {
+			packet.setInfoByParam("stock_account", WinnerApplication.getInstance().getTradeSessionManager()
+					.getCurrentSession().getStockAccount()); // 股东
+		}
 		RequestSender.sendRequest(packet, queryHandler, true);
 		return true;
 	}
