@@ -90,8 +90,16 @@ public class InvestorsSellEntrustmentActivity extends SellEntrustProtocolActivit
 		if (13008 == event.getFunctionId()) {
 			OTCCustomerHoldingQuery customerHoldQuery = new OTCCustomerHoldingQuery(event.getMessageBody());
 			if (customerHoldQuery != null) {
-				customerHoldQuery.getErrorNum();
-				if (customerHoldQuery.getRowCount() <= 0) {
+				String errorNum = customerHoldQuery.getErrorNum();
+				if (!Utils.isEmpty(errorNum) && !"0".equals(errorNum)) {
+					String errorInfo = customerHoldQuery.getErrorInfo();
+					Utils.showDialog(this, Utils.isEmpty(errorInfo) ? "查询可卖数量失败！" : errorInfo, new DialogInterface.OnClickListener()
+					{	@Override
+						public void onClick(DialogInterface dialog, int which)
+						{
+						}
+					});
+				} else if (customerHoldQuery.getRowCount() <= 0) {
 					entrustView.setEnableAmount("0");
 				} else {
 					customerHoldQuery.setIndex(customerHoldQuery.getRowCount() - 1);
