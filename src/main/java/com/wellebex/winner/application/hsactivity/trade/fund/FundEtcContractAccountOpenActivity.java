@@ -79,8 +79,8 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
         // Stock accounts stored under key "1" are copied into an array for the adapter. An empty
         // list gives an empty spinner.
         List<String> stringList = (List) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccountMap().get("1");
-        String[] stockAccounts = new String[stringList.size()];
-        for (int i = 0; i < stringList.size(); i++) {
+        String[] stockAccounts = new String[stringList == null ? 0 : stringList.size()];
+        for (int i = 0; i < stockAccounts.length; i++) {
             stockAccounts[i] = (String) stringList.get(i);
         }
         adapter = new ArrayAdapter(this, 17367048, stockAccounts);
@@ -144,7 +144,9 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
         packet.setContidno(this.cardNoEdit.getText().toString());
         // The position is sent as text: "0" for 首次开户, "1" for 新增开户.
         packet.setActionIn(String.valueOf(this.accountTypeSpinner.getSelectedItemPosition()));
-        packet.setShstockAccount(this.stockAccountSpinner.getSelectedItem().toString());
+        if (this.stockAccountSpinner.getSelectedItem() != null) {
+            packet.setShstockAccount(this.stockAccountSpinner.getSelectedItem().toString());
+        }
         packet.setPhonecode(this.mobileEdit.getText().toString());
         // Address, name and contact fields are filled only if the user info reply has arrived. The
         // contact reuses the client's own name and mobile.
