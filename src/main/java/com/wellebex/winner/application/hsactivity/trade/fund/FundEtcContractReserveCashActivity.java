@@ -52,6 +52,10 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
         }
         // each part around the decimal point must be numeric
         String[] digits = money.split("\\.");
+        if (digits.length > 2) {
+            showToast("资金错误");
+            return;
+        }
         for (String part : digits) {
             if (!CommonUtils.isNumeric(part)) {
                 showToast("资金错误");
