@@ -57,7 +57,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
         dismissProgressDialog();
         switch (id) {
             case 1504:
-                query = new TradeQuery(data);
+                TradeQuery query = new TradeQuery(data);
                 if (query != null && query.getAnsDataObj() != null) {
                     // 仅保留未报、已报、部成状态的委托
                     for (int i = query.getRowCount() - 1; i >= 0; i--) {
@@ -85,6 +85,7 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
                             query.deleteRow(i);
                         }
                     }
+                    this.query = query;
                     operateText.setText("操作");
                     // 刷新界面
                     showTradeQuery(query);
@@ -96,9 +97,9 @@ public class FuturesChaCheWeiTuo extends TradeListActivity<SixInfoButtonViewBsNa
                 if (cancelpacket != null
                         && cancelpacket.getAnsDataObj() != null) {
                     // Removes the cancelled row locally rather than querying the list again.
-                    query.deleteRow(this.selectedIndex);
+                    this.query.deleteRow(this.selectedIndex);
                     // 刷新界面
-                    showTradeQuery(query);
+                    showTradeQuery(this.query);
                     
                     new AlertDialog.Builder(this)
                     .setIcon(android.R.drawable.ic_menu_agenda).setMessage(
