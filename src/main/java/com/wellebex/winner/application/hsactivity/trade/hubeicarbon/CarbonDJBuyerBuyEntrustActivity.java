@@ -134,7 +134,7 @@ public class CarbonDJBuyerBuyEntrustActivity  extends BuyEntrustActivity {
                     return;
                 }
             } else {
-                price = "1";
+                price = priceString;
             }
 
             CarbonDJQueryCanBuyPacket pkt = new CarbonDJQueryCanBuyPacket();
