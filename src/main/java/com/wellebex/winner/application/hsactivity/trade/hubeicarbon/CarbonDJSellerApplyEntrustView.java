@@ -111,12 +111,15 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
     }
 
     /**
-     * The empty string matches. "12.5" does not, because any text with a decimal point fails and
-     * gets the generic input error.
+     * The empty string matches. "12.5" does not, because any text with a decimal point fails.
      */
     public boolean isNumeric(String str){
         Pattern pattern = Pattern.compile("[0-9]*");
         return pattern.matcher(str).matches();
+    }
+
+    private boolean isDecimal(String str) {
+        return Pattern.compile("([0-9]+(\\.[0-9]*)?|\\.[0-9]+)?").matcher(str).matches();
     }
 
     @Override
@@ -130,8 +133,8 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
         }
         String price = issuePriceEdit.getText().toString();
         String nunmber = issueNumEdit.getText().toString();
-        if (isNumeric(price) && isNumeric(nunmber)) {
-            // Empty text passes isNumeric, so emptiness is checked again here. Zero is rejected as
+        if (isDecimal(price) && isNumeric(nunmber)) {
+            // Empty text passes isDecimal and isNumeric, so emptiness is checked again here. Zero is rejected as
             // well.
             if (TextUtils.isEmpty(price) || Float.parseFloat(issuePriceEdit.getText().toString()) <= 0) {
                 CommonUtils.showToast("发行价格有误，请重新填写！");
