@@ -82,6 +82,7 @@ public class CarbonTransferActivity extends EntrustBusiness implements EntrustAc
 			String error = packet.getErrorInfo();
 
 			if (!CommonUtils.isEmpty((CharSequence) error)) {
+				CommonUtils.showMessage(getContext(), error);
 			}
 		}
 	}
@@ -99,6 +100,7 @@ public class CarbonTransferActivity extends EntrustBusiness implements EntrustAc
 			String error = packet.getErrorInfo();
 
 			if (!CommonUtils.isEmpty((CharSequence) error)) {
+				CommonUtils.showMessage(getContext(), error);
 			}
 			
 		}
