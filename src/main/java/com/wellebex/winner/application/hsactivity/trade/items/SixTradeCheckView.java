@@ -53,7 +53,10 @@ public class SixTradeCheckView extends SixTradeView {
 			CompoundButton.OnCheckedChangeListener listener,boolean multiBanksOrMulitCancel) {
 		if(!multiBanksOrMulitCancel){
 			checkBox.setVisibility(View.INVISIBLE);
+		} else {
+			checkBox.setVisibility(View.VISIBLE);
 		}
+		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(isChecked);
 		// The row index in the tag lets the shared listener map the change back to its row.
 		checkBox.setTag(index);
