@@ -83,6 +83,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 	}
 
 	public void clearRepayModes() {
+		modeGroup.clearCheck();
 		modeGroup.removeAllViews();
 	}
 
