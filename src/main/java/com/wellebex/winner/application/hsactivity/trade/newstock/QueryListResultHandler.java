@@ -9,6 +9,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.util.MessageHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -96,19 +97,20 @@ class QueryListResultHandler extends MessageHandler{
 			page.showToast("\u65e0\u6807\u9898");
 			return;
 		}
-		String[] listTitles = new String[0];
+		String[] listTitles = { "", "", "", "", "", "" };
 		int[] indexs = tradeQuery.getListIndexs();
 		if (indexs != null) {
 			if (indexs.length > 0) {
-				listTitles = new String[indexs.length];
-				for (int i = 0; i < listTitles.length; i++) {
+				listTitles = new String[Math.max(6, indexs.length)];
+				Arrays.fill(listTitles, "");
+				for (int i = 0; i < indexs.length; i++) {
 					listTitles[i] = tradeQuery.getShortTitle(indexs[i]);
 				}
 			}
 			// 判断是否需要分2行显示
 			String conStr = "";
 			// Titles pair up as 0-1, 2-3 and 4-5. If any pair is longer than 6 characters, all
-			// three split onto two lines. At least six titles are needed.
+			// three split onto two lines. Titles missing from the reply are left empty.
 			for (int i = 0; i < 6; i += 2) {
 				if (listTitles[i].length() + listTitles[i + 1].length() > 6) {
 					conStr = "\n";
