@@ -29,6 +29,7 @@ import com.wellebex.winner.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -217,16 +218,17 @@ public class WinnerYuyueCancelPage extends AbstractActivity  {
 		if (result.getRowCount() < 0) {
 			showToast("无标题");
 		} else {
-			String[] columnsNames = new String[0];
+			String[] columnsNames = { "", "", "", "", "", "" };
 			int[] colIndex = result.getListIndexs();
 			if (colIndex != null) {
 				if (colIndex.length > 0) {
-					columnsNames = new String[colIndex.length];
-					for (int i = 0; i < columnsNames.length; i++) {
+					columnsNames = new String[Math.max(colIndex.length, 6)];
+					Arrays.fill(columnsNames, "");
+					for (int i = 0; i < colIndex.length; i++) {
 						columnsNames[i] = result.getShortTitle(colIndex[i]);
 					}
 				}
-				// This step assumes at least six titles, because pairs at indexes 0 to 5 are read.
+				// Missing titles are left blank, so the pairs at indexes 0 to 5 can always be read.
 				// If any pair's combined length exceeds 6, all three titles are split onto two
 				// lines. For example, lengths 4+4=8 split every title, while 3+3=6 keeps them on
 				// one line.
