@@ -9,6 +9,7 @@ import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.util.MessageHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -74,13 +75,14 @@ class YuyueQueryHandler extends MessageHandler {
             if (tradeQuery.getRowCount() < 0) {
                 this.page.showToast("无标题");
             } else {
-                String[] titles = new String[0];
+                String[] titles = { "", "", "", "", "", "" };
                 int[] indices = tradeQuery.getListIndexs();
 
                 if (indices != null) {
                     if (indices.length > 0) {
-                        titles = new String[indices.length];
-                        for (int i = 0; i < titles.length; i++) {
+                        titles = new String[Math.max(indices.length, 6)];
+                        Arrays.fill(titles, "");
+                        for (int i = 0; i < indices.length; i++) {
                             titles[i] = tradeQuery.getShortTitle(indices[i]);
                         }
                     }
