@@ -163,6 +163,11 @@ public class OTCServiceEntrustView extends TradeEntrustMainView
 			buyTime = (int) Double.parseDouble(getFieldValue(EntrustField.buytime));
 		}
 
+		if ((int) price.doubleValue() == 0)
+		{
+			CommonUtils.showMessage("请输入正确的" + priceLabel.getText());
+			return false;
+		}
 		if ((int) amount.doubleValue() % (int) price.doubleValue() != 0)
 		{
 			CommonUtils.showMessage("请输入" + buyTime + "或" + buyTime + "以上整数倍产品单价的金额");
