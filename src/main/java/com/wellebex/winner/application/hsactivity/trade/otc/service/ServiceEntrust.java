@@ -53,7 +53,7 @@ public class ServiceEntrust extends EntrustBusiness implements EntrustActionList
 			for(int i=0;i<str.length;i++){
 				product = str[i].split("-");
 				tempCode= product[0];
-				tempBuyTime = product[1];
+				tempBuyTime = product.length > 1 ? product[1] : "";
 				if(!TextUtils.isEmpty(tempCode) && tempCode.equalsIgnoreCase(code)){
 					if(!TextUtils.isEmpty(tempBuyTime)){
 						buyTime = tempBuyTime ;
