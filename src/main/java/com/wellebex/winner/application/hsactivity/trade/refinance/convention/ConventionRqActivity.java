@@ -2,6 +2,7 @@ package com.wellebex.winner.application.hsactivity.trade.refinance.convention;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -170,6 +171,20 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 				this, R.layout.spinner_item_mktbuy, termLabels);
 		dateAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		setSpinnerAdapter(EntrustField.date, dateAdapter);
+		
+		// 类型变化时重新查询最大数量
+		getSpinner(EntrustField.type).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				if (! CommonUtils.isEmpty((CharSequence)getValue(EntrustField.code))) {
+					queryAmount();
+				}
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
 		
 		// Both dates start as today.
 		setValue(EntrustField.start_date, CommonUtils.formatDate(Calendar.getInstance()));
