@@ -48,14 +48,14 @@ public class LoanActivity extends WinnerTradeEntrustPage {
 
 	/**
 	 * This acts only when exactly one row comes back. Then the name is shown, and the rate and
-	 * amount queries are sent if the name and exchange type are both non-blank. Zero rows produce
-	 * no message.
+	 * amount queries are sent if the name and exchange type are both non-blank. Zero rows show a
+	 * not-found message.
 	 */
 	private void handleStockQuery(INetworkEvent event) {
 		MacsStockExQuery query = new MacsStockExQuery(event.getMessageBody());
 		if (query != null && query.getAnsDataObj() != null) {
 			int count = query.getRowCount();
-			if (count > 0) {
+			if (count >= 0) {
 				if (count == 1) {
 					// This is stored before the follow-up queries because queryAmount and onSubmit
 					// both read it.
