@@ -29,25 +29,30 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage {
 	private String initDate;
 	private String exchangeType;
 	private String compactAmount;
+	/** Contract number that the detail fields above were filled for. */
+	private String detailCompactId;
 
 	/**
 	 * 查询合约信息
 	 */
 	private void queryContract() {
-		// Cleared first, so values from an earlier contract are never submitted for a new contract
-		// number. They stay blank until a matching reply arrives.
-		stockAccount = "";
-		initDate = "";
-		compactAmount = "";
-		exchangeType = "";
+		// Cleared when the contract number changes, so values from an earlier contract are never
+		// submitted for a new contract number. They stay blank until a matching reply arrives.
+		String compactId = getValue(EntrustField.code);
+		if (detailCompactId == null || !detailCompactId.equals(compactId)) {
+			stockAccount = "";
+			initDate = "";
+			compactAmount = "";
+			exchangeType = "";
+		}
 		RefinanceLoanContractQuery contractQuery = new RefinanceLoanContractQuery();
 		contractQuery.setCompactId(getValue(EntrustField.code)); // 合约号
 		RequestSender.sendRequest(contractQuery, mHandler);
 	}
 
 	/**
-	 * This re-queries the contract each time confirmation is shown. The detail fields are cleared
-	 * at this point and refilled only when the reply is handled.
+	 * This re-queries the contract each time confirmation is shown. The detail fields of the same
+	 * contract are kept and refreshed when the reply is handled.
 	 */
 	@Override
 	protected String getEntrustConfirmMsg() {
@@ -83,6 +88,7 @@ public class LoanAheadReturnActivity extends WinnerTradeEntrustPage {
 				initDate = contractQuery.getInitDate();
 				compactAmount = contractQuery.getCompactAmount();
 				exchangeType = contractQuery.getExchangeType();
+				detailCompactId = contractQuery.getCompactId();
 			}
 		}
 	}
