@@ -433,7 +433,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 							}
 							if (this.mode == 0 || this.mode == 4) {
 								this.queryAssureInfo(stockCodeEdit.getText().toString());
-							} else if (this.mode == 1) {
+							} else if (this.mode == 1 && this.stockInfo != null) {
 								showProgressDialog();
 								if (isGuaranteeSubmit) {
 									RequestSender.queryCrossSysStocks(this.handler, this.exchangeType, AccountUtils.parseAccount(ptStockAccountEdit.getText().toString()), this.stockInfo.getStockCode());
