@@ -129,7 +129,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 
 	@Override
 	public void onPriceChanged(String price) {
-		submitEntrust((String)null);
+		submitEntrust(price);
 	}
 
 	@Override
