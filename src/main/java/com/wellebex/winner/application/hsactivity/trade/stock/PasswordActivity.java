@@ -102,7 +102,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 			}
 		}
 
-		if (index >= items.size()) {
+		if (index < 0 || index >= items.size()) {
 			ActivityLauncher.launch(this,
 					"1-21-32");
 		} else {
