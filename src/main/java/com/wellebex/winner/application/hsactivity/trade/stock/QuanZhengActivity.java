@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -231,7 +232,13 @@ public class QuanZhengActivity extends TradeAbstractActivity {
 				new QuanZhengConfirmListener(this, code, strAmount));
 		builder.setNegativeButton(android.R.string.cancel,
 				new QuanZhengCancelListener(this));
-		builder.show();
+		AlertDialog dialog = builder.show();
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				okButton.setEnabled(true);
+			}
+		});
 
 	}
 
