@@ -22,6 +22,7 @@ import com.wellebex.winner.application.hsactivity.trade.stockrepurchase.item.Rep
 import com.wellebex.winner.network.RequestSender;
 import com.wellebex.winner.util.CommonUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -250,10 +251,14 @@ public class MyRepurchaseActivity extends WinnerTradeHistroyPage implements View
 				totalInterestView.setText(query.getInterestDebit());
 				settledInterestView.setText(query.getSettleUnreInterest());
 				// Unsettled interest = total interest - settled interest, for example "120.50" -
-				// "20.50" gives 100.0. An empty or non-numeric field throws, and float arithmetic
-				// can print extra digits.
-				float unsettld = Float.parseFloat(query.getInterestDebit())-Float.parseFloat(query.getSettleUnreInterest());
-				unsettledInterestView.setText(String.valueOf(unsettld));
+				// "20.50" gives 100.00. It is not shown when either field is empty, and a
+				// non-numeric field throws.
+				String interestDebit = query.getInterestDebit();
+				String settledInterest = query.getSettleUnreInterest();
+				if(!TextUtils.isEmpty(interestDebit) && !TextUtils.isEmpty(settledInterest)){
+					BigDecimal unsettld = new BigDecimal(interestDebit.trim()).subtract(new BigDecimal(settledInterest.trim()));
+					unsettledInterestView.setText(unsettld.toPlainString());
+				}
 			}
 		}
 	}
