@@ -187,6 +187,12 @@ public class RepurchaseReturnEntrustPage extends RepurchaseNormalEntrustPage {
 		RequestSender.queryAvailableFunds("0", mHandler);
 	}
 	@Override
+	protected void onDestroy() {
+		// The selection screen's adapter is read here until this page ends.
+		RepurchaseReturnAddActivity.returnAdapter = null;
+		super.onDestroy();
+	}
+	@Override
 	protected void onSubmit() {
 		// Submission needs a selection and a positive total.
 		if (selectedAmounts==null||view.getTotalAmount()<=0) {
