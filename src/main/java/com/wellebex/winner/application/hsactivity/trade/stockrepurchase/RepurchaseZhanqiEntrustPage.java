@@ -107,9 +107,14 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
 	protected void onSubmit() {
 		String end = getEntrustMainView().getValue(EntrustField.end_date);
 		String start = getEntrustMainView().getValue(EntrustField.start_date);
-		// Dates are compared as integers, so an empty or non-numeric field throws
-		// NumberFormatException.
-		if(Integer.parseInt(end)<=Integer.parseInt(start)){
+		// Dates are compared as integers; an empty or non-numeric field is refused
+		// with the same alert.
+		try {
+			if(Integer.parseInt(end)<=Integer.parseInt(start)){
+				CommonUtils.showAlert(this, "调整购回日期必须大于原购回日期");
+				return;
+			}
+		} catch (NumberFormatException e) {
 			CommonUtils.showAlert(this, "调整购回日期必须大于原购回日期");
 			return;
 		}
