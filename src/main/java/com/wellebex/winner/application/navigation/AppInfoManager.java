@@ -27,8 +27,8 @@ public class AppInfoManager {
 	private HashMap<String, TradeItem> functions = new HashMap<String, TradeItem>();
 
 	public AppInfoManager(Context context) {
-		try {
-			lines.load(new InputStreamReader(context.getAssets().open("functions.properties"), "UTF-8"));
+		try (InputStreamReader reader = new InputStreamReader(context.getAssets().open("functions.properties"), "UTF-8")) {
+			lines.load(reader);
 		} catch (IOException e) {
 			throw new IllegalStateException("functions.properties", e);
 		}
