@@ -41,7 +41,7 @@ public class RequestSender {
 		if (session != null && packet.getInfoByParam("fund_account") == null) {
 			packet.setInfoByParam("fund_account", session.getFundAccount());
 		}
-		if (handler instanceof MessageHandler) {
+		if (showProgress && handler instanceof MessageHandler) {
 			((MessageHandler) handler).onStart();
 		}
 		INetworkEvent event = EventFactory.getEvent();
