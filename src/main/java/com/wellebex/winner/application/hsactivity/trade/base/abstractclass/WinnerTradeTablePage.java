@@ -114,8 +114,7 @@ public class WinnerTradeTablePage extends AbstractTradePage {
                     for (TextView textView : titleViews) {
                         String title = textView.getText().toString();
                         // An empty second title leaves a trailing "/" or "/\n", which is cut off.
-                        if (title.length() - 1 == title.indexOf("/")
-                                || title.length() - 2 == title.indexOf("/")) {
+                        if (title.endsWith("/") || title.endsWith("/\n")) {
                             if (!CommonUtils.isEmpty((CharSequence) title))
                                 textView.setText(title.substring(0,
                                         title.indexOf("/")));
