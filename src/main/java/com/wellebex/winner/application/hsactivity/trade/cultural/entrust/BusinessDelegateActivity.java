@@ -106,8 +106,9 @@ public class BusinessDelegateActivity extends BusinessEntrustActivity {
 		if(13008 == event.getFunctionId()){
 			OTCCustomerHoldingQuery customerHoldQuery = new OTCCustomerHoldingQuery(event.getMessageBody());
 			if (customerHoldQuery != null) {
-				customerHoldQuery.getErrorNum();
-				if (customerHoldQuery.getRowCount() <= 0) {
+				if (!Utils.isEmpty(customerHoldQuery.getErrorNum()) && !"0".equals(customerHoldQuery.getErrorNum())) {
+					showToast(customerHoldQuery.getErrorInfo());
+				} else if (customerHoldQuery.getRowCount() <= 0) {
 					inputPanel.setSellEnableAmount("0");
 				} else {
 					customerHoldQuery.setIndex(customerHoldQuery.getRowCount() - 1);
