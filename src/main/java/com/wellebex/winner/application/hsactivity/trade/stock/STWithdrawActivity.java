@@ -79,7 +79,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 			break;
 		// Rows are filtered only on the new counter; otherwise the reply is shown as received.
 		case 1504:
-			tradeQuery = new TradeQuery(data);
+			TradeQuery tradeQuery = new TradeQuery(data);
 			if (WinnerApplication.getInstance().getRuntimeConfig().isNewCounter()
 					&& tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
 				int j = tradeQuery.getRowCount();
@@ -116,7 +116,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 			return;
 		}
 		// list of entrusts: keep only the ones that can still be withdrawn
-		tradeQuery = new TradeQuery(data);
+		TradeQuery tradeQuery = new TradeQuery(data);
 		// Filtering applies only on the exchange counter; otherwise all rows are shown.
 		if (WinnerApplication.getInstance().getRuntimeConfig().isExchangeCounter()
 				&& tradeQuery != null && tradeQuery.getAnsDataObj() != null) {
