@@ -68,9 +68,6 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 			return;
 		}
 		int row = macs.getRowCount(); // 得到返回值的行数
-		if (row <= 0) {
-			return;
-		}
 		// Only a unique match fills the name and account and triggers the rate and amount queries.
 		if (row == 1) {
 			exchangeType = macs.getExchangeType();
