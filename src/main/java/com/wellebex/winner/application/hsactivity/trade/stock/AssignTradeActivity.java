@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
@@ -30,7 +31,7 @@ public class AssignTradeActivity extends TradeAbstractActivity {
 		sb.append("交易代码：799999");
 		sb.append("\n交易名称：登记指定");
 		// Turned off before the dialog opens, so a second tap cannot stack another confirmation.
-		// Nothing in this method turns it back on.
+		// The buttons' listeners, or cancelling the dialog, turn it back on.
 		this.okButton.setEnabled(false);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setTitle("确认委托").setMessage(sb.toString())
@@ -38,7 +39,13 @@ public class AssignTradeActivity extends TradeAbstractActivity {
 		builder.setPositiveButton(android.R.string.ok, new AssignConfirmClickListener(this));
 		builder.setNegativeButton(android.R.string.cancel,
 				new AssignCancelClickListener(this));
-		builder.show();
+		AlertDialog dialog = builder.show();
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				okButton.setEnabled(true);
+			}
+		});
 	}
 
 }
