@@ -22,16 +22,21 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 	private String stockAccount;
 	private String initDate;
 	private String exchangeType;
+	/** Contract number that the detail fields above were filled for. */
+	private String detailCompactId;
 	
 	/**
 	 * 查询合约信息
 	 */
 	private void queryContract(){
-		// Cleared first, so a reply that does not match the current contract number leaves these
-		// blank rather than holding another contract's values.
-		stockAccount = "";
-		initDate = "";
-		exchangeType = "";
+		// Cleared when the contract number changes, so a reply that does not match the current
+		// contract number leaves these blank rather than holding another contract's values.
+		String compactId = getValue(EntrustField.code);
+		if (detailCompactId == null || !detailCompactId.equals(compactId)) {
+			stockAccount = "";
+			initDate = "";
+			exchangeType = "";
+		}
 		RefinanceLoanContractQuery contractQuery = new RefinanceLoanContractQuery();
 		contractQuery.setCompactId(getValue(EntrustField.code)); // 合约号
 		RequestSender.sendRequest(contractQuery, mHandler);
@@ -39,8 +44,8 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 
 
 	/**
-	 * Confirmation triggers a fresh contract query. The cleared fields are refilled only by the
-	 * matching 9056 reply.
+	 * Confirmation triggers a fresh contract query. The detail fields of the same contract are
+	 * kept and refreshed by the matching 9056 reply.
 	 */
 	@Override
 	protected String getEntrustConfirmMsg() {
@@ -71,6 +76,7 @@ public class LoanReferActivity extends WinnerTradeEntrustPage {
 				if(CommonUtils.isEmpty(getValue(EntrustField.amount)))
 					setValue(EntrustField.amount, contractQuery.getCompactAmount());
 				exchangeType = contractQuery.getExchangeType();
+				detailCompactId = contractQuery.getCompactId();
 			}
 		}
 	}
