@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** 担保品提交/返还 from the margin home: shares move between the common and the credit account. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,13 @@ public class DanBWDActivityTest {
 		Answers.settle();
 		assertTrue(dialog().startsWith("委托提交成功！ 流水号："));
 		assertEquals(credit + 100, MarginRulesTest.held("000001"));
+	}
+
+	@Test
+	public void anIndexCodeIsRefused() {
+		Activity screen = open("1-21-9-4-1", "担保品提交");
+		type(screen, R.id.code_et, "399001");
+		assertEquals("指数不能进行买卖,请重新输入!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.shwjs.R;
@@ -44,6 +45,12 @@ public class OrderRulesTest {
 		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
 		type(buy, R.id.entrust_code_et, "999999");
 		assertEquals("证券代码不存在", ShadowToast.getTextOfLatestToast());
+		type(buy, R.id.entrust_code_et, "000001");
+		type(buy, R.id.entrust_amount_et, "100");
+		((TextView) buy.findViewById(R.id.entrust_code_et)).setText("600000");
+		((TextView) buy.findViewById(R.id.entrust_price_et)).setText("10.62");
+		buy.findViewById(R.id.trade_ok_btn).performClick();
+		assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test

@@ -27,6 +27,7 @@ import com.wellebex.winner.network.RequestSender;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The jobs of the order screens, each from its registry id on a seed account. */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +163,13 @@ public class OrderScreensTest {
 			RequestSender.changePassword(answers, "1", "654321", "222222");
 			answers.next();
 		}
+	}
+
+	@Test
+	public void aSwipeFromThePasswordScreenOutsideAnyMenuOpensTheGuide() {
+		PasswordActivity screen = (PasswordActivity) Screens.open("10001002", "222222", "1-21-2");
+		screen.openNextActivity();
+		assertEquals("1-21-32", Shadows.shadowOf(screen).getNextStartedActivity().getStringExtra("activity_id"));
 	}
 
 	@Test

@@ -166,6 +166,9 @@ public class RepurchaseTest {
 		button(list, contract).performClick();
 		Activity page = started(list);
 		assertEquals(day(90), text(page, R.id.repurchase_start_date));
+		((TextView) page.findViewById(R.id.repurchase_end_date)).setText("");
+		page.findViewById(R.id.trade_submit).performClick();
+		assertEquals("调整购回日期必须大于原购回日期", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		((TextView) page.findViewById(R.id.repurchase_end_date)).setText(day(150));
 		Answers.settle();
 		assertEquals("7.00", text(page, R.id.repurchase_rate));

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.wellebex.stockwinner.shwjs.R;
+import com.wellebex.winner.Screens;
 import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.base.HomeActivity;
 import com.wellebex.winner.application.base.TradeLoginActivity;
@@ -58,6 +59,14 @@ public class TradeMainActivityTest {
 		assertEquals("1-21-1", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("activity_id"));
 		swipe(main, 50, 400);
 		assertEquals("1-21-32", Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("activity_id"));
+	}
+
+	@Test
+	public void aSwipeFromAFunctionOutsideTheSessionsMenuOpensTheGuide() {
+		Activity transfer = Screens.open("10001001", "111111", "1-21-6");
+		TradeLogin.home("30001001", "333333");
+		swipe(transfer, 400, 50);
+		assertEquals("1-21-32", Shadows.shadowOf(transfer).getNextStartedActivity().getStringExtra("activity_id"));
 	}
 
 	@Test
