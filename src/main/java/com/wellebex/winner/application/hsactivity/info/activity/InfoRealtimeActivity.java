@@ -68,7 +68,7 @@ public class InfoRealtimeActivity extends AbstractActivity {
 			title = ((FunctionItem) WinnerApplication.getInstance().getFunctionConfig().getFunctionMap()
 					.get("1-44")).getTitle();
 		} catch (Exception e) {
-			if (!CommonUtils.isEmpty((CharSequence) getIntent().getStringExtra("title"))) {
+			if (!CommonUtils.isEmpty(getIntent().getStringExtra("title"))) {
 				title = getIntent().getStringExtra("title");
 			} else {
 				title = "实时资讯";

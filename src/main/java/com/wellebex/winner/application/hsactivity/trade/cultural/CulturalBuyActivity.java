@@ -27,7 +27,7 @@ public class CulturalBuyActivity extends BuyEntrustActivity {
 		// failure.
 		TradePacket tp = new TradePacket(event.getMessageBody());
 		String msg = "";
-		if (CommonUtils.isEmpty((CharSequence) tp.getErrorNum())
+		if (CommonUtils.isEmpty(tp.getErrorNum())
 				|| "0".equals(tp.getErrorNum())) {
 			// 委托成功
 			onTradeResult(stock);
@@ -35,13 +35,13 @@ public class CulturalBuyActivity extends BuyEntrustActivity {
 			// The entrust number is added to the message only when the reply carries a non-empty
 			// one. Otherwise the plain success text stays.
 			String no = tp.getInfoByParam("entrust_no");
-			if (!CommonUtils.isEmpty((CharSequence) no)) {
+			if (!CommonUtils.isEmpty(no)) {
 				// 委托成功，附带委托号
 				msg = "委托提交成功！ 委托号：" + no;
 			}
 		} else {
 			// 委托失败
-			if (!CommonUtils.isEmpty((CharSequence) tp.getErrorInfo())) {
+			if (!CommonUtils.isEmpty(tp.getErrorInfo())) {
 				msg = tp.getErrorInfo();
 			} else {
 				msg = "委托失败！";

@@ -52,7 +52,7 @@ public class FundEtcContractAgreementSignActivity extends TradeAbstractActivity 
         // The agreement counts as signed when client_rights contains the configured tag. Otherwise
         // the status falls back to notSigned, which a successful sign earlier in this process may
         // have cleared.
-        if (CommonUtils.isEmpty((CharSequence) clientRights)
+        if (CommonUtils.isEmpty(clientRights)
                 || !clientRights.contains(WinnerApplication.getInstance().getRuntimeConfig().getValue("etc_agreement_right_tag"))) {
             if (notSigned) {
                 this.statusText.setText("未签署");

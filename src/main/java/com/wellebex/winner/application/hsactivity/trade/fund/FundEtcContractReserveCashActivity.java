@@ -46,7 +46,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
         // Validation: empty input gets a prompt. The text is then split at each dot and every part
         // must be numeric, e.g. "100.50" passes as "100" and "50", while "12a" fails.
         String money = this.modifyEdit.getText().toString();
-        if (CommonUtils.isEmpty((CharSequence) money)) {
+        if (CommonUtils.isEmpty(money)) {
             showToast("请输入预留资金");
             return;
         }

@@ -121,18 +121,18 @@ public class CarbonSellActivity extends SellEntrustActivity {
 
 		// An empty or "0" error number counts as success; onTradeResult runs only in that
 		// case.
-		if (CommonUtils.isEmpty((CharSequence) RequestSender.getErrorNo(packet)) || "0".equals(RequestSender.getErrorNo(packet))) {
+		if (CommonUtils.isEmpty(RequestSender.getErrorNo(packet)) || "0".equals(RequestSender.getErrorNo(packet))) {
 			onTradeResult(stock);
 
 			String entrustNo = packet.getInfoByParam("entrust_no");
-			if (!CommonUtils.isEmpty((CharSequence) entrustNo))
+			if (!CommonUtils.isEmpty(entrustNo))
 				text += " 委托号："+ entrustNo ;
 		} else {
 			// The server's error text is shown as is, with a generic failure message when it is
 			// empty.
 			text = packet.getErrorInfo();
 
-			if (CommonUtils.isEmpty((CharSequence) text))
+			if (CommonUtils.isEmpty(text))
 				text = "委托失败！";
 		}
 

@@ -66,7 +66,7 @@ public class CarbonTradeBuySellView extends TradeNormalEntrustView {
 	 * Null or empty text clears the view instead of being shown.
 	 */
 	public void setEnableMoney(String enablemoney) {
-		if (CommonUtils.isEmpty((CharSequence) enablemoney))
+		if (CommonUtils.isEmpty(enablemoney))
 			enableMoneyView.setText("");
 		else
 			enableMoneyView.setText(enablemoney);

@@ -81,7 +81,7 @@ public class CarbonTransferActivity extends EntrustBusiness implements EntrustAc
 		} else {
 			String error = packet.getErrorInfo();
 
-			if (!CommonUtils.isEmpty((CharSequence) error)) {
+			if (!CommonUtils.isEmpty(error)) {
 				CommonUtils.showMessage(getContext(), error);
 			}
 		}
@@ -99,7 +99,7 @@ public class CarbonTransferActivity extends EntrustBusiness implements EntrustAc
 		} else {
 			String error = packet.getErrorInfo();
 
-			if (!CommonUtils.isEmpty((CharSequence) error)) {
+			if (!CommonUtils.isEmpty(error)) {
 				CommonUtils.showMessage(getContext(), error);
 			}
 			

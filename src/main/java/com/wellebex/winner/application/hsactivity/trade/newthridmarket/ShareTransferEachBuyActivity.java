@@ -210,13 +210,13 @@ public class ShareTransferEachBuyActivity extends
 		// Base validation runs first. The extra checks stop at the first failure, so only one
 		// toast of these is shown.
 		boolean validateEntrust = validateEntrust(stockCode, price, amount);
-		if (CommonUtils.isEmpty((CharSequence) agreementNoEt.getText().toString())) {
+		if (CommonUtils.isEmpty(agreementNoEt.getText().toString())) {
 			showToast("成交约定号不能为空");
 			validateEntrust = false;
-		} else if (CommonUtils.isEmpty((CharSequence) oppoSeatEt.getText().toString())) {
+		} else if (CommonUtils.isEmpty(oppoSeatEt.getText().toString())) {
 			showToast("对方席位不能为空");
 			validateEntrust = false;
-		} else if (CommonUtils.isEmpty((CharSequence) oppoStockAccountEt.getText().toString())) {
+		} else if (CommonUtils.isEmpty(oppoStockAccountEt.getText().toString())) {
 			showToast("对方股东账号不能为空");
 			validateEntrust = false;
 		} else if (CommonUtils.stripExchangeName(accountSpinner.getSelectedItem().toString()).equals(oppoStockAccountEt.getText().toString())) {

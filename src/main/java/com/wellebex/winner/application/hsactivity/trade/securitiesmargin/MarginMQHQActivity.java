@@ -25,11 +25,11 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 
 	private void updateBuyableAmount(MarginBuyableQuery query) {
 		String errorNo = query.getErrorNo();
-		if (CommonUtils.isEmpty((CharSequence) errorNo) || "0".equals(errorNo)) { // 可买数量查询成功
+		if (CommonUtils.isEmpty(errorNo) || "0".equals(errorNo)) { // 可买数量查询成功
 			entrustView.setEnableAmount(query.getEnableAmount());
 		} else { // 可买数量查询失败，提示错误信息
 			String errorInfo = query.getErrorInfo();
-			if (!CommonUtils.isEmpty((CharSequence) errorInfo)) {
+			if (!CommonUtils.isEmpty(errorInfo)) {
 				showToast(query.getErrorInfo());
 			}
 		}
@@ -67,7 +67,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 			MarginSloDebitQuery query = new MarginSloDebitQuery(networkEvent.getMessageBody());
 
 			String payoffAmount = query.getPaybackReturnAmount();
-			if (CommonUtils.isEmpty((CharSequence) payoffAmount)) {
+			if (CommonUtils.isEmpty(payoffAmount)) {
 				marginEntrustView.setRepayInfoVisible(false);
 			} else {
 				marginEntrustView.setRepayInfoVisible(true);
@@ -94,8 +94,8 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		}
 
 		String entrustProp = entrustView.getEntrustProp();
-		if (CommonUtils.isEmpty((CharSequence) entrustProp) || EntrustProp.FIX_PRICE_CODE.equals(entrustProp)) {
-			if (CommonUtils.isEmpty((CharSequence) price) || !CommonUtils.isNumeric(price)) {
+		if (CommonUtils.isEmpty(entrustProp) || EntrustProp.FIX_PRICE_CODE.equals(entrustProp)) {
+			if (CommonUtils.isEmpty(price) || !CommonUtils.isNumeric(price)) {
 				return;
 			}
 			entrustProp = EntrustProp.FIX_PRICE_CODE.toString();

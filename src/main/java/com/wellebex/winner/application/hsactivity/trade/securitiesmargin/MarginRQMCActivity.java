@@ -63,7 +63,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 
 	@Override
 	protected void submitEntrust(String price) {
-		if (CommonUtils.isEmpty((CharSequence) price)) {
+		if (CommonUtils.isEmpty(price)) {
 			entrustView.setEnableAmount("");
 		} else {
 			// 融券查可卖

@@ -66,7 +66,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 			if(WinnerApplication.getInstance().getRuntimeConfig().isCarbonTrade()) {
 				if(queryFunctionId == 304) {
 					CarbonYJEntrustCancelPacket test = new CarbonYJEntrustCancelPacket(data);
-					if(CommonUtils.isEmpty((CharSequence) RequestSender.getErrorNo(test)) || "0".equals(RequestSender.getErrorNo(test))) {
+					if(CommonUtils.isEmpty(RequestSender.getErrorNo(test)) || "0".equals(RequestSender.getErrorNo(test))) {
 						showToast("撤单委托提交成功！");
 					} else {
 						showToast(test.getErrorInfo());

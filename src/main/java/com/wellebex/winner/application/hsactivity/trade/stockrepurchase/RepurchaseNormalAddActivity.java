@@ -97,7 +97,7 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
 				Entry<Integer, String> item = itertor.next();
 				int index = item.getKey();
 				String amount = item.getValue();
-				if (!CommonUtils.isEmpty((CharSequence) amount)) {
+				if (!CommonUtils.isEmpty(amount)) {
 					if (!CommonUtils.isNumeric(amount)) {
 						CommonUtils.showMessage("输入格式错误，请检查");
 						return;
@@ -111,14 +111,14 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
 					// 550). Otherwise the amount is added as is. Zero or negative values add
 					// nothing.
 					if (lastPrice.length() > 0) {
-						if (!CommonUtils.isEmpty((CharSequence) amount)
+						if (!CommonUtils.isEmpty(amount)
 								&& Double.parseDouble(amount)>0 && Double.parseDouble(response.getInfoByParam("last_price"))>0) {
 							totalAmount += Double.parseDouble(amount)
 									* Double.parseDouble(response
 											.getInfoByParam("last_price"));
 						}
 					} else {
-						if (!CommonUtils.isEmpty((CharSequence) amount)
+						if (!CommonUtils.isEmpty(amount)
 								&& Double.parseDouble(amount)>0) {
 							totalAmount += Double.parseDouble(amount);
 						}
@@ -180,11 +180,11 @@ public class RepurchaseNormalAddActivity extends WinnerTradeTablePage {
 				Entry<Integer, String> item = itertor.next();
 				int index = item.getKey();
 				String amount = item.getValue();
-				if (!CommonUtils.isEmpty((CharSequence) amount)) {
+				if (!CommonUtils.isEmpty(amount)) {
 					if (!CommonUtils.isNumeric(amount)) {
 						return;
 					}
-					if (!CommonUtils.isEmpty((CharSequence) amount)
+					if (!CommonUtils.isEmpty(amount)
 							&& Double.parseDouble(amount)>0) {
 						totalAmount += Double.parseDouble(amount);
 					}

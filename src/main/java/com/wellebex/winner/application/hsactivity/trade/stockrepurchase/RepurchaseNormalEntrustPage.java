@@ -87,7 +87,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
 				// setIndex moves the shared cursor, so stock_name below belongs to this entry's
 				// row.
 				tradeQuery.setIndex(index);
-				if (!CommonUtils.isEmpty((CharSequence) amount) && Double.parseDouble(amount)>0) {
+				if (!CommonUtils.isEmpty(amount) && Double.parseDouble(amount)>0) {
 					sb.append(tradeQuery.getInfoByParam("stock_name"));
 					sb.append("   申请金额:");
 					sb.append(amount).append('\n');
@@ -210,7 +210,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
 						Entry<Integer, String> item = itertor.next();
 						int index = item.getKey();
 						String amount = item.getValue();
-						if (!CommonUtils.isEmpty((CharSequence) amount) && Double.parseDouble(amount)>0) {
+						if (!CommonUtils.isEmpty(amount) && Double.parseDouble(amount)>0) {
 							
 							showProgressDialog();
 
@@ -321,7 +321,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
 			Entry<Integer, String> item = itertor.next();
 			int index = item.getKey();
 			String amount = item.getValue();
-			if (!CommonUtils.isEmpty((CharSequence) amount) && Double.parseDouble(amount)>0) {
+			if (!CommonUtils.isEmpty(amount) && Double.parseDouble(amount)>0) {
 				tradeQuery.setIndex(index);
 				RepurchaseInitEntrust packet = new RepurchaseInitEntrust();
 				packet

@@ -63,7 +63,7 @@ class BillResponseTask implements Runnable
             OtherBillQuery confirmQueryPack = new OtherBillQuery(data);
             // Besides an empty error number or "0", the literal text "null" also counts as
             // success.
-            if(CommonUtils.isEmpty((CharSequence) confirmQueryPack.getErrorNo())|| "0".equals(confirmQueryPack.getErrorNo())|| confirmQueryPack.getErrorNo().equals("null")){
+            if(CommonUtils.isEmpty(confirmQueryPack.getErrorNo())|| "0".equals(confirmQueryPack.getErrorNo())|| confirmQueryPack.getErrorNo().equals("null")){
             	CommonUtils.showToast(straitBillActivity, "确认成功");
             }else{
             	CommonUtils.showToast(straitBillActivity, "确认失败。" + confirmQueryPack.getErrorInfo());

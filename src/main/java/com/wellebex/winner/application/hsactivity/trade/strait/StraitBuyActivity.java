@@ -68,7 +68,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 			// form reset.
 			OtherEntrustConfirmPacket packet = new OtherEntrustConfirmPacket(
 					networkEvent.getMessageBody());
-			if (CommonUtils.isEmpty((CharSequence) packet.getErrorNo())
+			if (CommonUtils.isEmpty(packet.getErrorNo())
 					|| "0".equals(packet.getErrorNo())) {
 				CommonUtils.showMessage(
 						StraitBuyActivity.this,
@@ -379,32 +379,32 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 			if (getSpinner(EntrustField.bs).getSelectedItem()
 					.equals("买入")) { // 买入下单
 				if (!WinnerApplication.getInstance().getRuntimeConfig().isAutoPriceDisabled()) {
-					if (!CommonUtils.isEmpty((CharSequence) ssell1)
+					if (!CommonUtils.isEmpty(ssell1)
 							&& sell1 > 0.00001) {
 						setValue(EntrustField.price, ssell1);
-					} else if (!CommonUtils.isEmpty((CharSequence) snalPri)
+					} else if (!CommonUtils.isEmpty(snalPri)
 							&& nalPrice > 0.00001) {
 						setValue(EntrustField.price, snalPri);
-					} else if (!CommonUtils.isEmpty((CharSequence) open)
+					} else if (!CommonUtils.isEmpty(open)
 							&& lower > 0.00001) {
 						setValue(EntrustField.price, open);
-					} else if (!CommonUtils.isEmpty((CharSequence) suupper)
+					} else if (!CommonUtils.isEmpty(suupper)
 							&& uppper > 0.00001) {
 						setValue(EntrustField.price, suupper);
 					}
 				}
 			} else {
 				if (!WinnerApplication.getInstance().getRuntimeConfig().isAutoPriceDisabled()) {
-					if (!CommonUtils.isEmpty((CharSequence) sbuy1)
+					if (!CommonUtils.isEmpty(sbuy1)
 							&& buy1 > 0.00001) {
 						setValue(EntrustField.price, sbuy1);
-					} else if (!CommonUtils.isEmpty((CharSequence) snalPri)
+					} else if (!CommonUtils.isEmpty(snalPri)
 							&& nalPrice > 0.00001) {
 						setValue(EntrustField.price, snalPri);
-					} else if (!CommonUtils.isEmpty((CharSequence) open)
+					} else if (!CommonUtils.isEmpty(open)
 							&& lower > 0.00001) {
 						setValue(EntrustField.price, open);
-					} else if (!CommonUtils.isEmpty((CharSequence) suupper)
+					} else if (!CommonUtils.isEmpty(suupper)
 							&& uppper > 0.00001) {
 						setValue(EntrustField.price, suupper);
 					}

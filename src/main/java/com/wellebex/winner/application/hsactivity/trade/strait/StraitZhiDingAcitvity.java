@@ -47,7 +47,7 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 		if (event.getFunctionId() == 28398) {
 			dismissProgressDialog();
 			OtherZhiDingPacket ret = new OtherZhiDingPacket(event.getMessageBody());
-			if(CommonUtils.isEmpty((CharSequence) ret.getErrorNo())|| "0".equals(ret.getErrorNo())){
+			if(CommonUtils.isEmpty(ret.getErrorNo())|| "0".equals(ret.getErrorNo())){
 				CommonUtils.showToast(this, "委托成功，委托编号："+ret.getEntrustNo());
 			}else{
 				CommonUtils.showToast(this, ret.getErrorInfo());

@@ -119,12 +119,12 @@ public class CashRedeemActivity extends AbstractActivity implements
         
         // This local fundCode shadows the field and comes from the spinner text.
         String fundCode = codeSpinner.getSelectedItem().toString();
-        if (CommonUtils.isEmpty((CharSequence) fundCode)) {
+        if (CommonUtils.isEmpty(fundCode)) {
             CommonUtils.toast("产品代码不能为空");
             return;
         }
         String amount = amountEdit.getText().toString();
-        if (CommonUtils.isEmpty((CharSequence) amount)) {
+        if (CommonUtils.isEmpty(amount)) {
             CommonUtils.toast("赎回数量不能为空");
             return;
         }

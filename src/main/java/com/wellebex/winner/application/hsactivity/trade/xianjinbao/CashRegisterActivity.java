@@ -68,7 +68,7 @@ public class CashRegisterActivity extends AbstractActivity implements View.OnCli
     private void showProtocol(){
         // An empty config value hides the whole protocol area, and the loop below is skipped.
         protocolContent = WinnerApplication.getInstance().getRuntimeConfig().getValue("cash_register_protocol_content");
-        if(CommonUtils.isEmpty((CharSequence) protocolContent)){
+        if(CommonUtils.isEmpty(protocolContent)){
             findViewById(R.id.cash_register_protocol).setVisibility(View.GONE);
         }
         else{
@@ -156,13 +156,13 @@ public class CashRegisterActivity extends AbstractActivity implements View.OnCli
         if (codeSpinner.getSelectedItem() == null) return;
         /* 获取产品代码 */
         String fundCode = codeSpinner.getSelectedItem().toString();
-        if (CommonUtils.isEmpty((CharSequence) fundCode)) {
+        if (CommonUtils.isEmpty(fundCode)) {
             CommonUtils.toast("产品代码不能为空");
             return;
         }
         /* 获取预留金额 */
         String amount = moneyEdit.getText().toString();
-        if (CommonUtils.isEmpty((CharSequence) amount)) {
+        if (CommonUtils.isEmpty(amount)) {
             CommonUtils.toast("预留金额不能为空");
             return;
         } 

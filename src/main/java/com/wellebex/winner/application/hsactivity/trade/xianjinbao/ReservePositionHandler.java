@@ -38,8 +38,8 @@ class ReservePositionHandler extends Handler {
 				activity.fundCode = answer.getInfoByParam("fund_code");
 				activity.reserveAmountText.setText(answer.getInfoByParam("ofcash_balance"));
 				String expiry = answer.getInfoByParam("expiry_date");
-				activity.longTermCheck.setChecked(CommonUtils.isEmpty((CharSequence) expiry));
-				if (!CommonUtils.isEmpty((CharSequence) expiry)) {
+				activity.longTermCheck.setChecked(CommonUtils.isEmpty(expiry));
+				if (!CommonUtils.isEmpty(expiry)) {
 					activity.expiryEdit.setText(expiry);
 				}
 			}

@@ -128,7 +128,7 @@ public class WinnerTradeTableListPage extends AbstractTradePage {
                         String title = textView.getText().toString();
                         // An empty second title leaves a trailing "/" or "/\n", which is cut off.
                         if (title.endsWith("/") || title.endsWith("/\n")) {
-                            if (!CommonUtils.isEmpty((CharSequence) title))
+                            if (!CommonUtils.isEmpty(title))
                                 textView.setText(title.substring(0,
                                         title.indexOf("/")));
                         }

@@ -342,7 +342,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 		this.stockContext = stockContext;
 		// The initial price from the intent is applied at most once, then cleared so later context
 		// changes do not overwrite the user's price.
-		if (!CommonUtils.isEmpty((CharSequence) initialPrice)) {
+		if (!CommonUtils.isEmpty(initialPrice)) {
 			entrustView.setPrice(initialPrice);
 			initialPrice = null;
 		}
@@ -404,10 +404,10 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 		String resultNum = packet.getErrorNum();
 		// Only a non-empty code other than "0" counts as failure. An empty or "0" code is treated
 		// as success.
-		if (!CommonUtils.isEmpty((CharSequence) resultNum) && !"0".equals(resultNum)) {
+		if (!CommonUtils.isEmpty(resultNum) && !"0".equals(resultNum)) {
 			setLoading(false);
 			String entrustError;
-			if (!CommonUtils.isEmpty((CharSequence) packet.getErrorInfo())) {
+			if (!CommonUtils.isEmpty(packet.getErrorInfo())) {
 				entrustError = packet.getErrorInfo();
 				CommonUtils.showToast("委托失败. " + (entrustError == null ? "" : entrustError));
 			}
@@ -421,7 +421,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 			String msg = "委托提交成功！";
 			// The base getEntrustNo returns null, so no number is appended unless a subclass
 			// overrides it.
-			if (!CommonUtils.isEmpty((CharSequence) getEntrustNo(message))) {
+			if (!CommonUtils.isEmpty(getEntrustNo(message))) {
 				msg += " 委托号：" + getEntrustNo(message);
 			}
 
@@ -590,7 +590,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 
 			@Override
 			public void onPriceSelected(final String presetDirection, final String presetPercent, final String price) {
-				if (!CommonUtils.isEmpty((CharSequence) price)) {
+				if (!CommonUtils.isEmpty(price)) {
 					setPrice(price);
 				}
 			}
@@ -684,7 +684,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 
 	protected void validateSellPrice(String price) {
 		if (entrustView.hasStock() && entrustView.isPriceEditable()) {
-			if (CommonUtils.isEmpty((CharSequence) price)) {
+			if (CommonUtils.isEmpty(price)) {
 				entrustView.setSellAmountText("");
 				entrustView.setSellPriceText("");
 			} else {
@@ -713,7 +713,7 @@ public class EntrustBusinessActivity extends TradeAbstractActivity implements Qu
 	
 	protected void validateBuyPrice(String price) {
 		if (entrustView.hasStock() && entrustView.isPriceEditable()) {
-			if (CommonUtils.isEmpty((CharSequence) price)) {
+			if (CommonUtils.isEmpty(price)) {
 				entrustView.setBuyAmountText("");
 				entrustView.setBuyPriceText("");
 			} else {

@@ -66,16 +66,16 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 		dismissProgressDialog();
 		TradePacket packet = new TradePacket(event.getMessageBody());
 		String message = "委托失败！";
-		if (CommonUtils.isEmpty((CharSequence) packet.getErrorNum())
+		if (CommonUtils.isEmpty(packet.getErrorNum())
 				|| "0".equals(packet.getErrorNum())) {
 			onTradeResult(stock);
 			message = "委托提交成功！";
 			String entrustNo = packet.getInfoByParam("entrust_no");
-			if (!CommonUtils.isEmpty((CharSequence) entrustNo)) {
+			if (!CommonUtils.isEmpty(entrustNo)) {
 				message = "委托提交成功！ 委托号：" + entrustNo;
 			}
 		} else {
-			if (!CommonUtils.isEmpty((CharSequence) packet.getErrorInfo())) {
+			if (!CommonUtils.isEmpty(packet.getErrorInfo())) {
 				message = packet.getErrorInfo();
 			}
 		}
@@ -112,7 +112,7 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 		}
 		
 		String entrustProp = entrustView.getEntrustProp();
-		if (!CommonUtils.isEmpty((CharSequence) entrustProp)
+		if (!CommonUtils.isEmpty(entrustProp)
 				&& !com.wellebex.winner.data.trade.TradeConstants.DEFAULT_ENTRUST_PROP.equals(entrustProp)
 				) {
 			// other entrust props are queried with a placeholder price
@@ -120,7 +120,7 @@ public class PriceBuyActivity extends BuyEntrustProtocolActivity {
 		} else {
 			// For the default prop, an empty or non-numeric price sends no query. An empty prop is
 			// normalised to the default.
-			if ( CommonUtils.isEmpty((CharSequence) price)
+			if ( CommonUtils.isEmpty(price)
 					|| !CommonUtils.isNumeric(price)) {
 				return;
 			}

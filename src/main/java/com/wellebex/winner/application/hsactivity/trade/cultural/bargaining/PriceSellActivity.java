@@ -84,16 +84,16 @@ public class PriceSellActivity extends SellEntrustProtocolActivity {
 		dismissProgressDialog();
 		TradePacket packet = new TradePacket(event.getMessageBody());
 		String message = "委托失败！";
-		if (CommonUtils.isEmpty((CharSequence) packet.getErrorNum())
+		if (CommonUtils.isEmpty(packet.getErrorNum())
 				|| "0".equals(packet.getErrorNum())) {
 			onTradeResult(stock);
 			message = "委托提交成功！";
 			String entrustNo = packet.getInfoByParam("entrust_no");
-			if (!CommonUtils.isEmpty((CharSequence) entrustNo)) {
+			if (!CommonUtils.isEmpty(entrustNo)) {
 				message = "委托提交成功！ 委托号：" + entrustNo;
 			}
 		} else {
-			if (!CommonUtils.isEmpty((CharSequence) packet.getErrorInfo())) {
+			if (!CommonUtils.isEmpty(packet.getErrorInfo())) {
 				message = packet.getErrorInfo();
 			}
 		}

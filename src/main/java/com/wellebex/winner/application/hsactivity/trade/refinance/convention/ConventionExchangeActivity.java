@@ -49,7 +49,7 @@ public class ConventionExchangeActivity extends WinnerTradeEntrustPage
             final RefinanceConventionExchange refinanceConventionExchange = new RefinanceConventionExchange(networkEvent.getMessageBody());
             // Only a non-empty error number other than "0" counts as failure. An empty value or
             // "0" goes on to the success toast.
-            if (!CommonUtils.isEmpty((CharSequence) refinanceConventionExchange.getErrorNum()) && !"0".equals(refinanceConventionExchange.getErrorNum())) {
+            if (!CommonUtils.isEmpty(refinanceConventionExchange.getErrorNum()) && !"0".equals(refinanceConventionExchange.getErrorNum())) {
                 CommonUtils.showToast(this, "\u59d4\u6258\u5931\u8d25\u3002" + refinanceConventionExchange.getErrorInfo());
                 return;
             }

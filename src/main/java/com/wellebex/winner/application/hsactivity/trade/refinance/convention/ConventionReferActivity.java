@@ -26,7 +26,7 @@ public class ConventionReferActivity extends WinnerTradeEntrustPage
             final RefinanceConventionRefer refinanceConventionRefer = new RefinanceConventionRefer(networkEvent.getMessageBody());
             // Only a non-empty error number other than "0" counts as failure. An empty value or
             // "0` goes on to the success toast.
-            if (!CommonUtils.isEmpty((CharSequence) refinanceConventionRefer.getErrorNum()) && !"0".equals(refinanceConventionRefer.getErrorNum())) {
+            if (!CommonUtils.isEmpty(refinanceConventionRefer.getErrorNum()) && !"0".equals(refinanceConventionRefer.getErrorNum())) {
                 CommonUtils.showToast(this, "\u59d4\u6258\u5931\u8d25\u3002" + refinanceConventionRefer.getErrorInfo());
                 return;
             }

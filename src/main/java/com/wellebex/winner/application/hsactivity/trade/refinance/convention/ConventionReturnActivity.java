@@ -26,7 +26,7 @@ public class ConventionReturnActivity extends WinnerTradeEntrustPage
             final RefinanceConventionReturn refinanceConventionReturn = new RefinanceConventionReturn(networkEvent.getMessageBody());
             // Only a non-empty error number other than "0" counts as failure. An empty value or
             // "0" goes on to the success toast.
-            if (!CommonUtils.isEmpty((CharSequence) refinanceConventionReturn.getErrorNum()) && !"0".equals(refinanceConventionReturn.getErrorNum())) {
+            if (!CommonUtils.isEmpty(refinanceConventionReturn.getErrorNum()) && !"0".equals(refinanceConventionReturn.getErrorNum())) {
                 CommonUtils.showToast(this, "\u59d4\u6258\u5931\u8d25\u3002" + refinanceConventionReturn.getErrorInfo());
                 return;
             }

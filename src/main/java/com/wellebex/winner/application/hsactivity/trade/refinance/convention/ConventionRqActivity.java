@@ -107,7 +107,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 		} else if (event.getFunctionId() == 9014) { // 融券委托应答
 			RefinanceConventionRq rq = new RefinanceConventionRq(event.getMessageBody());
 			// An empty error number counts as success, the same as "0".
-			if (CommonUtils.isEmpty((CharSequence) rq.getErrorNum()) || "0".equals(rq.getErrorNum())) {
+			if (CommonUtils.isEmpty(rq.getErrorNum()) || "0".equals(rq.getErrorNum())) {
 				CommonUtils.showAlertDialog(this, "委托成功，申请编号：" + rq.getRefpreapplyId());
 			}
 			else {
@@ -117,14 +117,14 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 			RefinanceConventionAmountQuery am = new RefinanceConventionAmountQuery(event.getMessageBody());
 			String max = am.getHighAmount();
 			// An empty maximum leaves the available row as it was.
-			if (! CommonUtils.isEmpty((CharSequence) max)) {
+			if (! CommonUtils.isEmpty(max)) {
 				setValue(EntrustField.enable_balance, max);
 				getTableRow(EntrustField.enable_row).setVisibility(View.VISIBLE);
 			}
 		} else if (event.getFunctionId() == 9003) { // 费率查询应答
 			RefinanceConventionRateQuery rate = new RefinanceConventionRateQuery(event.getMessageBody());
 			String rateStr = rate.getRefRate();
-			if (! CommonUtils.isEmpty((CharSequence) rateStr)) {
+			if (! CommonUtils.isEmpty(rateStr)) {
 				setValue(EntrustField.rate, rateStr);
 				getTableRow(EntrustField.rate_row).setVisibility(View.VISIBLE);
 			}
@@ -150,7 +150,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 			break;
 		case CONVENTION_DATE_CHANGE: // 天数变化时查询费率
 			// Without a code, the term change sends nothing, because both queries need the code.
-			if (! CommonUtils.isEmpty((CharSequence)getValue(EntrustField.code))) {
+			if (! CommonUtils.isEmpty(getValue(EntrustField.code))) {
 				queryRate();
 				queryAmount();
 			}
@@ -173,7 +173,7 @@ public class ConventionRqActivity extends WinnerTradeEntrustPage {
 		getSpinner(EntrustField.type).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				if (! CommonUtils.isEmpty((CharSequence)getValue(EntrustField.code))) {
+				if (! CommonUtils.isEmpty(getValue(EntrustField.code))) {
 					queryAmount();
 				}
 			}

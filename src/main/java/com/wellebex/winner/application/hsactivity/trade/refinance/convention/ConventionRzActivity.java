@@ -69,7 +69,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 		if (event.getFunctionId() == 9013) { // 融资委托应答
 			RefinanceConventionRz rz = new RefinanceConventionRz(event.getMessageBody());
 			// An empty error number counts as success, the same as "0".
-			if (CommonUtils.isEmpty((CharSequence) rz.getErrorNum()) || "0".equals(rz.getErrorNum())) {
+			if (CommonUtils.isEmpty(rz.getErrorNum()) || "0".equals(rz.getErrorNum())) {
 				CommonUtils.showAlertDialog(this, "委托成功，申请编号：" + rz.getRefpreapplyId());
 			}
 			else {
@@ -78,7 +78,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 		} else if(event.getFunctionId() == 9011) { // 最大金额查询应答
 			RefinanceConventionMoneyQuery money = new RefinanceConventionMoneyQuery(event.getMessageBody());
 			String max = money.getHighBalance();
-			if (! CommonUtils.isEmpty((CharSequence) max)) {
+			if (! CommonUtils.isEmpty(max)) {
 				setValue(EntrustField.enable_balance, max);
 				getTableRow(EntrustField.enable_row).setVisibility(View.VISIBLE);
 			}
@@ -86,7 +86,7 @@ public class ConventionRzActivity extends WinnerTradeEntrustPage {
 		} else if (event.getFunctionId() == 9003) { // 费率查询应答
 			RefinanceConventionRateQuery rate = new RefinanceConventionRateQuery(event.getMessageBody());
 			String rateStr = rate.getRefRate();
-			if (! CommonUtils.isEmpty((CharSequence) rateStr)) {
+			if (! CommonUtils.isEmpty(rateStr)) {
 				setValue(EntrustField.rate, rateStr);
 				getTableRow(EntrustField.rate_row).setVisibility(View.VISIBLE);
 			}
