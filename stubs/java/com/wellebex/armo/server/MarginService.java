@@ -738,7 +738,7 @@ public class MarginService {
 	/** Adds delta to the numeric field (money: two decimals, else whole). */
 	private static void add(Map<String, String> row, String column, double delta, boolean money) {
 		double value = number(row.get(column)) + delta;
-		row.put(column, money ? money(value) : String.valueOf((long) Math.round(value)));
+		row.put(column, money ? money(value) : String.valueOf(Math.round(value)));
 	}
 
 	/** An answer of one row: all its fields, or the named ones. */

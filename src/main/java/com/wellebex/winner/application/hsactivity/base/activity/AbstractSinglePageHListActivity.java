@@ -381,7 +381,7 @@ public abstract class AbstractSinglePageHListActivity extends
 		// 6.67dp converted to pixels and used as top and bottom padding for each row.
 		flag = com.wellebex.winner.util.CommonUtils.dipToPx(6.67F);
 		if (null != fieldNames.get(sortField))
-			sortLabel = (String) fieldNames.get(sortField);
+			sortLabel = fieldNames.get(sortField);
 		hList.setItemPadding(0, 0, flag, flag);
 		// The returned title is discarded. The call is made for its side effect of updating the
 		// sort column header.

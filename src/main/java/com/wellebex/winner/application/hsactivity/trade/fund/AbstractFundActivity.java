@@ -195,7 +195,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         // assigned before this point. The check is skipped when the session already has is_choice
         // set to "true".
         if (needChoiceCheck()) {
-            String isChoice = (String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("is_choice");
+            String isChoice = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("is_choice");
             this.orderHelper = new FundChoiceHelper(this, this.handler);
             if (isChoice == null || !isChoice.equals("true")) {
                 this.orderHelper.checkChoice();
@@ -214,7 +214,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     private void queryEtcConventionRights() {
         // Sent only while the session has no etcconvention_rights value, so the request is not
         // repeated once that value is present.
-        if (CommonUtils.isEmpty((CharSequence) ((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("etcconvention_rights")))) {
+        if (CommonUtils.isEmpty(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("etcconvention_rights"))) {
             RequestSender.sendRequest(new TradePacket(28594), this.queryCallback);
         }
     }

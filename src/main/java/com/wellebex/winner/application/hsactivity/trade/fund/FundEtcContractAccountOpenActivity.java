@@ -81,7 +81,7 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
         List<String> stringList = (List) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getStockAccountMap().get("1");
         String[] stockAccounts = new String[stringList == null ? 0 : stringList.size()];
         for (int i = 0; i < stockAccounts.length; i++) {
-            stockAccounts[i] = (String) stringList.get(i);
+            stockAccounts[i] = stringList.get(i);
         }
         adapter = new ArrayAdapter(this, 17367048, stockAccounts);
         adapter.setDropDownViewResource(17367049);

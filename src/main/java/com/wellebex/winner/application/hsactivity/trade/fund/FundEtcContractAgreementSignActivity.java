@@ -48,7 +48,7 @@ public class FundEtcContractAgreementSignActivity extends TradeAbstractActivity 
         // Submit starts disabled. The agree checkbox listener is what controls it.
         this.submitButton.setEnabled(false);
         this.agreementText.setText(WinnerApplication.getInstance().getRuntimeConfig().getValue("etc_agreement_doc_details"));
-        String clientRights = (String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("client_rights");
+        String clientRights = WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("client_rights");
         // The agreement counts as signed when client_rights contains the configured tag. Otherwise
         // the status falls back to notSigned, which a successful sign earlier in this process may
         // have cleared.

@@ -25,7 +25,7 @@ public class FuturesLiShiWeiTuoActivity extends TradeWithDateActivity {
 				1505);
 		query.setInfoByParam("begin_date", begin);
 		query.setInfoByParam("end_date", end);
-		RequestSender.sendQuery((Handler) queryHandler, query);
+		RequestSender.sendQuery(queryHandler, query);
 		return true;
 	}
 

@@ -16,7 +16,7 @@ class CancelEntrustHandler extends MessageHandler {
 
     @Override
     public void onResponse(Message msg) {
-        INetworkEvent event = (INetworkEvent) INetworkEvent.class.cast(msg.obj);
+        INetworkEvent event = INetworkEvent.class.cast(msg.obj);
         byte[] datas = event.getMessageBody();
         // The reply replaces the page's tradeQuery, so later reads of it see this result, not the
         // list rows.

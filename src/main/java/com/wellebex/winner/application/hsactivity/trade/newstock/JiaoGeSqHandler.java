@@ -20,7 +20,7 @@ class JiaoGeSqHandler extends MessageHandler {
 		 // Messages without an INetworkEvent are dropped. All parsing is left to the page's
 		 // handleQueryResult.
 		 if(msg!=null&&msg.obj!=null&&msg.obj instanceof INetworkEvent){
-			 INetworkEvent event = (INetworkEvent) INetworkEvent.class.cast(msg.obj);
+			 INetworkEvent event = INetworkEvent.class.cast(msg.obj);
 		 	this.outer.handleQueryResult(event);
 		 }
 		

@@ -88,7 +88,7 @@ public class STJiaoGeApplyQuery extends TradeListActivity<SixInfoButtonViewBsNam
 	protected boolean requestData() {
 		showProgressDialog();
 		// Always returns true. The progress dialog is shown before the request goes out.
-		RequestSender.sendDeliveryApplyQuery((Handler)queryHandler);
+		RequestSender.sendDeliveryApplyQuery(queryHandler);
 		return true;
 	}
 

@@ -33,7 +33,7 @@ class YuyueQueryHandler extends MessageHandler {
     public void onResponse(Message msg) {
 
         if (msg != null && msg.obj != null && (msg.obj instanceof INetworkEvent)) {
-            INetworkEvent event = (INetworkEvent) INetworkEvent.class.cast(msg.obj);
+            INetworkEvent event = INetworkEvent.class.cast(msg.obj);
             byte[] data = event.getMessageBody();
             TradeQuery tradeQuery = new TradeQuery(data);
             ArrayList<HashMap<String, String>> dataList = new ArrayList<>();

@@ -216,10 +216,10 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		packet.setStockCode(stockCodeEdit.getText().toString());
 		packet.setOccurAmount(amountEdit.getText().toString());
 
-		packet.setSessionNo((String) exchangeManager.getUserInfoMap().get("SessionNo"));
+		packet.setSessionNo(exchangeManager.getUserInfoMap().get("SessionNo"));
 		// The session's init_date is sent as the valid date.
-		packet.setValidDate((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("init_date"));
-		packet.setInfoByParam("UserCode", (String) exchangeManager.getUserInfoMap().get("UserCode"));
+		packet.setValidDate(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("init_date"));
+		packet.setInfoByParam("UserCode", exchangeManager.getUserInfoMap().get("UserCode"));
 		packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getRuntimeConfig().getValue("entrust_way_secu"));
 		packet.setInfoByParam("op_station", WinnerApplication.getInstance().getDeviceInfo().getOpStation());
 		ComboPacketSender.send(packet, this.handler, false);
@@ -232,15 +232,15 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		SecuCreditUnfreezePacket packet = new SecuCreditUnfreezePacket();
 		packet.setSerialNo(serialNo);
 		packet.setCancelAmount(amountEdit.getText().toString());
-		packet.setOccurDate((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("init_date"));
+		packet.setOccurDate(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getUserInfoMap().get("init_date"));
 		packet.setFundAccount(counterpartyAccountView.getText().toString());
 
 		packet.setPassword(exchangeManager.getPassword());
 		packet.setBranchNo(exchangeManager.getBranchNo());
 		packet.setClientId(exchangeManager.getClientId());
-		packet.setSessionNo((String) exchangeManager.getUserInfoMap().get("SessionNo"));
+		packet.setSessionNo(exchangeManager.getUserInfoMap().get("SessionNo"));
 
-		packet.setInfoByParam("UserCode", (String) exchangeManager.getUserInfoMap().get("UserCode"));
+		packet.setInfoByParam("UserCode", exchangeManager.getUserInfoMap().get("UserCode"));
 		packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getRuntimeConfig().getValue("entrust_way_secu"));
 		packet.setInfoByParam("op_station", WinnerApplication.getInstance().getDeviceInfo().getOpStation());
 

@@ -22,7 +22,7 @@ public class HisEntrustActivity extends STHisEntrustActivity {
 		TradeQuery query = new TradeQuery(112, 421);
 		query.setInfoByParam("start_date", startDate);
 		query.setInfoByParam("end_date", endDate);
-		RequestSender.sendRequest((TablePacket) query, (Handler) queryHandler);
+		RequestSender.sendRequest((TablePacket) query, queryHandler);
 		return true;
 	}
 

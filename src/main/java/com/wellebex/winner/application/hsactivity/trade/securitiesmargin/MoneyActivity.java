@@ -21,7 +21,7 @@ public class MoneyActivity extends STMoneyActivity {
 	protected boolean requestData()
     {
         showProgressDialog();
-        RequestSender.requestMoneyInfo((Handler) queryHandler);
+        RequestSender.requestMoneyInfo(queryHandler);
         
         return true;
     }

@@ -119,7 +119,7 @@ public class STMoneyActivity extends TradeAbstractListActivity {
 			return false;
 		}
 		showProgressDialog();
-		RequestSender.queryFund((Handler) queryHandler);
+		RequestSender.queryFund(queryHandler);
 		return true;
 	}
 

@@ -16,7 +16,7 @@ public class STTodayEntrustActivity extends TradeAbstractListActivity {
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		RequestSender.queryTodayEntrust((Handler) queryHandler);
+		RequestSender.queryTodayEntrust(queryHandler);
 		return true;
 	}
 

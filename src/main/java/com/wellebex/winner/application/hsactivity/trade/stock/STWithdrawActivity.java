@@ -171,7 +171,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		RequestSender.queryWithdrawList((Handler) queryHandler);
+		RequestSender.queryWithdrawList(queryHandler);
 		return true;
 	}
 

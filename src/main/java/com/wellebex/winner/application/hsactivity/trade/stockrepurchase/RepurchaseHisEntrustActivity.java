@@ -28,7 +28,7 @@ public class RepurchaseHisEntrustActivity extends TradeWithDateActivity {
 		TradeQuery query = new TradeQuery(103, queryFunctionId);
 		query.setInfoByParam("start_date", startDate);
 		query.setInfoByParam("end_date", endDate);
-		RequestSender.sendQuery((TablePacket) query, (Handler) queryHandler);
+		RequestSender.sendQuery((TablePacket) query, queryHandler);
 		return true;
 
 	}

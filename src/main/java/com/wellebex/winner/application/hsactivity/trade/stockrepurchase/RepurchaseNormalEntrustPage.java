@@ -172,7 +172,7 @@ public class RepurchaseNormalEntrustPage extends WinnerTradeEntrustPage {
 				if(view.balanceView!=null)
 				{
 					//计算总金额
-					double totalCount=(double)view.getApplyAmount()-view.getCommissionValue()-view.getStampTaxValue();					
+					double totalCount=view.getApplyAmount()-view.getCommissionValue()-view.getStampTaxValue();					
 					DecimalFormat df = new DecimalFormat("0.00");
 					view.balanceView.setText(df.format(totalCount));					
 				}

@@ -155,7 +155,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 
 		showProgressDialog();
 		OtherEntrustConfirmPacket packet = new OtherEntrustConfirmPacket();
-		packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
+		packet.setFuturesAccount(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getAccountInfo().get("futu_account_comm"));
 		packet.setContractCode(getValue(EntrustField.code));
 		// Spinner positions are zero-based and request codes one-based, so position 0 sends "1".
@@ -240,7 +240,7 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 				&& !getSpinner(EntrustField.reason)
 						.getSelectedItem().equals("转让")) {
 			OtherMaxAmountPacket packet = new OtherMaxAmountPacket();
-			packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
+			packet.setFuturesAccount(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 					.getAccountInfo().get("futu_account_comm"));
 			packet.setContractCode(getValue(EntrustField.code));
 			packet.setEntrustBs(""
@@ -429,12 +429,12 @@ public class StraitBuyActivity extends WinnerTradeEntrustPage {
 		// Balance (1508) is always requested. Contract info (1510) is requested only while the
 		// session has no cached units.
 		OtherBankCapitalQuery packet = new OtherBankCapitalQuery();
-		packet.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
+		packet.setFuturesAccount(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 				.getAccountInfo().get("futu_account_comm"));
 		RequestSender.sendOtherRequest(packet, mHandler);
 		if (WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().contractUnits == null) {
 			OtherInfoQuery query = new OtherInfoQuery();
-			query.setFuturesAccount((String) WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
+			query.setFuturesAccount(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession()
 					.getAccountInfo().get("futu_account_comm"));
 			RequestSender.sendOtherRequest(query, mHandler);
 		}

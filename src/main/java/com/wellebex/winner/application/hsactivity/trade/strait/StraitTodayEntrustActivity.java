@@ -64,7 +64,7 @@ public class StraitTodayEntrustActivity extends TradeListActivity<SixInfoButtonV
 	@Override
 	protected boolean requestData() {
 		showProgressDialog();
-		RequestSender.queryTodayEntrust((Handler) queryHandler);
+		RequestSender.queryTodayEntrust(queryHandler);
 		return true;
 	}
 

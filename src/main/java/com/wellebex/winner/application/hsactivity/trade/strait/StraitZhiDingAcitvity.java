@@ -33,7 +33,7 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 		// contract units are not loaded yet, so query them for the account
 		if(WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().contractUnits==null){
 			OtherInfoQuery infoQuery = new OtherInfoQuery();
-			infoQuery.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
+			infoQuery.setFuturesAccount((WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
 			RequestSender.sendTradeRequest(infoQuery, mHandler);
 		}
 	}	
@@ -112,7 +112,7 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 	@Override
 	protected TablePacket onListQuery() {
 		OtherPositionInfoQuery query = new OtherPositionInfoQuery();
-		query.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
+		query.setFuturesAccount((WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
 		return query;
 	}
 	
@@ -120,7 +120,7 @@ public class StraitZhiDingAcitvity extends WinnerTradeEntrustPage{
 	protected void onSubmit() {
 		showProgressDialog();
 		OtherZhiDingPacket zhidingPacket = new OtherZhiDingPacket();
-		zhidingPacket.setFuturesAccount(((String)WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
+		zhidingPacket.setFuturesAccount((WinnerApplication.getInstance().getTradeSessionManager().getCurrentSession().getAccountInfo().get("futu_account_comm")));
 		zhidingPacket.setContractCode(getValue(EntrustField.code));
 		// Spinner position plus one gives entrust_bs, so position 0 sends "1" and position 1 sends
 		// "2".

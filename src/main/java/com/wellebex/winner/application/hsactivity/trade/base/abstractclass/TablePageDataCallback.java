@@ -19,11 +19,11 @@ class TablePageDataCallback extends TradeDataCallback {
     protected void onRequestPage(int page, String pageNum, String recordNum) {
         // Binding null only clears the page's column index list before the new page arrives.
         this.page.bindQuery((TradeQuery)null);
-        ((WinnerTradeTablePage)this.page).packet.setInfoByParam("position_str", pageNum);
-        ((WinnerTradeTablePage)this.page).packet.setInfoByParam("request_num", recordNum);
+        this.page.packet.setInfoByParam("position_str", pageNum);
+        this.page.packet.setInfoByParam("request_num", recordNum);
         // packet is set by sendRequest, so a page can only be requested after sendRequest has
         // stored one.
-        RequestSender.send(((WinnerTradeTablePage)this.page).packet, this.page.mHandler, true);
+        RequestSender.send(this.page.packet, this.page.mHandler, true);
         this.page.listView.setPageState(page, true, true);
     }
 

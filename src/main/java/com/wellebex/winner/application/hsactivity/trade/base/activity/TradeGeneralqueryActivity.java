@@ -120,7 +120,7 @@ public class TradeGeneralqueryActivity extends TradeWithDateActivity {
 	@Override
 	public void onWellebexCreate(Bundle savedInstanceState) {
 		String activityId = getActivityId();
-		functionItem = (TradeItem) WinnerApplication
+		functionItem = WinnerApplication
 				.getInstance().getFunctionConfig().getFunctionMap()
 				.get(activityId);
 		parseFunctionConfig(functionItem);

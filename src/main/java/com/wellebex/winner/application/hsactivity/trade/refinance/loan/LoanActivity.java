@@ -87,7 +87,7 @@ public class LoanActivity extends WinnerTradeEntrustPage {
 		amountQuery.setExchangeType(exchangeType);
 		// This takes the first stock account for the exchange type. The list must have at least
 		// one entry or get(0) throws.
-		amountQuery.setStockAccount((String) AccountUtils.getStockAccounts(exchangeType).get(0));
+		amountQuery.setStockAccount(AccountUtils.getStockAccounts(exchangeType).get(0));
 		RequestSender.sendRequest(amountQuery, mHandler);
 	}
 
@@ -177,7 +177,7 @@ public class LoanActivity extends WinnerTradeEntrustPage {
 		trade.setStockCode(getValue(EntrustField.code));
 		trade.setRefRate(getValue(EntrustField.rate));
 		trade.setEntrustAmount(getValue(EntrustField.amount));
-		trade.setStockAccount((String) AccountUtils.getStockAccounts(exchangeType).get(0));
+		trade.setStockAccount(AccountUtils.getStockAccounts(exchangeType).get(0));
 		trade.setExchangeType(exchangeType);
 		// The agreement number is sent only when the type spinner selection is "1".
 		if(getSpinnerSelection(EntrustField.type).equals("1")){
