@@ -197,11 +197,11 @@ public class StockTabActivity extends TradeAbstractActivity
         View d = startChildActivity("D", withdrawintent);
         views.add(d);
 
-        Intent intent2 = new Intent(this, StockOtherFunctionActivity.class);
-        intent2.putExtra("activity_id", "stock_query");
-        intent2.putExtra("type", "query");
-        intent2.putExtra("isview", "true");
-        View e = startChildActivity("E", intent2);
+        Intent queryIntent = new Intent(this, StockOtherFunctionActivity.class);
+        queryIntent.putExtra("activity_id", "stock_query");
+        queryIntent.putExtra("type", "query");
+        queryIntent.putExtra("isview", "true");
+        View e = startChildActivity("E", queryIntent);
         views.add(e);
 
         if (items != null && items.size() > 0) {

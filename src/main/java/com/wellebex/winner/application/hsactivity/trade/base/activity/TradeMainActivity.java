@@ -48,20 +48,20 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements
 		final String accountType = getAccountType();
 		ArrayList<MenuItem> menuList = MenuManager.getInstance()
 				.getSubMenus(accountType);
-		int int_ = -1;
+		int index = -1;
 		String id = getActivityId();
 		for (int i = 0; i < menuList.size(); i++) {
 			MenuItem item = menuList.get(i);
 			if (item.getId().equals(id)) {
-				int_ = i - 1;
+				index = i - 1;
 				break;
 			}
 		}
-		if (int_ < 0) {
+		if (index < 0) {
 			ActivityLauncher.start(this, "1-21-32");
 			return true;
 		}
-		ActivityLauncher.start(this, menuList.get(int_).getId());
+		ActivityLauncher.start(this, menuList.get(index).getId());
 		return true;
 	}
 
@@ -73,20 +73,20 @@ public class TradeMainActivity extends AbstractTradeTabListActivity implements
 		final String accountType = getAccountType();
 		ArrayList<MenuItem> menuList = MenuManager.getInstance()
 				.getSubMenus(accountType);
-		int int_ = -1;
+		int index = -1;
 		String id = getActivityId();
 		for (int i = menuList.size() - 1; i >= 0; i--) {
 			MenuItem item = menuList.get(i);
 			if (item.getId().equals(id)) {
-				int_ = i + 1;
+				index = i + 1;
 				break;
 			}
 		}
-		if (int_ < 0 || int_ >= menuList.size()) {
+		if (index < 0 || index >= menuList.size()) {
 			ActivityLauncher.start(this, "1-21-32");
 			return true;
 		}
-		ActivityLauncher.start(this, menuList.get(int_).getId());
+		ActivityLauncher.start(this, menuList.get(index).getId());
 		return true;
 	}
 
