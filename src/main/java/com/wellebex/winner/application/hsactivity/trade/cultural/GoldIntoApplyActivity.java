@@ -1,6 +1,7 @@
 package com.wellebex.winner.application.hsactivity.trade.cultural;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
@@ -193,7 +194,7 @@ public class GoldIntoApplyActivity extends EntrustBusiness implements EntrustAct
         if (EntrustViewAction.VIEW_INIT == action)
         {
             // Input type 1 is InputType.TYPE_CLASS_TEXT, plain text.
-            getEntrustPage().getView(EntrustField.amount).setInputType(1);
+            getEntrustPage().getView(EntrustField.amount).setInputType(InputType.TYPE_CLASS_TEXT);
             getEntrustPage().getView(EntrustField.amount).addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after)
                 {

@@ -171,11 +171,11 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
             if (isDividendEnabled()) {
                 // Entry order matters: position 1 must stay the cash dividend entry that
                 // getBonusType checks.
-                ArrayAdapter<String> adapter = new ArrayAdapter(this, 17367048, new String[]{getString(R.string.zaitouzi), "现金分红"});
-                adapter.setDropDownViewResource(17367049);
+                ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, new String[]{getString(R.string.zaitouzi), "现金分红"});
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 this.bonusSpinner.setAdapter(adapter);
             } else {
-                findViewById(R.id.fund_bonus_table).setVisibility(8);
+                findViewById(R.id.fund_bonus_table).setVisibility(View.GONE);
             }
         }
         this.minInputRow = (TableRow) findViewById(R.id.fundMinInputRow);

@@ -73,8 +73,8 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
         this.mSoftKeyBoardForEditText.setScrollView((ScrollView) findViewById(R.id.sv));
         this.mSoftKeyBoardForEditText.addEditText(this.cardNoEdit);
         this.mSoftKeyBoardForEditText.addEditText(this.mobileEdit);
-        ArrayAdapter<String> adapter = new ArrayAdapter(this, 17367048, new String[]{"[99]沪市TA"});
-        adapter.setDropDownViewResource(17367049);
+        ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, new String[]{"[99]沪市TA"});
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.companySpinner.setAdapter(adapter);
         // Stock accounts stored under key "1" are copied into an array for the adapter. An empty
         // list gives an empty spinner.
@@ -83,14 +83,14 @@ public class FundEtcContractAccountOpenActivity extends TradeAbstractActivity im
         for (int i = 0; i < stockAccounts.length; i++) {
             stockAccounts[i] = stringList.get(i);
         }
-        adapter = new ArrayAdapter(this, 17367048, stockAccounts);
-        adapter.setDropDownViewResource(17367049);
+        adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, stockAccounts);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.stockAccountSpinner.setAdapter(adapter);
-        adapter = new ArrayAdapter(this, 17367048, new String[]{"首次开户", "新增开户"});
-        adapter.setDropDownViewResource(17367049);
+        adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, new String[]{"首次开户", "新增开户"});
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.accountTypeSpinner.setAdapter(adapter);
-        adapter = new ArrayAdapter(this, 17367048, cardTypeNames);
-        adapter.setDropDownViewResource(17367049);
+        adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, cardTypeNames);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.cardTypeSpinner.setAdapter(adapter);
         // The card type is locked. Its code is what gets submitted as the id kind.
         this.cardTypeSpinner.setEnabled(false);

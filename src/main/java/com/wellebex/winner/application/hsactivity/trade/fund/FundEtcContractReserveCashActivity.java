@@ -87,8 +87,8 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
     public void onWellebexCreate(Bundle savedInstanceState) {
         setContentView(R.layout.fund_etc_contract_reserve_cash_activity);
         this.currencySpinner = (Spinner) findViewById(R.id.money_type_spinner);
-        ArrayAdapter<String> adapter = new ArrayAdapter(this, 17367048, new String[]{"人民币"});
-        adapter.setDropDownViewResource(17367049);
+        ArrayAdapter<String> adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, new String[]{"人民币"});
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         this.currencySpinner.setAdapter(adapter);
         this.currentMoneyEdit = (EditText) findViewById(R.id.current_money_edit);
         // The current balance and time fields are display-only. Only modifyEdit takes input.

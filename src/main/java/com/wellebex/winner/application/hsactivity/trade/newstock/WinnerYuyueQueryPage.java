@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -65,11 +66,11 @@ public class WinnerYuyueQueryPage extends AbstractActivity {
 
 		// Input type 0 and no focus keep the soft keyboard away. The dates change only through the
 		// click listener.
-		startDateEt.setInputType(0);
+		startDateEt.setInputType(InputType.TYPE_NULL);
 		startDateEt.setOnClickListener(dateClickListener);
 		startDateEt.setFocusable(false);
 
-		endDateEt.setInputType(0);
+		endDateEt.setInputType(InputType.TYPE_NULL);
 		endDateEt.setOnClickListener(dateClickListener);
 		endDateEt.setFocusable(false);
 		searchButton = (Button) findViewById(R.id.search_btn);

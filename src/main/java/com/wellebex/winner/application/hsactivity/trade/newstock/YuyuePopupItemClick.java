@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.newstock;
 
+import android.content.Context;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
@@ -32,7 +33,7 @@ class YuyuePopupItemClick implements AdapterView.OnItemClickListener {
         // sets the size.
         View popupView = this.outer.page.layoutInflater.inflate(R.layout.yuyue_popup_window, null);
         // "window" is Context.WINDOW_SERVICE; the display size sets the popup width.
-        Display window = ((WindowManager) this.outer.page.getSystemService("window")).getDefaultDisplay();
+        Display window = ((WindowManager) this.outer.page.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // The views are kept on the page so the popup's fields stay reachable after this call.
         this.outer.page.productCodeText = (TextView) popupView.findViewById(R.id.product_code_et);
         this.outer.page.productNameText = (TextView) popupView.findViewById(R.id.product_name_et);

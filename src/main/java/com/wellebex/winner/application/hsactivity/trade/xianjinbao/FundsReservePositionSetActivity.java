@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -129,7 +130,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity implements
         expiryEdit = (EditText)findViewById(R.id.et_qixian);
         // Input type 0 keeps the keyboard away, so the date picker is the only way to change the
         // text.
-        expiryEdit.setInputType(0);
+        expiryEdit.setInputType(InputType.TYPE_NULL);
         expiryEdit.setOnClickListener(this);
         Calendar cal = Calendar.getInstance();
         // Defaults to today's date.
