@@ -56,8 +56,7 @@ public class TradeFuctionGuideActivity extends TradeAbstractActivity implements
 					|| menuNo.equals("1-21-24"))
 				continue;
 
-			NineCaseInfo info = null;
-			info = NineCaseInfo.create(menuNo, menu.label);
+			NineCaseInfo info = NineCaseInfo.create(menuNo, menu.label);
 
 			info.icon = menu.icon;
 			if (info != null) {
