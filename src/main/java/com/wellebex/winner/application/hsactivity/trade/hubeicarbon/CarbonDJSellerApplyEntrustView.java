@@ -118,10 +118,6 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
         return pattern.matcher(str).matches();
     }
 
-    private boolean isDecimal(String str) {
-        return Pattern.compile("([0-9]+(\\.[0-9]*)?|\\.[0-9]+)?").matcher(str).matches();
-    }
-
     @Override
     public boolean checkInput() {
 
@@ -133,8 +129,8 @@ public class CarbonDJSellerApplyEntrustView extends TradeEntrustMainView {
         }
         String price = issuePriceEdit.getText().toString();
         String nunmber = issueNumEdit.getText().toString();
-        if (isDecimal(price) && isNumeric(nunmber)) {
-            // Empty text passes isDecimal and isNumeric, so emptiness is checked again here. Zero is rejected as
+        if ((price.length() == 0 || CommonUtils.isNumeric(price)) && isNumeric(nunmber)) {
+            // Empty text passes both checks, so emptiness is checked again here. Zero is rejected as
             // well.
             if (TextUtils.isEmpty(price) || Float.parseFloat(issuePriceEdit.getText().toString()) <= 0) {
                 CommonUtils.showToast("发行价格有误，请重新填写！");

@@ -107,14 +107,8 @@ public class RepurchaseZhanqiEntrustPage extends WinnerTradeEntrustPage {
 	protected void onSubmit() {
 		String end = getEntrustMainView().getValue(EntrustField.end_date);
 		String start = getEntrustMainView().getValue(EntrustField.start_date);
-		// Dates are compared as integers; an empty or non-numeric field is refused
-		// with the same alert.
-		try {
-			if(Integer.parseInt(end)<=Integer.parseInt(start)){
-				CommonUtils.showAlert(this, "调整购回日期必须大于原购回日期");
-				return;
-			}
-		} catch (NumberFormatException e) {
+		// Dates are compared as integers; an empty or non-numeric end date gets the same alert.
+		if(!CommonUtils.isDigits(end) || Integer.parseInt(end)<=Integer.parseInt(start)){
 			CommonUtils.showAlert(this, "调整购回日期必须大于原购回日期");
 			return;
 		}
