@@ -23,10 +23,10 @@ import java.util.Map;
  * Functions: 300 sellable, 302 listed order (fills at the last price when its price reaches it,
  * else stays reported with its money or units frozen), 403 holdings, 405 money, 305/306 transfer
  * in from / out to the registry (the trade password checked), 307/308 the units that can go in /
- * out, 452 banks, 500 bank transfer, 415/206 the client's data, 201 the password, 600 sell-side
- * application (freezes the units), 602 fixed-price buy (fills against the open applications of
- * the variety priced at or below it, cheapest first; the rest stays reported with its money
- * frozen), 608 buyable amount, 611 today's fixed-price orders and applications.
+ * out, 452 banks, 500 bank transfer, 415/206 the client's data, 201 the password (the old one
+ * checked), 600 sell-side application (freezes the units), 602 fixed-price buy (fills against the
+ * open applications of the variety priced at or below it, cheapest first; the rest stays reported
+ * with its money frozen), 608 buyable amount, 611 today's fixed-price orders and applications.
  */
 public class CarbonService {
 
@@ -130,6 +130,9 @@ public class CarbonService {
 			}
 			return answer(request, list(client), "client_name", "mobiletelephone", "address");
 		case 201:
+			if (!account.get("password").equals(field(request, "password"))) {
+				return TradeService.error(request, "-52", "原密码错误");
+			}
 			if (field(request, "new_password").length() == 0) {
 				return TradeService.error(request, "-33", "新密码不能为空");
 			}

@@ -67,6 +67,9 @@ EntrustActionListener {
 	public void onSubmit() {
 
 		CarbonModifyPwdPacket modifyPwd = new CarbonModifyPwdPacket();
+		modifyPwd.setPasswordType(String.valueOf(
+				getEntrustPage().getSpinner(EntrustField.changePwdType).getSelectedItemPosition() + 1));
+		modifyPwd.setPassword(getEntrustPage().getValue(EntrustField.oldPWd));
 		modifyPwd.setNewPassword(getEntrustPage().getValue(EntrustField.newPwd));
 		modifyPwd.setSubSystemNo(118);
 		

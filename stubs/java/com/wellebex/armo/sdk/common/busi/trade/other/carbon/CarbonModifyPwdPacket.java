@@ -15,6 +15,14 @@ public class CarbonModifyPwdPacket extends TradePacket {
 		super(body);
 	}
 
+	public void setPassword(String password) {
+		setInfoByParam("password", password);
+	}
+
+	public void setPasswordType(String passwordType) {
+		setInfoByParam("password_type", passwordType);
+	}
+
 	public void setNewPassword(String newPassword) {
 		setInfoByParam("new_password", newPassword);
 	}
