@@ -181,7 +181,7 @@ public class StockTabActivity extends TradeAbstractActivity
         }else if (WinnerApplication.getInstance().getRuntimeConfig().isFinanceExchange()) {
 
             sellIntent.setClass(this,
-                    CulturalSellActivity.class);
+                    StockSellActivity.class);
         } else {
             sellIntent.setClass(this,
                     StockSellActivity.class);
@@ -275,5 +275,11 @@ public class StockTabActivity extends TradeAbstractActivity
             listActivity.refreshList();
         }
         firstResume = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activityManager.dispatchDestroy(isFinishing());
     }
 }

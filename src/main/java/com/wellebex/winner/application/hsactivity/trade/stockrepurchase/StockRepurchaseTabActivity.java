@@ -120,4 +120,10 @@ public class StockRepurchaseTabActivity extends TradeAbstractActivity {
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		activityManager.dispatchDestroy(isFinishing());
+	}
 }

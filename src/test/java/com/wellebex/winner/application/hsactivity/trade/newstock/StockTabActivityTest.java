@@ -28,14 +28,19 @@ import com.wellebex.winner.application.hsactivity.trade.cultural.CulturalSellAct
 import com.wellebex.winner.application.hsactivity.trade.hubeicarbon.CarbonBuyActivity;
 import com.wellebex.winner.application.hsactivity.trade.hubeicarbon.CarbonSellActivity;
 import com.wellebex.winner.application.hsactivity.trade.stock.Orders;
+import com.wellebex.winner.application.hsactivity.trade.stock.StockBuyActivity;
+import com.wellebex.winner.application.hsactivity.trade.stock.StockSellActivity;
+import com.wellebex.winner.application.navigation.ActivityLauncher;
 import com.wellebex.winner.config.function.FunctionItem;
 import com.wellebex.winner.model.EntrustResult;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,11 +140,28 @@ public class StockTabActivityTest {
 			hub = (StockTabActivity) Screens.open("10001001", "111111", "1-21-4-32");
 			assertEquals(CarbonBuyActivity.class, hub.activityManager.getActivity("B").getClass());
 			assertEquals(CarbonSellActivity.class, hub.activityManager.getActivity("C").getClass());
+			config.setValue("carbon_exchange", "false");
+			config.setValue("finance_exchange", "true");
+			hub = (StockTabActivity) Screens.open("10001001", "111111", "1-21-4-32");
+			assertEquals(StockBuyActivity.class, hub.activityManager.getActivity("B").getClass());
+			assertEquals(StockSellActivity.class, hub.activityManager.getActivity("C").getClass());
 		} finally {
 			config.setValue("cultural_exchange", "false");
 			config.setValue("carbon_exchange", "false");
+			config.setValue("finance_exchange", "false");
 			config.setValue("market_price_trade_enabled", "true");
 		}
+	}
+
+	@Test
+	public void closingTheHubEndsItsPages() {
+		Activity home = TradeLogin.home("10001001", "111111");
+		ActivityLauncher.start(home, "1-21-4-32", new Intent());
+		ActivityController<StockTabActivity> hub = Robolectric.buildActivity(StockTabActivity.class,
+				Shadows.shadowOf(home).getNextStartedActivity()).setup();
+		Activity buy = hub.get().activityManager.getActivity("B");
+		hub.pause().stop().destroy();
+		assertTrue(buy.isDestroyed());
 	}
 
 	private static List<String> titles(StockTabActivity hub) {
