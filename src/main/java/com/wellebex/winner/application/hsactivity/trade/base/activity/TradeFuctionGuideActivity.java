@@ -58,8 +58,8 @@ public class TradeFuctionGuideActivity extends TradeAbstractActivity implements
 
 			NineCaseInfo info = NineCaseInfo.create(menuNo, menu.label);
 
-			info.icon = menu.icon;
 			if (info != null) {
+				info.icon = menu.icon;
 				infos.add(info);
 			}
 		}
