@@ -9,7 +9,7 @@ import java.util.Calendar;
 
 /**
  * The picked date becomes the bill's date (yyyyMMdd, in dateText and the field's tag); the field
- * shows it whole by day and as yyyyMM by month.
+ * shows it whole by day and as yyyyMM by month. Confirm waits for a search of the new date.
  */
 class BillDateSetListener implements DatePickerDialog.OnDateSetListener {
 
@@ -27,5 +27,6 @@ class BillDateSetListener implements DatePickerDialog.OnDateSetListener {
 		activity.dateEditText.setTag(activity.dateText);
 		activity.dateEditText.setText(activity.dayRadioButton.isChecked() ? activity.dateText
 				: activity.dateText.substring(0, 6));
+		activity.confirmButton.setEnabled(false);
 	}
 }

@@ -146,6 +146,8 @@ public class FuturesScreensTest {
 		bill.confirmButton.performClick();
 		Answers.settle();
 		assertEquals("账单确认成功", ShadowToast.getTextOfLatestToast());
+		bill.getDateSetListener().onDateSet(null, 2026, 0, 5);
+		assertFalse(bill.confirmButton.isEnabled());
 	}
 
 	// ---- the rules the jobs rest on
