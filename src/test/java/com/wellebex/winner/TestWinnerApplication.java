@@ -1,0 +1,41 @@
+package com.wellebex.winner;
+
+import com.wellebex.armo.sdk.net.Connection;
+import com.wellebex.winner.application.base.WinnerApplication;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The application of the tests (robolectric.properties): the app's own, and at the end of each
+ * test a wait for the stand-in connection's pending answers and a drop of its listeners, so that
+ * no screen of one test is answered in the next.
+ */
+public class TestWinnerApplication extends WinnerApplication implements TestLifecycleApplication {
+
+	@Override
+	public void beforeTest(Method method) {
+	}
+
+	@Override
+	public void prepareTest(Object test) {
+	}
+
+	@Override
+	public void afterTest(Method method) {
+		try {
+			Field worker = Connection.class.getDeclaredField("worker");
+			worker.setAccessible(true);
+			((ExecutorService) worker.get(null)).submit(() -> { }).get();
+			Field listeners = Connection.class.getDeclaredField("listeners");
+			listeners.setAccessible(true);
+			((List<?>) listeners.get(null)).clear();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}
