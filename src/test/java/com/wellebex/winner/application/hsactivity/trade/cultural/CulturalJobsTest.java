@@ -23,6 +23,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
+import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeWithdrawPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
@@ -96,6 +97,7 @@ public class CulturalJobsTest {
 
 	@Test
 	public void theDeliveryFlowListsTheApplications() {
+		TradeLogin.submit("10001001", "111111");
 		String serialNo = server(306, "stock_code", "A00002", "stock_account", "OA10010010", "entrust_amount", "5",
 				"picking_date", "20300101", "picking_type", "0").getInfoByParam("serial_no");
 		Activity flow = Screens.open("10001001", "111111", "1-21-41");
@@ -130,6 +132,7 @@ public class CulturalJobsTest {
 
 	@Test
 	public void aMoneyOutApplicationIsListedAndCancelled() {
+		TradeLogin.submit("10001001", "111111");
 		String serialNo = server(28602, "bank_no", "2", "occur_balance", "400", "trans_type", "02").getInfoByParam(
 				"serial_no");
 		double enable = money("0", "enable_balance");

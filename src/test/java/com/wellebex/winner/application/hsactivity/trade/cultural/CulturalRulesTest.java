@@ -16,6 +16,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.shwjs.R;
 import com.wellebex.winner.Answers;
 import com.wellebex.winner.Screens;
+import com.wellebex.winner.TradeLogin;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.WinnerTradeEntrustPage;
 import com.wellebex.winner.application.hsactivity.trade.base.model.EntrustField;
@@ -64,6 +65,7 @@ public class CulturalRulesTest {
 
 	@Test
 	public void onlyAPendingApplicationCanBeCancelled() {
+		TradeLogin.submit("10001001", "111111");
 		TablePacket done = row(server(28603, "trans_type", "02", "start_date", "20000101"), "serial_no", "8001");
 		TablePacket answer = server(28369, "serial_no_t", "8001", "build_date", done.getInfoByParam("init_date"));
 		assertEquals("该申请已处理，不能撤销", answer.getErrorInfo());
