@@ -63,16 +63,21 @@ public class Answers extends Handler {
 	 * was sent so far and runs the main looper, for up to twenty rounds of requests that answers send.
 	 */
 	public static void settle() {
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			awaitWorker();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the stand-in connection's worker has answered what was sent so far. */
+	static void awaitWorker() {
 		try {
 			Field worker = Connection.class.getDeclaredField("worker");
 			worker.setAccessible(true);
-			for (int i = 0; i < 20; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				((ExecutorService) worker.get(null)).submit(() -> { }).get();
-			}
+			((ExecutorService) worker.get(null)).submit(() -> { }).get();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

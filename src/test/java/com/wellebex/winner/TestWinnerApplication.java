@@ -9,7 +9,6 @@ import org.robolectric.TestLifecycleApplication;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 
 /**
  * The application of the tests (robolectric.properties): the app's own, and at the end of each
@@ -29,10 +28,8 @@ public class TestWinnerApplication extends WinnerApplication implements TestLife
 
 	@Override
 	public void afterTest(Method method) {
+		Answers.awaitWorker();
 		try {
-			Field worker = Connection.class.getDeclaredField("worker");
-			worker.setAccessible(true);
-			((ExecutorService) worker.get(null)).submit(() -> { }).get();
 			Field listeners = Connection.class.getDeclaredField("listeners");
 			listeners.setAccessible(true);
 			((List<?>) listeners.get(null)).clear();
